@@ -1,0 +1,67 @@
+package com.dalsarex.eduol.ui.activity.home.search.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalsarex.eduol.R;
+import com.dalsarex.eduol.ui.activity.home.search.data.PostsLocalBean;
+import com.dalsarex.eduol.ui.activity.home.search.data.UrlsLocalBean;
+import com.dalsarex.eduol.ui.activity.home.search.data.VideoResultLocalBean;
+import com.dalsarex.eduol.util.MyUtils;
+import com.zzhoujay.html.Html;
+
+import java.util.List;
+
+/**
+ * Item types 0 and 1 use the small and big layouts, but both are bound the same way.
+ */
+public class VideoResultAnswerAdapter extends BaseMultiItemQuickAdapter<VideoResultLocalBean, BaseViewHolder> {
+
+    private Context mContext;
+
+    public VideoResultAnswerAdapter(Context mContext, List<VideoResultLocalBean> data) {
+        super(data);
+        this.mContext = mContext;
+        addItemType(0, R.layout.item_community_video_small_answer);
+        addItemType(1, R.layout.item_community_video_big_answer);
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder helper, final VideoResultLocalBean item) {
+        try {
+            int itemViewType = helper.getItemViewType();
+            // Item types other than 0 and 1 are left unbound.
+            switch (itemViewType) {
+                case 0:
+                case 1:
+                    initContent(helper, item.getItem());
+                    break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 1. 加载界面内容
+     *
+     * @param helper
+     * @param item
+     */
+    private void initContent(BaseViewHolder helper, PostsLocalBean item) {
+        // The title may contain HTML markup and is shown as plain text.
+        helper.setText(R.id.tv_title, Html.fromHtml(item.getTitle(), 63).toString())
+                .setText(R.id.tv_liked_count, item.getReadCount() + "")
+                .setText(R.id.tv_user_name, MyUtils.setCounselNoNullText(item.getUserNickName()));
+        ImageView iv_user_pic = helper.getView(R.id.iv_user_pic);
+        MyUtils.setUserPic(mContext, iv_user_pic, item.getPhotoUrl());
+        // Rows without urls skip the cover load, which avoids get(0) on an empty list.
+        if (item.getUrls() != null && !item.getUrls().isEmpty()) {
+            ImageView iv_cover = helper.getView(R.id.iv_cover);
+            MyUtils.setRoundImage(mContext, iv_cover, "https://uploads.example/" + ((UrlsLocalBean) item.getUrls().get(0)).getFirstImgUrl(), 8);
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.taltevan.base.sample.loadsir;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.kingja.loadsir.callback.Callback;
+import com.taltevan.base.R;
+
+/**
+ * 错误视图
+ */
+
+public class ErrorCallback extends Callback {
+    private String mErrorToast;
+
+    public ErrorCallback(String errorToast) {
+        // Null or empty text becomes "", so the error line shows blank.
+        mErrorToast = TextUtils.isEmpty(errorToast) ? "" : errorToast;
+    }
+
+    /**
+     * Without an argument, the fixed retry prompt is shown.
+     */
+    public ErrorCallback() {
+        mErrorToast = "数据获取失败，点击重试";
+    }
+
+    @Override
+    protected int onCreateView() {
+        return R.layout.loadsir_error;
+    }
+
+    @Override
+    protected boolean onReloadEvent(Context context, View view) {
+        // The text is set only when a reload click fires, not when the view is created.
+        TextView tvError = view.findViewById(R.id.tv_error_text);
+        tvError.setText(mErrorToast);
+        // Returning false lets the reload go ahead.
+        return false;
+    }
+}

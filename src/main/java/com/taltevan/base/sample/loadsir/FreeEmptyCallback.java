@@ -1,0 +1,15 @@
+package com.taltevan.base.sample.loadsir;
+
+import com.kingja.loadsir.callback.Callback;
+import com.taltevan.base.R;
+
+/**
+ * LoadSir state whose view comes from the loadsir_free_empty layout.
+ */
+public class FreeEmptyCallback  extends Callback {
+
+    @Override
+    protected int onCreateView() {
+        return R.layout.loadsir_free_empty;
+    }
+}
