@@ -2,7 +2,7 @@ package com.dalsarex.eduol.ui.activity.work;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;

@@ -1,8 +1,8 @@
 package com.dalsarex.eduol.ui.activity.home.search;
 
 import android.content.Intent;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.util.Log;
 
 import com.dalsarex.eduol.ui.activity.work.JobDetailActivity;

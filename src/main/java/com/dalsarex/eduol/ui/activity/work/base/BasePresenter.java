@@ -2,7 +2,7 @@ package com.dalsarex.eduol.ui.activity.work.base;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.dalsarex.eduol.ui.activity.work.ui.model.BaseModel;
 
