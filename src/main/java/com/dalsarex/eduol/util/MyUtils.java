@@ -70,6 +70,7 @@ import com.dalsarex.eduol.ui.activity.login.LoginActivity;
 import com.dalsarex.eduol.ui.activity.personal.OpenVipActivity;
 import com.dalsarex.eduol.ui.activity.web.CommonWebViewActivity;
 import com.dalsarex.eduol.ui.activity.work.http.HttpManager;
+import com.dalsarex.eduol.ui.activity.work.ui.bean.JobPositionInfo;
 import com.dalsarex.eduol.ui.activity.work.http.YzbRxSchedulerHepler;
 import com.dalsarex.eduol.ui.dialog.AlertLoginPop;
 import com.dalsarex.eduol.ui.dialog.ChoiceMajorPop;
@@ -407,7 +408,7 @@ public class MyUtils {
                     WXLaunchMiniProgram.Req req1 = new WXLaunchMiniProgram.Req();
                     req1.userName = "";
                     req1.path = path;
-                    req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 正式版
+                    req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
                     BaseApplication.mWxApi.sendReq(req1);
                     dialog.dismiss();
                 }).show();
@@ -435,7 +436,7 @@ public class MyUtils {
                     WXLaunchMiniProgram.Req req1 = new WXLaunchMiniProgram.Req();
                     req1.userName = "";
                     req1.path = path;
-                    req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 正式版
+                    req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
 
                     BaseApplication.mWxApi.sendReq(req1);
                     dialog.dismiss();
@@ -720,7 +721,7 @@ public class MyUtils {
             WXLaunchMiniProgram.Req req1 = new WXLaunchMiniProgram.Req();
             req1.userName = "";
             req1.path = path;                  //拉起的小程序页面的可带参路径，不填默认拉起小程序首页
-            req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+            req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
             api.sendReq(req1);
 
         }
@@ -791,7 +792,7 @@ public class MyUtils {
                     WXLaunchMiniProgram.Req req1 = new WXLaunchMiniProgram.Req();
                     req1.userName = "";
                     req1.path = path;                  //拉起的小程序页面的可带参路径，不填默认拉起小程序首页
-                    req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                    req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                     api.sendReq(req1);
                     dialog.dismiss();
                 }).show();
@@ -827,6 +828,13 @@ public class MyUtils {
     public static void toVip(Context mContext) {
         if (!MyUtils.isLogin(mContext)) return;
         mContext.startActivity(new Intent(mContext, OpenVipActivity.class));
+    }
+
+    /**
+     * 岗位描述：城市 | 经验 | 学历 | 招聘人数
+     */
+    public static void setDescInfo(TextView textView, JobPositionInfo info) {
+        textView.setText(info.getCityName() + " | " + info.getExperienceValue() + " | " + info.getEducationValue() + " | " + info.getRecruitStr());
     }
 
     /**

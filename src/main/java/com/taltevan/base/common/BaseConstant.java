@@ -59,6 +59,7 @@ public class BaseConstant {
      */
     public static final String EVENT_SELECT_COURSE_SUBJECT = "SELECT_COURSE_SUBJECT";//是否是直录播的detail分类信息
     public static final String EVENT_SELECT_COURSE_SUBJECT_REFRESH = "SELECT_COURSE_SUBJECT_REFRESH";//是否是直录播的detail分类列表刷新页面信息
+    public static final String SELECT_COURSE_SUBJECT = "SELECT_COURSE_SUBJECT";//已选课程分类名称列表
 
     //是否是搜索跳转过来的
     public static final String IS_FROM_SEARCH = "IS_FROM_SEARCH";
@@ -174,6 +175,7 @@ public class BaseConstant {
      * Unix-style listings.
      */
     public static final String PATH_VIDEO_CACHE_TWO_NEW = BaseApplication.getAppContext().getExternalFilesDir(null).getAbsolutePath()+ File.separator+".ChapterVideoCache/";  // 章节视频缓存地址
+    public static final String savePathString2 = PATH_VIDEO_CACHE_TWO;  // 章节视频缓存地址
 
     /**
      * Root of shared external storage, unlike PATH_COURSE_PPT_CACHE2 below, which sits in the

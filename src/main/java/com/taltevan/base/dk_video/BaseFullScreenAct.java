@@ -38,8 +38,7 @@ public abstract class BaseFullScreenAct extends Activity {
     }
 
     //抽象方法子类重写
-    @Override
-    protected abstract void destroy();
+    public abstract void destroy();
 
     protected abstract OnVideoShareLisenter getShareListener();
 

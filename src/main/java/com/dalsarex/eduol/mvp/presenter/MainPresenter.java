@@ -8,7 +8,7 @@ import com.dalsarex.eduol.entity.home.HotPoint;
 import com.dalsarex.eduol.entity.home.MajorCourseInfo;
 import com.dalsarex.eduol.entity.home.ProvinceInfoRsBean;
 import com.dalsarex.eduol.mvp.model.MainModel;
-import com.dalsarex.eduol.mvp.view.IMainView;
+import com.dalsarex.eduol.api.view.IMainView;
 
 import java.util.List;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.dalsarex.eduol.remote.api;
 
-import com.dalsarex.eduol.ui.activity.work.ui.bean.BaseResponse;
-import com.dalsarex.eduol.ui.activity.work.ui.bean.YZBUserLoginRsBean;
+import com.dalsarex.eduol.ui.activity.work.base.BaseResponse;
+import com.dalsarex.eduol.ui.activity.work.YZBUserLoginRsBean;
 
 import io.reactivex.Observable;
 

@@ -16,7 +16,7 @@ import com.taltevan.base.util.ActivityManager;
 import com.taltevan.base.util.pass.CommonEncryptionUtils;
 import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.mvp.presenter.MainPresenter;
-import com.dalsarex.eduol.mvp.view.IMainView;
+import com.dalsarex.eduol.api.view.IMainView;
 import com.dalsarex.eduol.ui.activity.home.MainActivity;
 import com.dalsarex.eduol.ui.dialog.PrivateDialog;
 import com.dalsarex.eduol.util.ACacheUtils;

@@ -73,7 +73,7 @@ import com.dalsarex.eduol.util.DataHelper;
 import com.dalsarex.eduol.util.EventBusUtils;
 import com.dalsarex.eduol.util.HaoOuBaUtils;
 import com.dalsarex.eduol.util.MMKVUtils;
-import com.dalsarex.eduol.util.encryption.MD5Utils;
+import com.taltevan.base.util.MD5Utils;
 import com.dalsarex.eduol.util.json.JsonData;
 import com.dalsarex.eduol.util.listener.OnLoginSuccessfulListener;
 import com.dalsarex.eduol.util.network.OkHttpClientManager;

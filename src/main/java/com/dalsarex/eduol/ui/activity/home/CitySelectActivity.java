@@ -18,7 +18,7 @@ import com.dalsarex.eduol.entity.home.City;
 import com.dalsarex.eduol.entity.home.ProvinceInfoRsBean;
 import com.dalsarex.eduol.http.ZKBRetrofitHelper;
 import com.dalsarex.eduol.mvp.presenter.MainPresenter;
-import com.dalsarex.eduol.mvp.view.IMainView;
+import com.dalsarex.eduol.api.view.IMainView;
 import com.dalsarex.eduol.ui.adapter.home.ChooseLocationAdapter;
 import com.dalsarex.eduol.util.ACacheUtils;
 import com.dalsarex.eduol.util.CustomLocationManager;

@@ -550,7 +550,7 @@ public class CourseDetailsActivity extends BaseActivity<CoursePersenter> impleme
         //兼容低版本的网页链接
         miniProgramObj.webpageUrl = "http://www.qq.com";
         // 正式版:0，测试版:1，体验版:2
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         // 小程序原始id
         miniProgramObj.userName = "MINI_PROGRAM_ORIGINAL_ID";
         //小程序页面路径

@@ -36,7 +36,7 @@ import com.dalsarex.eduol.entity.home.City;
 import com.dalsarex.eduol.entity.home.CouponsRsBean;
 import com.dalsarex.eduol.entity.home.Credential;
 import com.dalsarex.eduol.mvp.presenter.MainPresenter;
-import com.dalsarex.eduol.mvp.view.IMainView;
+import com.dalsarex.eduol.api.view.IMainView;
 import com.dalsarex.eduol.ui.activity.course.CourseFragment;
 import com.dalsarex.eduol.ui.activity.course.CourseLiveMoreActivity;
 import com.dalsarex.eduol.ui.activity.course.WelfareCenterFragment;

@@ -19,7 +19,7 @@ import com.taltevan.base.util.pass.CommonEncryptionUtils;
 import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.entity.home.HotPoint;
 import com.dalsarex.eduol.mvp.presenter.MainPresenter;
-import com.dalsarex.eduol.mvp.view.IMainView;
+import com.dalsarex.eduol.api.view.IMainView;
 import com.dalsarex.eduol.ui.adapter.home.MoreHotPointAdapter;
 import com.dalsarex.eduol.util.ACacheUtils;
 import com.dalsarex.eduol.widget.group.VerticalSwipeRefreshLayout;

@@ -30,7 +30,7 @@ import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.base.BaseApplication;
 import com.dalsarex.eduol.entity.home.ZKMessageRsBean;
 import com.dalsarex.eduol.mvp.presenter.MainPresenter;
-import com.dalsarex.eduol.mvp.view.IMainView;
+import com.dalsarex.eduol.api.view.IMainView;
 import com.dalsarex.eduol.ui.adapter.home.ZKMessageAdapter;
 import com.dalsarex.eduol.util.ACacheUtils;
 import com.dalsarex.eduol.util.json.JsonUtils;
@@ -215,7 +215,7 @@ public class ZKMessageActivity extends BaseActivity<MainPresenter> implements IM
         }
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "http://www.qq.com"; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
         miniProgramObj.path = "/pages/index/index";            //小程序页面路径
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);

@@ -51,7 +51,7 @@ import com.dalsarex.eduol.entity.personal.User;
 import com.dalsarex.eduol.entity.personal.VipListBean;
 import com.dalsarex.eduol.http.RetrofitHelper;
 import com.dalsarex.eduol.mvp.presenter.MainPresenter;
-import com.dalsarex.eduol.mvp.view.IMainView;
+import com.dalsarex.eduol.api.view.IMainView;
 import com.dalsarex.eduol.talkfun.imageload.GlideImageLoader;
 import com.dalsarex.eduol.ui.activity.course.DataListActivity;
 import com.dalsarex.eduol.ui.activity.home.fragment.HomeStudyFragment;

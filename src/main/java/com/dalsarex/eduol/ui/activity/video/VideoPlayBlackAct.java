@@ -126,7 +126,7 @@ public class VideoPlayBlackAct extends BaseFullScreenAct implements CancelAdapt 
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         if (mVideoView != null) {
             if (sectionid != null) {
                 // When videoover is set, the completion listener has already opened the database,

@@ -22,7 +22,7 @@ public class DetailsHd_ViewBinding implements Unbinder {
 
     public DetailsHd_ViewBinding(final DetailsHd target, View source) {
         this.target = target;
-        target.wv1 = Utils.findRequiredViewAsType(source, R.id.hd_details_wv1, "field 'wv1'", WebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.hd_details_wv1, "field 'webView'", WebView.class);
         target.ag_topname = Utils.findRequiredViewAsType(source, R.id.hd_details_title, "field 'ag_topname'", TextView.class);
         View view = Utils.findRequiredView(source, R.id.hd_details_share, "field 'web_share' and method 'Clicked'");
         target.web_share = Utils.castView(view, R.id.hd_details_share, "field 'web_share'", TextView.class);
@@ -50,7 +50,7 @@ public class DetailsHd_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.wv1 = null;
+        target.webView = null;
         target.ag_topname = null;
         target.web_share = null;
         target.web_loading = null;

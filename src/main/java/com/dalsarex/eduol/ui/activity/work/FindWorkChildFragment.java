@@ -20,7 +20,7 @@ import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.taltevan.base.sample.loadsir.EmptyCallback;
 import com.taltevan.base.sample.loadsir.LoadingCallback;
-import com.taltevan.base.util.CommonEncryptionUtils;
+import com.taltevan.base.util.pass.CommonEncryptionUtils;
 import com.taltevan.base.util.EventBusUtils;
 import com.taltevan.base.util.MessageEvent;
 import com.dalsarex.eduol.R;

@@ -25,8 +25,8 @@ import com.dalsarex.eduol.ui.activity.home.search.SearchResultActivity;
 import com.dalsarex.eduol.ui.activity.work.base.RxBaseActivity;
 import com.dalsarex.eduol.ui.activity.work.ui.adapter.BaseRecycleAdapter;
 import com.dalsarex.eduol.ui.activity.work.ui.bean.PopularSearchListBean;
-import com.dalsarex.eduol.ui.activity.work.ui.http.HttpManager;
-import com.dalsarex.eduol.ui.activity.work.ui.http.YzbRxSchedulerHepler;
+import com.dalsarex.eduol.ui.activity.work.http.HttpManager;
+import com.dalsarex.eduol.ui.activity.work.http.YzbRxSchedulerHepler;
 import com.dalsarex.eduol.util.ACacheUtils;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.taltevan.base.http.RetrofitFactory;
 import com.taltevan.base.http.RxSchedulerHepler;
 import com.taltevan.base.widget.SpotsDialog;
 import com.dalsarex.eduol.R;
-import com.dalsarex.eduol.api.Api;
+import com.dalsarex.eduol.mvp.Api;
 import com.dalsarex.eduol.base.BaseApplication;
 import com.dalsarex.eduol.entity.home.Credential;
 import com.dalsarex.eduol.entity.home.OrderDetails;

@@ -21,7 +21,7 @@ import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.entity.home.Course;
 import com.dalsarex.eduol.entity.home.MajorCourseInfo;
 import com.dalsarex.eduol.mvp.presenter.MainPresenter;
-import com.dalsarex.eduol.mvp.view.IMainView;
+import com.dalsarex.eduol.api.view.IMainView;
 import com.dalsarex.eduol.ui.activity.home.CourseDetailsActivity;
 import com.dalsarex.eduol.ui.adapter.home.AllCourseAdapter;
 import com.dalsarex.eduol.util.ACacheUtils;

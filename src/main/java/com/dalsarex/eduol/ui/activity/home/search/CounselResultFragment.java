@@ -109,7 +109,7 @@ public class CounselResultFragment extends BaseSearchResultFragment {
 
         // Only the tapped item is passed, as a one-item list. ArrayList is Serializable, so the
         // cast holds.
-        List<com.dalsarex.eduol.ui.activity.home.search.data.PostsLocalBean> postsData = new ArrayList<>();
+        List<PostsLocalBean> postsData = new ArrayList<>();
         postsData.add(getAdapter().getData().get(position).getCounselItem());
         intent.putExtra("INTNET_KEY_OBJECT", (Serializable) postsData);
         startActivity(intent);
@@ -119,8 +119,8 @@ public class CounselResultFragment extends BaseSearchResultFragment {
      * Also stores the list in DataHolder under "id". It is held weakly there and can vanish once
      * the caller drops the returned list.
      */
-    private ArrayList<com.dalsarex.eduol.ui.activity.home.search.data.PostsLocalBean> transformData(List<VideoResultLocalBean> videoResultLocalBeans) {
-        ArrayList<com.dalsarex.eduol.ui.activity.home.search.data.PostsLocalBean> list = new ArrayList<>();
+    private ArrayList<PostsLocalBean> transformData(List<VideoResultLocalBean> videoResultLocalBeans) {
+        ArrayList<PostsLocalBean> list = new ArrayList<>();
         for (VideoResultLocalBean item : videoResultLocalBeans) {
             list.add(item.getItem());
         }
@@ -177,7 +177,7 @@ public class CounselResultFragment extends BaseSearchResultFragment {
      * State 1 with more than one URL gives type 2, state 1 otherwise gives type 1, and any other
      * state gives type 0. An item that throws is skipped, and order is kept.
      */
-    private List<CounselResultLocalBean> formatData(List<com.dalsarex.eduol.ui.activity.home.search.data.PostsLocalBean> counselList) {
+    private List<CounselResultLocalBean> formatData(List<PostsLocalBean> counselList) {
         List<CounselResultLocalBean> resultLocalBeans = new ArrayList<>();
         for (int i = 0; i < counselList.size(); i++) {
             try {

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taltevan.base.util.pass.CommonEncryptionUtils;
 import com.dalsarex.eduol.http.ZKBRetrofitHelper;
 import com.dalsarex.eduol.ui.activity.home.adapter.AllVideoSolutionAdapter;
-import com.dalsarex.eduol.ui.activity.home.search.data.PostsLocalBean;
+import com.dalsarex.eduol.entity.home.PostsLocalBean;
 import com.dalsarex.eduol.ui.activity.home.search.data.VideoResultLocalBean;
 import com.dalsarex.eduol.ui.activity.home.search.tiktok.TikTokAct;
 import com.dalsarex.eduol.util.ACacheUtils;

@@ -10,9 +10,9 @@ import com.dalsarex.eduol.ui.activity.work.ui.adapter.EmploymentCommonAdapter;
 import com.dalsarex.eduol.ui.activity.work.ui.bean.EmploymentLocalBean;
 import com.dalsarex.eduol.ui.activity.work.ui.bean.JobPositionInfo;
 import com.dalsarex.eduol.ui.activity.work.ui.bean.JobPositionPage;
-import com.dalsarex.eduol.ui.activity.work.ui.http.HttpManager;
-import com.dalsarex.eduol.ui.activity.work.ui.http.YzbRxSchedulerHepler;
-import com.dalsarex.eduol.ui.activity.work.ui.presenter.CommonSubscriber;
+import com.dalsarex.eduol.ui.activity.work.http.HttpManager;
+import com.dalsarex.eduol.ui.activity.work.http.YzbRxSchedulerHepler;
+import com.dalsarex.eduol.ui.activity.work.http.CommonSubscriber;
 import com.dalsarex.eduol.util.ACacheUtils;
 import com.dalsarex.eduol.util.MMKVUtils;
 

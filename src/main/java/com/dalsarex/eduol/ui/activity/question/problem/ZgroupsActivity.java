@@ -268,7 +268,7 @@ public class ZgroupsActivity extends SkinBaseActivity implements View.OnClickLis
             if (filter == null) {
                 return;
             }
-            Map<Integer, String> setmap = null;
+            Map<Integer, Integer> setmap = null;
             // txnum 1–5 picks the map for one question type. Any other value uses the combined
             // map.
             if (txnum == 1) {
@@ -302,7 +302,7 @@ public class ZgroupsActivity extends SkinBaseActivity implements View.OnClickLis
                 if (PaperStart == -1) {
                     // LOOKMAP keeps the full set before done ids are removed, so it can be
                     // restored.
-                    Map<Integer, String> LOOKMAP = new HashMap<Integer, String>();
+                    Map<Integer, Integer> LOOKMAP = new HashMap<Integer, Integer>();
                     String didStr = ACacheUtils.getInstance().getDidChaptId(filter.getSubid());
                     if (didStr != null) {
                         LOOKMAP.putAll(setmap);
@@ -321,11 +321,11 @@ public class ZgroupsActivity extends SkinBaseActivity implements View.OnClickLis
                 }
             }
             // 题目ID排序
-            TreeMap<Integer, String> treeMap = new TreeMap<Integer, String>(new MapValueSorting(setmap));
+            TreeMap<Integer, Integer> treeMap = new TreeMap<Integer, Integer>(new MapValueSorting(setmap));
             treeMap.putAll(setmap);
-            Iterator<Map.Entry<Integer, String>> i = treeMap.entrySet().iterator();
+            Iterator<Map.Entry<Integer, Integer>> i = treeMap.entrySet().iterator();
             while (i.hasNext()) {
-                Map.Entry<Integer, String> entry = i.next();
+                Map.Entry<Integer, Integer> entry = i.next();
                 // Builds a comma list with a trailing comma. split drops the trailing empty piece,
                 // so arrstr.length is the number of ids taken so far. With zuotinum 3 and ids 5,
                 // 9, 12, questionstr becomes "5,9,12," and the loop stops. If zuotinum is 0, the

@@ -379,7 +379,7 @@ public class ZproblemActivity extends SkinBaseActivity implements View.OnClickLi
     public void LoadingView() {
         // A non-empty Questionstr extra supplies the ids directly and skips all filtering.
         if (questionstr == null || questionstr.equals("")) {
-            Map<Integer, String> selectMap;//筛选条件的map
+            Map<Integer, Integer> selectMap;//筛选条件的map
             // txnum 1 to 5 picks the per-type map; any other value uses getSecrenmap.
             if (txnum == 1) {
                 selectMap = filter.getTidanMap();
@@ -405,7 +405,7 @@ public class ZproblemActivity extends SkinBaseActivity implements View.OnClickLi
                     zuotinum = selectMap.size();
                 }
                 //备份筛选结果，排除已做题目后为空时恢复
-                Map<Integer, String> newMap = new LinkedHashMap<Integer, String>();
+                Map<Integer, Integer> newMap = new LinkedHashMap<Integer, Integer>();
                 //判断章节已做题记录
                 String didChaptId = ACacheUtils.getInstance().getDidChaptId(filter.getSubid());
                 if (didChaptId != null) {//不为null
@@ -427,10 +427,10 @@ public class ZproblemActivity extends SkinBaseActivity implements View.OnClickLi
             }
             // A TreeMap keeps only one entry for keys its comparator treats as equal, so ids that
             // MapValueSorting ranks the same collapse into one.
-            Map<Integer, String> tempMap = new TreeMap<Integer, String>(new MapValueSorting(selectMap));
+            Map<Integer, Integer> tempMap = new TreeMap<Integer, Integer>(new MapValueSorting(selectMap));
             tempMap.putAll(selectMap);
             //把筛选完的map拼接成题目id字符串
-            for (Map.Entry<Integer, String> es : tempMap.entrySet()) {
+            for (Map.Entry<Integer, Integer> es : tempMap.entrySet()) {
                 // Ids are joined with a trailing comma. split drops the trailing empty entry, so
                 // its length equals the number of ids taken so far. With zuotinum 3, "5,9,12,"
                 // splits into 3 parts and the loop stops. A zuotinum of 0 never matches, so every

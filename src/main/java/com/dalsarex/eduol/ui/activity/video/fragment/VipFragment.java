@@ -196,7 +196,7 @@ public class VipFragment extends BaseLazyFragment {
         }
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "http://www.qq.com"; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = "YOUR_MINIPROGRAM_ID";     // 小程序原始id
         // assistId is inserted into the path as given, e.g. "pages/exercise/assist/index?id=42".
         miniProgramObj.path = "pages/exercise/assist/index?id=" + assistId;            //小程序页面路径；

@@ -2,6 +2,7 @@ package com.dalsarex.eduol.ui.activity.work.http;
 
 import android.util.Log;
 
+import com.taltevan.base.http.CustomHttpException;
 import com.taltevan.base.http.NetworkUtil;
 import com.dalsarex.eduol.base.BaseApplication;
 

@@ -20,8 +20,8 @@ import com.dalsarex.eduol.ui.activity.work.pop.wheelview.adapter.AbstractWheelTe
 import com.dalsarex.eduol.ui.activity.work.pop.wheelview.listener.OnWheelChangedListener;
 import com.dalsarex.eduol.ui.activity.work.pop.wheelview.listener.OnWheelScrollListener;
 import com.dalsarex.eduol.ui.activity.work.ui.bean.JobStatePopBean;
-import com.dalsarex.eduol.ui.activity.work.ui.http.HttpManager;
-import com.dalsarex.eduol.ui.activity.work.ui.http.YzbRxSchedulerHepler;
+import com.dalsarex.eduol.ui.activity.work.http.HttpManager;
+import com.dalsarex.eduol.ui.activity.work.http.YzbRxSchedulerHepler;
 
 import java.util.ArrayList;
 import java.util.List;

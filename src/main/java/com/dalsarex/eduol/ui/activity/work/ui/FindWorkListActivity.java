@@ -21,7 +21,7 @@ import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.taltevan.base.sample.loadsir.EmptyCallback;
 import com.taltevan.base.sample.loadsir.LoadingCallback;
-import com.taltevan.base.util.CommonEncryptionUtils;
+import com.taltevan.base.util.pass.CommonEncryptionUtils;
 import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.ui.activity.home.search.CustomWithEndLoadMoreView;
 import com.dalsarex.eduol.ui.activity.personal.xb.XbShopAct;

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalsarex.eduol.R;
-import com.dalsarex.eduol.ui.activity.home.search.data.UrlsLocalBean;
+import com.dalsarex.eduol.entity.UrlsLocalBean;
 
 import java.util.List;
 

@@ -12,14 +12,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.http.ApiConstants;
-import com.dalsarex.eduol.ui.activity.home.search.data.CourseLocalBean;
+import com.dalsarex.eduol.entity.home.ZKBCourseLocalBean;
 import com.dalsarex.eduol.util.ui.TextColorSizeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /*课程搜索结果*/
-public class CourseResultAdapter extends BaseQuickAdapter<CourseLocalBean, BaseViewHolder> {
+public class CourseResultAdapter extends BaseQuickAdapter<ZKBCourseLocalBean, BaseViewHolder> {
     /**
      * searchText starts empty, so fontContent always has a non-null string to highlight before
      * setSearchText is called.
@@ -27,7 +27,7 @@ public class CourseResultAdapter extends BaseQuickAdapter<CourseLocalBean, BaseV
     private String searchText = "";
     private RequestOptions options;
 
-    public CourseResultAdapter(List<CourseLocalBean> data) {
+    public CourseResultAdapter(List<ZKBCourseLocalBean> data) {
         super(R.layout.item_search_result, data);
         options = new RequestOptions();
         options.placeholder(R.mipmap.icon_normal_placeholder)
@@ -36,7 +36,7 @@ public class CourseResultAdapter extends BaseQuickAdapter<CourseLocalBean, BaseV
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, CourseLocalBean item) {
+    protected void convert(BaseViewHolder helper, ZKBCourseLocalBean item) {
         try {
             ImageView ivCover = helper.getView(R.id.iv_cover);
             Glide.with(mContext)

@@ -1,5 +1,7 @@
 package com.dalsarex.eduol.ui.activity.home.search.data;
 
+import com.dalsarex.eduol.entity.home.PostsLocalBean;
+
 /**
  * Response wrapper whose V holds a single PostsLocalBean. S and msg are plain strings.
  */

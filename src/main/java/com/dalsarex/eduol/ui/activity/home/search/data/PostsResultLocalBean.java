@@ -1,5 +1,6 @@
 package com.dalsarex.eduol.ui.activity.home.search.data;
 
+import com.dalsarex.eduol.entity.home.PostsLocalBean;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;

@@ -1,5 +1,6 @@
 package com.dalsarex.eduol.ui.activity.home.search.data;
 
+import com.dalsarex.eduol.entity.home.PostsLocalBean;
 import java.io.Serializable;
 import java.util.List;
 

@@ -45,9 +45,9 @@ public class MineDeliverRecordAdapter extends BaseRecycleAdapter<JobPositionInfo
         });
 
         RTextView mRTVPositionChat = helper.getView(R.id.rtv_chat);
-        // The chat button calls MyUtils.startService in every job state.
+        // The chat button calls MyUtils.toServiceWeb in every job state.
         mRTVPositionChat.setOnClickListener(v -> {
-            MyUtils.startService(mContext);
+            MyUtils.toServiceWeb(mContext);
         });
 
         //根据岗位的状态（是否招聘中）设置岗位的显示
@@ -56,7 +56,7 @@ public class MineDeliverRecordAdapter extends BaseRecycleAdapter<JobPositionInfo
             helper.getView(R.id.view_shade).setVisibility(View.GONE);//遮罩层不显示
             // Only state 0 shows the salary. Both branches set text and all colors, because rows
             // are recycled.
-            mTVPositionStartlate.setText(MyUtils.getSalaryValue(item));
+            mTVPositionStartlate.setText(item.getSalaryValue());
             mTVPositionStartlate.setTextColor(mContext.getResources().getColor(R.color.base_color));
             mRTVPositionChat.setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_ffffeaea));
             mRTVPositionChat.setTextColor(mContext.getResources().getColor(R.color.base_color));

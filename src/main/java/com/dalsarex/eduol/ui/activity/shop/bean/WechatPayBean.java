@@ -1,0 +1,44 @@
+package com.dalsarex.eduol.ui.activity.shop.bean;
+
+import java.io.Serializable;
+
+/**
+ * 微信支付下单参数
+ */
+public class WechatPayBean implements Serializable {
+    private String appid;
+    private String partnerid;
+    private String prepayid;
+    private String noncestr;
+    private String timestamp;
+    private String packageName;
+    private String sign;
+
+    public String getAppid() {
+        return appid;
+    }
+
+    public String getPartnerid() {
+        return partnerid;
+    }
+
+    public String getPrepayid() {
+        return prepayid;
+    }
+
+    public String getNoncestr() {
+        return noncestr;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalsarex.eduol.widget;
+
+/**
+ * 无参回调
+ */
+public interface SimpleCallBack {
+    void onCallBack();
+}

@@ -1,0 +1,7 @@
+package com.taltevan.base.http;
+
+/**
+ * 样例接口 SampleApi 的返回体
+ */
+public class ResponseData<T> {
+}
