@@ -15,6 +15,6 @@ public class AppStartTest {
     public void applicationStartsFromTheManifest() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("com.dalsarex.eduol", app.getPackageName());
-        assertEquals("Eduol", app.getString(R.string.app_name));
+        assertEquals(app.getString(R.string.app_name), app.getApplicationInfo().loadLabel(app.getPackageManager()).toString());
     }
 }
