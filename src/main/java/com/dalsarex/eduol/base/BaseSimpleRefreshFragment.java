@@ -52,7 +52,7 @@ public abstract class BaseSimpleRefreshFragment extends BaseLazyFragment {
                 isRefresh = false;
                 indexPager++;
                 getNetWorkData();
-            }, recyclerView);
+            });
         }
     }
 

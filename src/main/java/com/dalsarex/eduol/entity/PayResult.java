@@ -1,11 +1,9 @@
 package com.dalsarex.eduol.entity;
 
-import java.io.Serializable;
-
 /**
  * 支付宝支付结果，由 resultStatus={…};result={…};memo={…} 形式的字符串解析
  */
-public class PayResult implements Serializable {
+public class PayResult {
     private String resultStatus;
     private String result;
 

@@ -3,6 +3,7 @@ package com.taltevan.base.util;
 import android.app.Activity;
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -56,7 +57,7 @@ public class ActivityManager {
      * 结束指定类名的Activity
      */
     public void finishActivity(Class<?> cls) {
-        for (Activity activity : new Stack<Activity>() {{ addAll(activityStack); }}) {
+        for (Activity activity : new ArrayList<>(activityStack)) {
             if (activity.getClass().equals(cls)) {
                 finishActivity(activity);
             }
@@ -67,11 +68,12 @@ public class ActivityManager {
      * 退出应用程序
      */
     public void AppExit(Context context, boolean isBackground) {
-        for (Activity activity : new Stack<Activity>() {{ addAll(activityStack); }}) {
+        for (Activity activity : new ArrayList<>(activityStack)) {
             finishActivity(activity);
         }
+        // 不是退到后台时结束进程
         if (!isBackground) {
-            System.exit(0);
+            android.os.Process.killProcess(android.os.Process.myPid());
         }
     }
 }

@@ -25,22 +25,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
     public static final int ALPHAIN = 0x00000001;
     public static final int SLIDEIN_BOTTOM = 0x00000003;
-    public static final int HEADER_VIEW = 0x00000111;
-    public static final int LOADING_VIEW = 0x00000222;
-    public static final int FOOTER_VIEW = 0x00000333;
-    public static final int EMPTY_VIEW = 0x00000555;
+    private static final int HEADER_VIEW = 0x00000111;
+    private static final int LOADING_VIEW = 0x00000222;
+    private static final int FOOTER_VIEW = 0x00000333;
+    private static final int EMPTY_VIEW = 0x00000555;
 
     protected Context mContext;
-    protected int mLayoutResId;
-    protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
 
+    private final int mLayoutResId;
     private RecyclerView mRecyclerView;
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
     private View mEmptyView;
     private OnItemClickListener mOnItemClickListener;
-    private OnItemLongClickListener mOnItemLongClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private LoadMoreView mLoadMoreView;
@@ -51,15 +49,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
-        if (layoutResId != 0) this.mLayoutResId = layoutResId;
+        this.mLayoutResId = layoutResId;
     }
 
     public BaseQuickAdapter(List<T> data) {
         this(0, data);
-    }
-
-    public BaseQuickAdapter(int layoutResId) {
-        this(layoutResId, null);
     }
 
     protected abstract void convert(K helper, T item);
@@ -76,60 +70,44 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
-        if (mRequestLoadMoreListener != null) {
-            mLoadMoreEnable = true;
-            mLoadMoreEndGone = false;
-            mLoadMoreStatus = LoadMoreView.STATUS_DEFAULT;
-        }
+        if (mRequestLoadMoreListener != null) setOnLoadMoreListener(mRequestLoadMoreListener);
         notifyDataSetChanged();
     }
 
     public void addData(T data) {
         mData.add(data);
         notifyItemInserted(mData.size() + getHeaderLayoutCount() - 1);
-        compatibilityDataSizeChanged(1);
-    }
-
-    public void addData(int position, T data) {
-        mData.add(position, data);
-        notifyItemInserted(position + getHeaderLayoutCount());
-        compatibilityDataSizeChanged(1);
+        replacesEmptyView(1);
     }
 
     public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
-        compatibilityDataSizeChanged(newData.size());
-    }
-
-    public void setData(int index, T data) {
-        mData.set(index, data);
-        notifyItemChanged(index + getHeaderLayoutCount());
+        replacesEmptyView(newData.size());
     }
 
     public void remove(int position) {
         mData.remove(position);
         int internalPosition = position + getHeaderLayoutCount();
         notifyItemRemoved(internalPosition);
-        compatibilityDataSizeChanged(0);
         notifyItemRangeChanged(internalPosition, mData.size() - position);
+        replacesEmptyView(0);
     }
 
-    /** the first rows added to an empty list replace the empty view */
-    private void compatibilityDataSizeChanged(int size) {
-        if ((mData == null ? 0 : mData.size()) == size) notifyDataSetChanged();
+    /** the first rows added to an empty list take the empty view's place, and the last one removed gives it back */
+    private void replacesEmptyView(int size) {
+        if (mEmptyView != null && mData.size() == size) notifyDataSetChanged();
     }
 
     /** shows the sub items of the expandable item at this adapter position after it; returns how many */
     @SuppressWarnings("unchecked")
     public int expand(int position) {
-        T item = getItem(position - getHeaderLayoutCount());
-        if (!(item instanceof AbstractExpandableItem)) return 0;
-        AbstractExpandableItem<T> group = (AbstractExpandableItem<T>) item;
+        int dataPosition = position - getHeaderLayoutCount();
+        if (!(getItem(dataPosition) instanceof AbstractExpandableItem)) return 0;
+        AbstractExpandableItem<T> group = (AbstractExpandableItem<T>) getItem(dataPosition);
         List<T> subItems = group.getSubItems();
         if (group.isExpanded() || subItems == null) return 0;
         group.setExpanded(true);
-        int dataPosition = position - getHeaderLayoutCount();
         mData.addAll(dataPosition + 1, subItems);
         notifyItemChanged(position);
         notifyItemRangeInserted(position + 1, subItems.size());
@@ -139,18 +117,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** hides the sub items of the expandable item at this adapter position; returns how many */
     @SuppressWarnings("unchecked")
     public int collapse(int position) {
-        T item = getItem(position - getHeaderLayoutCount());
-        if (!(item instanceof AbstractExpandableItem)) return 0;
-        AbstractExpandableItem<T> group = (AbstractExpandableItem<T>) item;
+        int dataPosition = position - getHeaderLayoutCount();
+        if (!(getItem(dataPosition) instanceof AbstractExpandableItem)) return 0;
+        AbstractExpandableItem<T> group = (AbstractExpandableItem<T>) getItem(dataPosition);
         if (!group.isExpanded()) return 0;
         group.setExpanded(false);
-        int dataPosition = position - getHeaderLayoutCount();
         int count = 0;
-        if (group.getSubItems() != null) {
-            while (dataPosition + 1 < mData.size() && group.getSubItems().contains(mData.get(dataPosition + 1))) {
-                mData.remove(dataPosition + 1);
-                count++;
-            }
+        while (group.getSubItems() != null && dataPosition + 1 < mData.size() && group.getSubItems().contains(mData.get(dataPosition + 1))) {
+            mData.remove(dataPosition + 1);
+            count++;
         }
         notifyItemChanged(position);
         notifyItemRangeRemoved(position + 1, count);
@@ -167,26 +142,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return getHeaderLayoutCount();
     }
 
-    public int getFooterLayoutCount() {
+    private int getFooterLayoutCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
-    }
-
-    private boolean showsEmptyView() {
-        return mEmptyView != null && mData.isEmpty();
     }
 
     public int addHeaderView(View header) {
         if (mHeaderLayout == null) mHeaderLayout = newRowLayout(header.getContext());
-        detach(header);
-        mHeaderLayout.addView(header);
+        mHeaderLayout.addView(detached(header));
         notifyDataSetChanged();
         return mHeaderLayout.getChildCount() - 1;
     }
 
     public int addFooterView(View footer) {
         if (mFooterLayout == null) mFooterLayout = newRowLayout(footer.getContext());
-        detach(footer);
-        mFooterLayout.addView(footer);
+        mFooterLayout.addView(detached(footer));
         notifyDataSetChanged();
         return mFooterLayout.getChildCount() - 1;
     }
@@ -194,9 +163,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** replaces the first footer view, or adds it */
     public int setFooterView(View footer) {
         if (getFooterLayoutCount() == 0) return addFooterView(footer);
-        detach(footer);
         mFooterLayout.removeViewAt(0);
-        mFooterLayout.addView(footer, 0);
+        mFooterLayout.addView(detached(footer), 0);
         notifyDataSetChanged();
         return 0;
     }
@@ -213,21 +181,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** shown alone while there is no data */
     public void setEmptyView(View emptyView) {
-        detach(emptyView);
-        mEmptyView = emptyView;
+        mEmptyView = detached(emptyView);
         notifyDataSetChanged();
     }
 
-    private LinearLayout newRowLayout(Context context) {
+    private boolean showsEmptyView() {
+        return mEmptyView != null && mData.isEmpty();
+    }
+
+    private static LinearLayout newRowLayout(Context context) {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return layout;
     }
 
-    private static void detach(View view) {
+    private static View detached(View view) {
         if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+        return view;
     }
 
     // ---- listeners ----
@@ -236,23 +209,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
-    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
-        mOnItemLongClickListener = listener;
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
     }
 
-    public final OnItemChildClickListener getOnItemChildClickListener() {
+    OnItemChildClickListener getOnItemChildClickListener() {
         return mOnItemChildClickListener;
     }
 
-    // ---- load more ----
+    // ---- load more: binding the last rows asks the listener for the next page ----
 
     public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener) {
         mRequestLoadMoreListener = requestLoadMoreListener;
@@ -261,16 +226,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreStatus = LoadMoreView.STATUS_DEFAULT;
     }
 
-    public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener, RecyclerView recyclerView) {
-        setOnLoadMoreListener(requestLoadMoreListener);
-        if (mRecyclerView == null) mRecyclerView = recyclerView;
-    }
-
     public void setLoadMoreView(LoadMoreView loadingView) {
         mLoadMoreView = loadingView;
     }
 
-    /** rows left below the last shown one when the next page is asked for */
+    /** how many rows from the end binding asks for the next page */
     public void setPreLoadNumber(int preLoadNumber) {
         if (preLoadNumber > 1) mPreLoadNumber = preLoadNumber;
     }
@@ -287,45 +247,36 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
-    }
-
+    /** the page came in; the next one may be asked for */
     public void loadMoreComplete() {
-        if (getLoadMoreViewCount() == 0) return;
-        mLoadMoreStatus = LoadMoreView.STATUS_DEFAULT;
-        notifyItemChanged(getLoadMoreViewPosition());
+        setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
     }
 
+    /** there are no more pages */
     public void loadMoreEnd() {
         loadMoreEnd(false);
     }
 
-    /** no more pages; gone: the end row is not shown */
+    /** gone: the end row goes away instead of saying so */
     public void loadMoreEnd(boolean gone) {
-        if (getLoadMoreViewCount() == 0) return;
-        mLoadMoreStatus = LoadMoreView.STATUS_END;
-        if (gone) {
+        if (!gone) {
+            setLoadMoreStatus(LoadMoreView.STATUS_END);
+        } else if (getLoadMoreViewCount() == 1) {
             mLoadMoreEndGone = true;
             notifyItemRemoved(getLoadMoreViewPosition());
-        } else {
-            notifyItemChanged(getLoadMoreViewPosition());
         }
     }
 
-    public void loadMoreFail() {
+    private void setLoadMoreStatus(int status) {
         if (getLoadMoreViewCount() == 0) return;
-        mLoadMoreStatus = LoadMoreView.STATUS_FAIL;
+        mLoadMoreStatus = status;
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
     /** turns load-more off, and on again after the next layout if the rows overflow the list */
     public void disableLoadMoreIfNotFullPage() {
-        disableLoadMoreIfNotFullPage(mRecyclerView);
-    }
-
-    public void disableLoadMoreIfNotFullPage(final RecyclerView recyclerView) {
         setEnableLoadMore(false);
+        final RecyclerView recyclerView = mRecyclerView;
         if (recyclerView == null || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) return;
         final LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -341,9 +292,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         recyclerView.requestLayout();
     }
 
-    public int getLoadMoreViewCount() {
-        if (mRequestLoadMoreListener == null || !mLoadMoreEnable || mData.isEmpty()) return 0;
-        return mLoadMoreEndGone && mLoadMoreStatus == LoadMoreView.STATUS_END ? 0 : 1;
+    private int getLoadMoreViewCount() {
+        return mRequestLoadMoreListener == null || !mLoadMoreEnable || mLoadMoreEndGone || mData.isEmpty() ? 0 : 1;
     }
 
     private int getLoadMoreViewPosition() {
@@ -355,17 +305,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mLoadMoreStatus != LoadMoreView.STATUS_DEFAULT) return;
         mLoadMoreStatus = LoadMoreView.STATUS_LOADING;
         final RequestLoadMoreListener listener = mRequestLoadMoreListener;
-        Runnable request = new Runnable() {
+        mRecyclerView.post(new Runnable() {
             @Override
             public void run() {
                 listener.onLoadMoreRequested();
             }
-        };
-        if (mRecyclerView != null) {
-            mRecyclerView.post(request);
-        } else {
-            request.run();
-        }
+        });
     }
 
     // ---- row animation: not played here, rows show at once ----
@@ -383,16 +328,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         recyclerView.setAdapter(this);
     }
 
-    public RecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
-
-    public View getViewByPosition(int position, int viewId) {
-        if (mRecyclerView == null) return null;
-        BaseViewHolder holder = (BaseViewHolder) mRecyclerView.findViewHolderForLayoutPosition(position);
-        return holder == null ? null : holder.getView(viewId);
-    }
-
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
@@ -408,23 +343,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemViewType(int position) {
         if (showsEmptyView()) return EMPTY_VIEW;
-        int headers = getHeaderLayoutCount();
-        if (position < headers) return HEADER_VIEW;
-        int dataPosition = position - headers;
+        int dataPosition = position - getHeaderLayoutCount();
+        if (dataPosition < 0) return HEADER_VIEW;
         if (dataPosition < mData.size()) return getDefItemViewType(dataPosition);
-        if (dataPosition - mData.size() < getFooterLayoutCount()) return FOOTER_VIEW;
-        return LOADING_VIEW;
+        return dataPosition - mData.size() < getFooterLayoutCount() ? FOOTER_VIEW : LOADING_VIEW;
     }
 
     /** the row type of the data item at this data position */
-    protected int getDefItemViewType(int position) {
+    int getDefItemViewType(int position) {
         return 0;
     }
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         switch (viewType) {
             case HEADER_VIEW:
                 return createBaseViewHolder(detached(mHeaderLayout));
@@ -435,7 +367,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return createBaseViewHolder(frame);
             case LOADING_VIEW:
-                return createLoadMoreHolder(parent);
+                if (mLoadMoreView != null) return createBaseViewHolder(parent, mLoadMoreView.getLayoutId());
+                TextView text = new TextView(mContext);
+                text.setGravity(Gravity.CENTER);
+                int padding = (int) (16 * mContext.getResources().getDisplayMetrics().density);
+                text.setPadding(padding, padding, padding, padding);
+                text.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                return createBaseViewHolder(text);
             default:
                 final K holder = onCreateDefViewHolder(parent, viewType);
                 holder.itemView.setOnClickListener(v -> {
@@ -444,56 +382,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                         mOnItemClickListener.onItemClick(this, v, position - getHeaderLayoutCount());
                     }
                 });
-                holder.itemView.setOnLongClickListener(v -> {
-                    int position = holder.getLayoutPosition();
-                    return mOnItemLongClickListener != null && position != RecyclerView.NO_POSITION
-                            && mOnItemLongClickListener.onItemLongClick(this, v, position - getHeaderLayoutCount());
-                });
                 return holder;
         }
     }
 
-    /** a data row, inflated from the adapter's layout */
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+    /** a data row of this type */
+    K onCreateDefViewHolder(ViewGroup parent, int viewType) {
         return createBaseViewHolder(parent, mLayoutResId);
     }
 
-    protected K createBaseViewHolder(ViewGroup parent, int layoutResId) {
+    K createBaseViewHolder(ViewGroup parent, int layoutResId) {
         return createBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
     }
 
     @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
+    private K createBaseViewHolder(View view) {
         K holder = (K) new BaseViewHolder(view);
         holder.adapter = this;
         return holder;
-    }
-
-    private K createLoadMoreHolder(ViewGroup parent) {
-        View view;
-        if (mLoadMoreView != null) {
-            view = LayoutInflater.from(parent.getContext()).inflate(mLoadMoreView.getLayoutId(), parent, false);
-        } else {
-            TextView text = new TextView(parent.getContext());
-            text.setGravity(Gravity.CENTER);
-            int padding = (int) (16 * parent.getResources().getDisplayMetrics().density);
-            text.setPadding(padding, padding, padding, padding);
-            text.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            view = text;
-        }
-        final K holder = createBaseViewHolder(view);
-        view.setOnClickListener(v -> {
-            if (mLoadMoreStatus == LoadMoreView.STATUS_FAIL) {
-                mLoadMoreStatus = LoadMoreView.STATUS_DEFAULT;
-                notifyItemChanged(getLoadMoreViewPosition());
-            }
-        });
-        return holder;
-    }
-
-    private static View detached(View view) {
-        detach(view);
-        return view;
     }
 
     @Override
@@ -507,16 +413,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 FrameLayout frame = (FrameLayout) holder.itemView;
                 if (frame.getChildAt(0) != mEmptyView) {
                     frame.removeAllViews();
-                    detach(mEmptyView);
-                    frame.addView(mEmptyView);
+                    frame.addView(detached(mEmptyView));
                 }
                 break;
             case LOADING_VIEW:
                 if (mLoadMoreView != null) {
                     mLoadMoreView.convert(holder, mLoadMoreStatus);
                 } else {
-                    ((TextView) holder.itemView).setText(mLoadMoreStatus == LoadMoreView.STATUS_FAIL ? "加载失败，请点我重试"
-                            : mLoadMoreStatus == LoadMoreView.STATUS_END ? "没有更多数据了" : "正在加载中...");
+                    ((TextView) holder.itemView).setText(mLoadMoreStatus == LoadMoreView.STATUS_END ? "没有更多数据了" : "正在加载中...");
                 }
                 break;
             default:
@@ -527,10 +431,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    public interface OnItemLongClickListener {
-        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface OnItemChildClickListener {

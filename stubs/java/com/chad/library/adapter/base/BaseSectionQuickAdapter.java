@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.entity.SectionEntity;
 import java.util.List;
 
 public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
-    protected static final int SECTION_HEADER_VIEW = 0x00000444;
-    protected int mSectionHeadResId;
+    private static final int SECTION_HEADER_VIEW = 0x00000444;
+    private final int mSectionHeadResId;
 
     public BaseSectionQuickAdapter(int layoutResId, int sectionHeadResId, List<T> data) {
         super(layoutResId, data);
@@ -19,12 +19,12 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
     protected abstract void convertHead(K helper, T item);
 
     @Override
-    protected int getDefItemViewType(int position) {
+    int getDefItemViewType(int position) {
         return getData().get(position).isHeader ? SECTION_HEADER_VIEW : 0;
     }
 
     @Override
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+    K onCreateDefViewHolder(ViewGroup parent, int viewType) {
         return viewType == SECTION_HEADER_VIEW ? createBaseViewHolder(parent, mSectionHeadResId) : super.onCreateDefViewHolder(parent, viewType);
     }
 

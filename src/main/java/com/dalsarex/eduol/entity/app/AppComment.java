@@ -1,6 +1,7 @@
 package com.dalsarex.eduol.entity.app;
 
 import com.dalsarex.eduol.entity.personal.User;
+
 import java.io.Serializable;
 
 /**

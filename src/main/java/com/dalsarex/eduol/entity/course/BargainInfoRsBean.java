@@ -2,6 +2,7 @@ package com.dalsarex.eduol.entity.course;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dalsarex.eduol.entity.home.Course;
+
 import java.io.Serializable;
 
 /**

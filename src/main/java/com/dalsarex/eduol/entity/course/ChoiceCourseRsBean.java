@@ -1,6 +1,7 @@
 package com.dalsarex.eduol.entity.course;
 
 import com.dalsarex.eduol.entity.home.Course;
+
 import java.io.Serializable;
 import java.util.List;
 

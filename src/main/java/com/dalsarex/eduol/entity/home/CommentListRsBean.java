@@ -1,6 +1,7 @@
 package com.dalsarex.eduol.entity.home;
 
 import com.dalsarex.eduol.entity.app.AppComment;
+
 import java.io.Serializable;
 import java.util.List;
 

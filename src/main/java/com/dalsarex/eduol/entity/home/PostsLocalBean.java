@@ -1,14 +1,16 @@
 package com.dalsarex.eduol.entity.home;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dalsarex.eduol.entity.LabelLocalBean;
 import com.dalsarex.eduol.entity.UrlsLocalBean;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * 帖子：资讯、公告、短视频
  */
-public class PostsLocalBean implements Serializable {
+public class PostsLocalBean implements MultiItemEntity, Serializable {
     private Integer id;
     private String title;
     private String content;
@@ -149,5 +151,13 @@ public class PostsLocalBean implements Serializable {
 
     public List<LabelLocalBean> getLabels() {
         return labels;
+    }
+
+    /**
+     * 资讯列表的样式：多图为 2，单图为 1
+     */
+    @Override
+    public int getItemType() {
+        return urls != null && urls.size() > 1 ? 2 : 1;
     }
 }

@@ -1,6 +1,7 @@
 package com.dalsarex.eduol.entity.home;
 
 import com.dalsarex.eduol.entity.personal.User;
+
 import java.io.Serializable;
 
 /**

@@ -1,6 +1,7 @@
 package com.dalsarex.eduol.entity.home;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
 /**

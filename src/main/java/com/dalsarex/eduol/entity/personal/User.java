@@ -1,6 +1,7 @@
 package com.dalsarex.eduol.entity.personal;
 
 import com.dalsarex.eduol.entity.home.OrderDetails;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -2,6 +2,7 @@ package com.dalsarex.eduol.entity.question;
 
 import com.dalsarex.eduol.entity.home.Reply;
 import com.dalsarex.eduol.entity.personal.User;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,4 +1,4 @@
-// Stands in for BaseRecyclerViewAdapterHelper 2.x's LoadMoreView: the layout of the list's last row while loading more (loading / failed / no more).
+// Stands in for BaseRecyclerViewAdapterHelper 2.x's LoadMoreView: the layout of the list's last row while loading more (loading / no more).
 package com.chad.library.adapter.base.loadmore;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -6,20 +6,16 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public abstract class LoadMoreView {
     public static final int STATUS_DEFAULT = 1;
     public static final int STATUS_LOADING = 2;
-    public static final int STATUS_FAIL = 3;
-    public static final int STATUS_END = 4;
+    public static final int STATUS_END = 3;
 
     public abstract int getLayoutId();
 
     protected abstract int getLoadingViewId();
 
-    protected abstract int getLoadFailViewId();
-
     protected abstract int getLoadEndViewId();
 
     public void convert(BaseViewHolder holder, int status) {
         show(holder, getLoadingViewId(), status == STATUS_LOADING);
-        show(holder, getLoadFailViewId(), status == STATUS_FAIL);
         show(holder, getLoadEndViewId(), status == STATUS_END);
     }
 

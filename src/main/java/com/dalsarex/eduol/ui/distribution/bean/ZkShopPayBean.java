@@ -1,6 +1,7 @@
 package com.dalsarex.eduol.ui.distribution.bean;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**

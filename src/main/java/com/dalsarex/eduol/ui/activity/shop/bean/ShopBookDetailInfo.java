@@ -1,6 +1,7 @@
 package com.dalsarex.eduol.ui.activity.shop.bean;
 
 import com.dalsarex.eduol.entity.home.Course;
+
 import java.io.Serializable;
 import java.util.List;
 

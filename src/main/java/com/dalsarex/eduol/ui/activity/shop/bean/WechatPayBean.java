@@ -1,5 +1,7 @@
 package com.dalsarex.eduol.ui.activity.shop.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -11,6 +13,7 @@ public class WechatPayBean implements Serializable {
     private String prepayid;
     private String noncestr;
     private String timestamp;
+    @SerializedName("package")
     private String packageName;
     private String sign;
 

@@ -1,6 +1,7 @@
 package com.dalsarex.eduol.ui.activity.home.search.data;
 
 import com.dalsarex.eduol.entity.home.PostsLocalBean;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,6 +1,7 @@
 package com.dalsarex.eduol.ui.activity.work.ui.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
 /**
