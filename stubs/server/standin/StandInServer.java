@@ -133,7 +133,7 @@ public final class StandInServer {
 
             HeldCertificate ca = new HeldCertificate.Builder().certificateAuthority(0)
                     .commonName("Stand-in CA").build();
-            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+            SSLContext context = SSLContext.getInstance("TLS");
             context.init(new KeyManager[]{new MintingKeyManager(ca)}, null, null);
 
             plain = new MockWebServer();
@@ -284,9 +284,16 @@ public final class StandInServer {
         public String chooseServerAlias(String keyType, Principal[] issuers, Socket socket) {
             if (!"EC".equals(keyType)) return null;
             SSLSession session = ((SSLSocket) socket).getHandshakeSession();
-            if (session instanceof ExtendedSSLSession) {
+            try {
                 for (SNIServerName name : ((ExtendedSSLSession) session).getRequestedServerNames()) {
                     if (name instanceof SNIHostName) return ((SNIHostName) name).getAsciiName();
+                }
+            } catch (UnsupportedOperationException e) {
+                // Conscrypt (Robolectric's TLS provider) tells the name through its own session type
+                try {
+                    Object name = session.getClass().getMethod("getRequestedServerName").invoke(session);
+                    if (name != null) return (String) name;
+                } catch (ReflectiveOperationException ignored) {
                 }
             }
             return "203.0.113.10";

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.base.BaseApplication;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -30,7 +31,7 @@ public class ShareUtils {
     // 把当前题目以小程序分享到微信，缩略图取 view 的截图
     public static void shareApplet(Activity activity, String questionId, View view) {
         if (BaseApplication.mWxApi == null || !BaseApplication.mWxApi.isWXAppInstalled()) {
-            ToastUtils.showShort("请先安装微信");
+            ToastUtils.showShort(activity.getString(R.string.toast_insert_wechat));
             return;
         }
         Bitmap bitmap = convertViewToBitmap(view);

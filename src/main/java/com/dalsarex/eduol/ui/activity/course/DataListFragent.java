@@ -218,7 +218,7 @@ public class DataListFragent extends BaseLazyFragment implements View.OnClickLis
         if (account != null) {
             id = account.getId();
         }
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("userId", id);
         map.put("dataId", getAdapter().getItem(currPosition).getId());
 

@@ -83,7 +83,7 @@ public class MyDataListActivity extends BaseActivity {
             userId = accountData.getId();
         }
 
-        Map<String, Integer> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("userId", userId);
         map.put("dataId", adapter.getItem(currPosition).getId());
         RetrofitHelper.getZKWService().saveWatchDataRecordNoLogin(map)

@@ -109,7 +109,7 @@ public class XbShopAct extends BaseActivity {
     private void getXBMoney() {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", String.valueOf(ACacheUtils.getInstance().getAcountId()));
-        Map<String, Object> encryptionMap = CommonEncryptionUtils.getEncryptionMap(map);
+        Map<String, String> encryptionMap = CommonEncryptionUtils.getEncryptionMap(map);
         CommonSubscriber<XBMoneyData> doubleCommonSubscriber = HttpManager.getIns().getEduolServer().getCkApi()
                 .getXBMoneyData(encryptionMap)
                 .compose(CkRxSchedulerHepler.handleResult())
