@@ -26,7 +26,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.ui.activity.work.base.BaseEmploymentActivity;
 import com.dalsarex.eduol.ui.activity.work.iview.IPersonalHomeView;
-import com.dalsarex.eduol.ui.activity.work.ui.adapter.BaseRecycleAdapter;
+import com.dalsarex.eduol.base.BaseRecycleAdapter;
 import com.dalsarex.eduol.ui.activity.work.ui.bean.ProvinceAndCityBean;
 import com.dalsarex.eduol.ui.activity.work.ui.presenter.PersonalHomePresenter;
 

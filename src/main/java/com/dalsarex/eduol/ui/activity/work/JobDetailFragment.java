@@ -47,7 +47,7 @@ import com.dalsarex.eduol.ui.activity.work.base.BaseLazyEmploymentFragment;
 import com.dalsarex.eduol.ui.activity.work.iview.IPersonalHomeView;
 import com.dalsarex.eduol.ui.activity.work.pop.BottomListPopupWindow;
 import com.dalsarex.eduol.ui.activity.work.pop.CommonCenterPopup;
-import com.dalsarex.eduol.ui.activity.work.ui.adapter.BaseRecycleAdapter;
+import com.dalsarex.eduol.base.BaseRecycleAdapter;
 import com.dalsarex.eduol.ui.activity.work.ui.adapter.JobPositionRvAdapter;
 import com.dalsarex.eduol.ui.activity.work.ui.bean.HomeVideoBean;
 import com.dalsarex.eduol.ui.activity.work.ui.bean.JobPositionInfo;

@@ -23,7 +23,7 @@ import com.ruffian.library.RTextView;
 import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.ui.activity.home.search.SearchResultActivity;
 import com.dalsarex.eduol.ui.activity.work.base.RxBaseActivity;
-import com.dalsarex.eduol.ui.activity.work.ui.adapter.BaseRecycleAdapter;
+import com.dalsarex.eduol.base.BaseRecycleAdapter;
 import com.dalsarex.eduol.ui.activity.work.ui.bean.PopularSearchListBean;
 import com.dalsarex.eduol.ui.activity.work.http.HttpManager;
 import com.dalsarex.eduol.ui.activity.work.http.YzbRxSchedulerHepler;

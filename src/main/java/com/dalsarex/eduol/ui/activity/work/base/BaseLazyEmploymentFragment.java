@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.taltevan.base.common.BasePresenter;
 import com.taltevan.base.util.MessageEvent;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.dalsarex.eduol.R;

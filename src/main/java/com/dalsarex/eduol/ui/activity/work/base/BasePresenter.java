@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import androidx.fragment.app.Fragment;
 
-import com.dalsarex.eduol.ui.activity.work.ui.model.BaseModel;
+import com.taltevan.base.common.BaseModel;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

@@ -2,6 +2,12 @@ package com.dalsarex.eduol.ui.activity.work.http;
 
 import com.dalsarex.eduol.ui.activity.shop.bean.WechatPayBean;
 import com.dalsarex.eduol.ui.activity.work.base.BaseResponse;
+import com.dalsarex.eduol.ui.activity.work.ui.bean.JobPositionPage;
+import com.dalsarex.eduol.ui.activity.work.ui.bean.JobStatePopBean;
+import com.dalsarex.eduol.ui.activity.work.ui.bean.PopularSearchListBean;
+import com.dalsarex.eduol.ui.activity.work.ui.bean.ResumeInfoBean;
+import com.dalsarex.eduol.ui.activity.work.ui.bean.SalaryBean;
+import com.dalsarex.eduol.ui.activity.work.ui.bean.SendResumeResultBean;
 import com.dalsarex.eduol.ui.distribution.bean.CommoditClassChildBean;
 import com.dalsarex.eduol.ui.distribution.bean.RowsDTO;
 import com.dalsarex.eduol.ui.distribution.bean.ShopAddressData;
@@ -19,6 +25,7 @@ import java.util.Map;
 
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
@@ -86,5 +93,45 @@ public interface PersonalApi {
     @POST("https://magic.shop.example/formal/digital/pc/mainAidesAccount")
     Flowable<BaseResponse<Object>> getAidesAccount(@QueryMap Map<String, String> map);
 
+    /**
+     * 综合搜索：type 2 为岗位，num/size 分页
+     */
+    @GET("company/v4/search/getDataByAll.todo")
+    Flowable<BaseResponse<JobPositionPage>> getDataByAll(@QueryMap Map<String, String> map);
 
+    /**
+     * 热门搜索词，type 1 为岗位
+     */
+    @GET("company/v4/search/getPopularSearchList.todo")
+    Flowable<BaseResponse<List<PopularSearchListBean>>> getPopularSearchList(@QueryMap Map<String, String> map);
+
+    /**
+     * 用户的培训补贴金额
+     */
+    @GET("company/v4/training/getTrainingMoney.todo")
+    Flowable<BaseResponse<Integer>> getTrainingMoney(@Query("userId") Integer userId);
+
+    /**
+     * 求职状态
+     */
+    @GET("company/v4/resume/queryJobState.todo")
+    Flowable<BaseResponse<JobStatePopBean>> queryJobState(@QueryMap Map<String, String> map);
+
+    @POST("company/v4/resume/updateJobState.todo")
+    Flowable<BaseResponse<String>> updateJobState(@QueryMap Map<String, String> map);
+
+    @GET("company/v4/resume/getJobStateList.todo")
+    Flowable<BaseResponse<List<JobStatePopBean>>> getJobStateList();
+
+    @GET("company/v4/resume/getSalaryList.todo")
+    Flowable<BaseResponse<List<SalaryBean>>> getSalaryList();
+
+    @GET("company/v4/resume/queryResumeInfo.todo")
+    Flowable<BaseResponse<ResumeInfoBean>> queryResumeInfo(@Query("userId") Integer userId);
+
+    /**
+     * 投递简历
+     */
+    @POST("company/v4/resume/sendResume.todo")
+    Flowable<BaseResponse<SendResumeResultBean>> sendResume(@QueryMap Map<String, Object> map);
 }

@@ -35,7 +35,7 @@ import com.dalsarex.eduol.ui.activity.work.EditIntentionActivity;
 import com.dalsarex.eduol.ui.activity.work.base.BaseEmploymentActivity;
 import com.dalsarex.eduol.ui.activity.work.iview.IPersonalEditResumeView;
 import com.dalsarex.eduol.ui.activity.work.pop.SelectJobStatusPopupWindow;
-import com.dalsarex.eduol.ui.activity.work.ui.adapter.BaseRecycleAdapter;
+import com.dalsarex.eduol.base.BaseRecycleAdapter;
 import com.dalsarex.eduol.ui.activity.work.ui.bean.IntentionTagInfo;
 import com.dalsarex.eduol.ui.activity.work.ui.bean.JobStatePopBean;
 import com.dalsarex.eduol.ui.activity.work.ui.bean.ResumeIntentionInfo;

@@ -23,7 +23,7 @@ import com.ruffian.library.RTextView;
 import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.ui.activity.work.base.BaseEmploymentActivity;
 import com.dalsarex.eduol.ui.activity.work.iview.IPersonalHomeView;
-import com.dalsarex.eduol.ui.activity.work.ui.adapter.BaseRecycleAdapter;
+import com.dalsarex.eduol.base.BaseRecycleAdapter;
 import com.dalsarex.eduol.ui.activity.work.ui.adapter.FilterGridAdapter;
 import com.dalsarex.eduol.ui.activity.work.ui.bean.SearchFilterBean;
 import com.dalsarex.eduol.ui.activity.work.ui.bean.SearchFilterTag;

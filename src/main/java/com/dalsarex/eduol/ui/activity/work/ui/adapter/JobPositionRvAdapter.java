@@ -11,6 +11,7 @@ import com.ruffian.library.RTextView;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
+import com.dalsarex.eduol.base.BaseRecycleAdapter;
 import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.ui.activity.shop.util.GlideUtils;
 import com.dalsarex.eduol.ui.activity.shop.widget.CircleImageView;

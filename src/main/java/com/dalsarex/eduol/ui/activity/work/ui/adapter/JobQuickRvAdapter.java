@@ -3,6 +3,7 @@ package com.dalsarex.eduol.ui.activity.work.ui.adapter;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalsarex.eduol.base.BaseRecycleAdapter;
 import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.ui.activity.work.ui.bean.SearchQuickInfo;
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ruffian.library.RTextView;
+import com.dalsarex.eduol.base.BaseRecycleAdapter;
 import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.ui.activity.shop.util.GlideUtils;
 import com.dalsarex.eduol.ui.activity.work.ui.bean.JobPositionInfo;

@@ -1,0 +1,9 @@
+package com.dalsarex.eduol.ui.activity.work.ui.bean;
+
+import java.io.Serializable;
+
+/**
+ * 
+ */
+public class ResumeCertificateInfo implements Serializable {
+}
