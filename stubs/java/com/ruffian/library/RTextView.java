@@ -15,6 +15,8 @@ public class RTextView extends TextView {
     private Integer mBackgroundColorUnable;
     private int mBorderColorNormal;
     private int mBorderWidthNormal;
+    private int mBorderColorPressed;
+    private int mBorderColorUnable;
     private final float[] mCorners = new float[4];
     private Integer mTextColorNormal;
     private Integer mTextColorUnable;
@@ -46,6 +48,14 @@ public class RTextView extends TextView {
 
     public void setBorderColorNormal(int color) {
         mBorderColorNormal = color;
+        applyBackground();
+    }
+
+    /** border colour per state; 0 leaves a state with the normal colour */
+    public void setBorderColor(int normal, int pressed, int unable) {
+        mBorderColorNormal = normal;
+        mBorderColorPressed = pressed;
+        mBorderColorUnable = unable;
         applyBackground();
     }
 
@@ -86,15 +96,21 @@ public class RTextView extends TextView {
 
     private void applyBackground() {
         StateListDrawable states = new StateListDrawable();
-        if (mBackgroundColorUnable != null) states.addState(STATE_UNABLE, shape(mBackgroundColorUnable));
-        states.addState(new int[0], shape(mBackgroundColorNormal));
+        if (mBackgroundColorUnable != null || mBorderColorUnable != 0) {
+            states.addState(STATE_UNABLE, shape(mBackgroundColorUnable != null ? mBackgroundColorUnable : mBackgroundColorNormal,
+                    mBorderColorUnable != 0 ? mBorderColorUnable : mBorderColorNormal));
+        }
+        if (mBorderColorPressed != 0) {
+            states.addState(new int[]{android.R.attr.state_pressed}, shape(mBackgroundColorNormal, mBorderColorPressed));
+        }
+        states.addState(new int[0], shape(mBackgroundColorNormal, mBorderColorNormal));
         setBackground(states);
     }
 
-    private GradientDrawable shape(int color) {
+    private GradientDrawable shape(int color, int borderColor) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
-        if (mBorderWidthNormal > 0) drawable.setStroke(mBorderWidthNormal, mBorderColorNormal);
+        if (mBorderWidthNormal > 0) drawable.setStroke(mBorderWidthNormal, borderColor);
         float[] c = mCorners;
         drawable.setCornerRadii(new float[]{c[0], c[0], c[1], c[1], c[2], c[2], c[3], c[3]});
         return drawable;

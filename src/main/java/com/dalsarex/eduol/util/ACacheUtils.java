@@ -907,7 +907,7 @@ public class ACacheUtils {
         // When nothing is stored, a new default subject is returned on each call and is not saved.
         if (aCache.getAsObject("defaultSubject") == null) {
             obj = new SubjectLocalBean();
-            obj .setCourseId(1501);
+            obj .setSubCourseId(1501);
             obj.setSubCourseName("中国近现代史纲要");
         } else {
             obj = (SubjectLocalBean) aCache.getAsObject("defaultSubject");

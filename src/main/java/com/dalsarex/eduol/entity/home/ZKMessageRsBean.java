@@ -18,6 +18,7 @@ public class ZKMessageRsBean implements Serializable {
         private String thumb_url;
         private String update_time;
         private String url;
+        private String digest;
 
         public String getTitle() {
             return title;
@@ -33,6 +34,10 @@ public class ZKMessageRsBean implements Serializable {
 
         public String getUrl() {
             return url;
+        }
+
+        public String getDigest() {
+            return digest;
         }
     }
 }

@@ -90,7 +90,7 @@ public class SelectSpecPop extends BottomPopupView {
     }
 
     private void getCourseList() {
-        Map itemsId = new HashMap<>();
+        Map<String, Object> itemsId = new HashMap<>();
         Log.d("TAG", "getCourseList11: " + course.getItemsId());
         // The server parameter is named itemsId, but the value sent is the course id.
         itemsId.put("itemsId", course.getId());

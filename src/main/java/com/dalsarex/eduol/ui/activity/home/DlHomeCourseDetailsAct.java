@@ -360,7 +360,7 @@ public class DlHomeCourseDetailsAct extends BaseActivity {
                 // the confirm screen.
                 if (ACacheUtils.getInstance().getAccount() != null) {
                     startActivity(new Intent(DlHomeCourseDetailsAct.this, PersonalConfirmActivity.class)
-                            .putExtra("selItem", cCourse));
+                            .putExtra("DATA", cCourse));
                 } else {
                     MyUtils.showAlertLoginPop(this);
                 }

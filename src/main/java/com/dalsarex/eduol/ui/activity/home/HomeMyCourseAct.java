@@ -106,7 +106,7 @@ public class HomeMyCourseAct extends BaseActivity<CoursePersenter> implements IC
         // Only the account is sent. The map goes through CommonEncryptionUtils.getEncryptionMap
         // before the presenter call.
         pMap.put("account", "" + user_Info.getAccount());
-        Map<String, Object> maps = CommonEncryptionUtils.getEncryptionMap(pMap);
+        Map<String, String> maps = CommonEncryptionUtils.getEncryptionMap(pMap);
         mPresenter.getMyItemList(maps);
 
     }

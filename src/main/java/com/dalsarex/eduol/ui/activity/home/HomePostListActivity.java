@@ -62,7 +62,7 @@ public class HomePostListActivity extends BaseSimpleRefreshActivity {
         // Pages hold 10 items. indexPager and isRefresh come from the base refresh activity.
         paras.put("pageIndex", indexPager);
         paras.put("pageSize", 10);
-        final Map<String, Object> encryptionMap = CommonEncryptionUtils.getEncryptionMap(paras);
+        final Map<String, String> encryptionMap = CommonEncryptionUtils.getEncryptionMap(paras);
         ZKBRetrofitHelper.getZKBService().getTypeList(encryptionMap)
                 .compose(bindToLifecycle()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -488,7 +488,7 @@ public class PersonalConfirmActivity extends BaseActivity<CoursePersenter> imple
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                         startActivity(new Intent(PersonalConfirmActivity.this, MainActivity.class));
-                                        sendBroadcast(new Intent().setAction("TO_MY_COURSE"));
+                                        EventBus.getDefault().post(new MessageEvent("TO_MY_COURSE", null));
                                         EventBus.getDefault().post(new MessageEvent("LOGIN_STATE", null));
                                         finish();
                                     }

@@ -228,7 +228,7 @@ public class PersonalIntelligenteActivity extends BaseActivity<CoursePersenter> 
             examscore = 0;
         }
         // Chapter practice shows "/" instead of a score.
-        evaluation_correct_rate.setText(typeName.equals("章节练习") ? ("/") : ("" + examscore));
+        evaluation_correct_rate.setText("章节练习".equals(typeName) ? ("/") : ("" + examscore));
         evaluation_all.setText("" + selectedQuestionIds);
         evaluation_done.setText("" + didQuestionIds);
         evaluation_do_right.setText("" + answerCorrectNum);

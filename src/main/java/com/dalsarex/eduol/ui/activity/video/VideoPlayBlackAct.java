@@ -220,7 +220,7 @@ public class VideoPlayBlackAct extends BaseFullScreenAct implements CancelAdapt 
             }
             // The detailed record with the Video fields is sent only when Itemsid is not "0" and a
             // Video object was passed. The short record with the section id is always sent.
-            if (!Itemsid.equals("0")) {
+            if (!"0".equals(Itemsid)) {
                 if (selvido != null)
                     EduolGetUtil.SetVideoRecord(this, Playtime, selvido.getId(), "491", Itemsid,
                             selvido.getSubcourseId() + "", selvido.getMateriaProper(), String.valueOf(Playtime), new CommonSubscriber<String>() {

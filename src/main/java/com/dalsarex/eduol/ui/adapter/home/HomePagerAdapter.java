@@ -2,14 +2,14 @@ package com.dalsarex.eduol.ui.adapter.home;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * 带标题的页面适配器,标题用于与TabLayout联动
  */
-public class HomePagerAdapter extends FragmentPagerAdapter {
+public class HomePagerAdapter extends FragmentStatePagerAdapter {
     private List<String> tabNames;
     private List<Fragment> fragments;
 

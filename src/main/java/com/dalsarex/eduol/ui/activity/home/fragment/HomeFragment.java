@@ -150,12 +150,12 @@ public class HomeFragment extends BaseLazyFragment {
             case R.id.iv_search:
                 UmengStatisticsUtils.pushClickEvent("HOME_SEARCH");
                 Intent intent = new Intent(getActivity(), SearchResultActivity.class);
-                // TYPE 0 is sent only while page 2 (CounselResultFragment) is showing. Every other
-                // page sends 1.
+                // TYPE is SearchResultActivity's tab: 1 (资讯) while page 2 (CounselResultFragment)
+                // is showing, 0 (书城) from every other page.
                 if (vp.getCurrentItem() == 2) {
-                    intent.putExtra("TYPE", 0);//资讯搜索页面
+                    intent.putExtra("TYPE", 1);//资讯搜索页面
                 } else {
-                    intent.putExtra("TYPE", 1);//首页 书城等搜索
+                    intent.putExtra("TYPE", 0);//首页 书城等搜索
                 }
                 startActivity(intent);
                 break;

@@ -72,7 +72,7 @@ public class ChallengePaperFgmt extends BaseLazyFragment<CoursePersenter> implem
 
     @Override
     public void finishCreateView(Bundle state) {
-        lohelper = new LoadingHelper(getActivity(), view.findViewById(R.id.load_view));
+        lohelper = new LoadingHelper(getActivity(), parentView.findViewById(R.id.load_view));
 
         // Without a sub-course no request is made and the layout stays as inflated.
         if (subcourse != null)

@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.entity.home.Course;
+import com.dalsarex.eduol.ui.activity.home.CourseDetailsActivity;
 import com.dalsarex.eduol.ui.activity.shop.bean.BookShopBean;
 import com.dalsarex.eduol.ui.activity.shop.bean.ShopBooksInfoBean;
 import com.dalsarex.eduol.ui.activity.shop.bean.ShopOrderListBean;
@@ -93,7 +94,7 @@ public class ShopOrderCommentFragment extends BaseLazyFragment implements OnRefr
                     if (commentState == 0) {
                         items.setCkItemState(1);
                     } else if (commentState == 1) items.setCkItemState(2);
-                    startActivity(new Intent(getActivity(), ShopBooksDetailActivity.class).putExtra("CItem", items));
+                    startActivity(new Intent(getActivity(), CourseDetailsActivity.class).putExtra("CItem", items));
                 } else {
                     Intent intent = new Intent(mContext, ShopBooksDetailActivity.class);
                     intent.putExtra("BookID", myIndentAdapter.getData().get(position).getShopProduct().getId());

@@ -16,6 +16,7 @@ import com.dalsarex.eduol.ui.activity.shop.bean.ShopOrderListBean;
 import com.dalsarex.eduol.ui.activity.shop.net.BookShopStoreService;
 import com.dalsarex.eduol.ui.activity.shop.pop.EnterAddressPop;
 import com.dalsarex.eduol.ui.activity.shop.ui.RevokeRefundActivity;
+import com.dalsarex.eduol.ui.activity.shop.ui.ShopBookCommentActivity;
 import com.dalsarex.eduol.ui.activity.shop.util.GlideUtils;
 import com.dalsarex.eduol.ui.activity.web.CommonWebViewActivity;
 import com.dalsarex.eduol.util.base.EduolGetUtil;
@@ -244,14 +245,14 @@ public class MyIndentAdapter extends BaseRecycleNewAdapter<ShopOrderListBean.Rec
             mContext.startActivity(intent);
 
         });
-        // Courses pass item, course and order ids. Books pass product and order ids to the same
-        // screen.
+        // Courses pass item, course and order ids. Books pass product and order ids to the book
+        // comment screen.
         helper.getView(R.id.tv_order_connect_comment).setOnClickListener(view -> {
             if (item.getType() == 0) {
                 mContext.startActivity(new Intent(mContext, CourseEvaluateActivity.class).putExtra("itemId", item.getItems().getId())
                         .putExtra("courseId", item.getItems().getCourseId()).putExtra("orderId", item.getOrderId()));
             } else {
-                mContext.startActivity(new Intent(mContext, CourseEvaluateActivity.class).putExtra("productId", item.getShopProduct().getId())
+                mContext.startActivity(new Intent(mContext, ShopBookCommentActivity.class).putExtra("productId", item.getShopProduct().getId())
                         .putExtra("orderId", item.getOrderId()));
             }
         });

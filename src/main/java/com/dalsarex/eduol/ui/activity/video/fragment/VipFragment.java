@@ -129,7 +129,7 @@ public class VipFragment extends BaseLazyFragment {
         if (null != messageEvent.getEventType()) {
             switch (messageEvent.getEventType()) {
                 case "LOGIN_STATE": //更新APP登陆状态
-                    lazyLoad();
+                    initView();
                     break;
             }
 

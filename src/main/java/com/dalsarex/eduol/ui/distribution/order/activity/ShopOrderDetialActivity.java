@@ -645,7 +645,7 @@ public class ShopOrderDetialActivity extends BaseActivity<PersonalMinePresenter>
         // leaves addressId as it was.
         if (resultCode == Activity.RESULT_OK && (requestCode == 101 || requestCode == 102)) {
             if (data != null && data.getExtras() != null) {
-                Bundle bundle = data.getExtras();
+                Bundle bundle = bd = data.getExtras();
                 if (bundle != null) {
                     // addressId switches the pay requests to sending the newly chosen address.
                     addressId = bundle.getString("addressId", "");
