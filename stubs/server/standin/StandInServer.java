@@ -133,6 +133,20 @@ public final class StandInServer {
 
             HeldCertificate ca = new HeldCertificate.Builder().certificateAuthority(0)
                     .commonName("Stand-in CA").build();
+            String dirName = System.getenv("STANDIN_DIR");
+            File dir = new File(dirName != null ? dirName : System.getProperty("java.io.tmpdir"));
+            dir.mkdirs();
+            File trustStore = new File(dir, "standin-trust.p12");
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(null, null);
+            store.setCertificateEntry("standin-ca", ca.certificate());
+            try (OutputStream out = new FileOutputStream(trustStore)) {
+                store.store(out, "standin".toCharArray());
+            }
+            // the trust store is set before any TLS use: TLS providers keep the first default trust manager
+            System.setProperty("javax.net.ssl.trustStore", trustStore.getAbsolutePath());
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("javax.net.ssl.trustStorePassword", "standin");
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(new KeyManager[]{new MintingKeyManager(ca)}, null, null);
 
@@ -145,22 +159,9 @@ public final class StandInServer {
             tls.useHttps(context.getSocketFactory(), true);
             tls.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
 
-            String dirName = System.getenv("STANDIN_DIR");
-            File dir = new File(dirName != null ? dirName : System.getProperty("java.io.tmpdir"));
-            dir.mkdirs();
-            File trustStore = new File(dir, "standin-trust.p12");
-            KeyStore store = KeyStore.getInstance("PKCS12");
-            store.load(null, null);
-            store.setCertificateEntry("standin-ca", ca.certificate());
-            try (OutputStream out = new FileOutputStream(trustStore)) {
-                store.store(out, "standin".toCharArray());
-            }
             Files.write(new File(dir, "standin.port").toPath(),
                     String.valueOf(plain.getPort()).getBytes(StandardCharsets.UTF_8));
 
-            System.setProperty("javax.net.ssl.trustStore", trustStore.getAbsolutePath());
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-            System.setProperty("javax.net.ssl.trustStorePassword", "standin");
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(plain.getPort()));
             System.setProperty("https.proxyHost", "127.0.0.1");
@@ -291,7 +292,9 @@ public final class StandInServer {
             } catch (UnsupportedOperationException e) {
                 // Conscrypt (Robolectric's TLS provider) tells the name through its own session type
                 try {
-                    Object name = session.getClass().getMethod("getRequestedServerName").invoke(session);
+                    java.lang.reflect.Method method = session.getClass().getMethod("getRequestedServerName");
+                    method.setAccessible(true);
+                    Object name = method.invoke(session);
                     if (name != null) return (String) name;
                 } catch (ReflectiveOperationException ignored) {
                 }

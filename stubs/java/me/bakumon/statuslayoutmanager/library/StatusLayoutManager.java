@@ -1,9 +1,11 @@
 // Stands in for StatusLayoutManager (bakumon): swaps a content view, in its parent, for a loading, empty or error layout and back.
 package me.bakumon.statuslayoutmanager.library;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 public class StatusLayoutManager {
     private final Builder builder;
@@ -25,6 +27,12 @@ public class StatusLayoutManager {
     public void showEmptyLayout() {
         if (emptyLayout == null) {
             emptyLayout = builder.emptyLayout;
+            if (emptyLayout == null) {
+                TextView text = new TextView(builder.contentLayout.getContext());
+                text.setGravity(Gravity.CENTER);
+                text.setText(builder.defaultEmptyText);
+                emptyLayout = text;
+            }
             clickable(emptyLayout, builder.emptyClickViewId, v -> {
                 if (builder.onStatusChildClickListener != null) builder.onStatusChildClickListener.onEmptyChildClick(v);
             });
@@ -77,6 +85,7 @@ public class StatusLayoutManager {
         private int emptyClickViewId;
         private int errorClickViewId;
         private int defaultLayoutsBackgroundColor = 0xFFFFFFFF;
+        private String defaultEmptyText;
         private OnStatusChildClickListener onStatusChildClickListener;
 
         public Builder(View contentLayout) {
@@ -95,6 +104,12 @@ public class StatusLayoutManager {
 
         public Builder setErrorLayout(View errorLayout) {
             this.errorLayout = errorLayout;
+            return this;
+        }
+
+        /** the text of the empty layout shown when no empty layout is set */
+        public Builder setDefaultEmptyText(String defaultEmptyText) {
+            this.defaultEmptyText = defaultEmptyText;
             return this;
         }
 

@@ -1,6 +1,6 @@
 package com.dalsarex.eduol.entity.home;
 
-import com.dalsarex.eduol.entity.question.QuestionLib;
+import com.dalsarex.eduol.ui.activity.home.search.data.TopicRsBean;
 
 import java.io.Serializable;
 import java.util.List;
@@ -21,14 +21,14 @@ public class QuestionResultRsBean implements Serializable {
     }
 
     public static class VBean implements Serializable {
-        private QuestionLib questionLib;
+        private TopicRsBean.VBean questionLib;
         private String chapterName;
         private Integer chapterId;
         private Integer subcourseId;
         private String courseName;
         private String subcourseName;
 
-        public QuestionLib getQuestionLib() {
+        public TopicRsBean.VBean getQuestionLib() {
             return questionLib;
         }
 

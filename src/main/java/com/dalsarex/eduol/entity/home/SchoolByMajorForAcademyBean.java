@@ -21,7 +21,7 @@ public class SchoolByMajorForAcademyBean implements Serializable {
     public static class VBean implements Serializable {
         private String schoolName;
         private int majorCount;
-        private int schoolTypeId;
+        private String schoolTypeId;
         private String logoUrl;
 
         public String getSchoolName() {
@@ -32,7 +32,7 @@ public class SchoolByMajorForAcademyBean implements Serializable {
             return majorCount;
         }
 
-        public int getSchoolTypeId() {
+        public String getSchoolTypeId() {
             return schoolTypeId;
         }
 

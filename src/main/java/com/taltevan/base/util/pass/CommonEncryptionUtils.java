@@ -22,9 +22,9 @@ public class CommonEncryptionUtils {
      * field cannot carry it.
      */
     @SuppressWarnings("unchecked")
-    public static <T> Map<String, T> getEncryptionMap(Map<String, ?> params) {
+    public static <T> Map<String, T> getEncryptionMap(Map params) {
         Map<String, T> map = new LinkedHashMap<>();
-        for (Map.Entry<String, ?> entry : params.entrySet()) {
+        for (Map.Entry<String, ?> entry : ((Map<String, ?>) params).entrySet()) {
             if (entry.getValue() != null) {
                 map.put(entry.getKey(), (T) String.valueOf(entry.getValue()));
             }

@@ -10,7 +10,7 @@ import com.taltevan.base.util.pass.CommonEncryptionUtils;
 import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.entity.home.ZKMessageRsBean;
 import com.dalsarex.eduol.mvp.presenter.MainPresenter;
-import com.dalsarex.eduol.mvp.view.IMainView;
+import com.dalsarex.eduol.api.view.IMainView;
 import com.dalsarex.eduol.ui.adapter.home.HomeRecommendBookAdapter;
 import com.dalsarex.eduol.util.json.JsonUtils;
 
