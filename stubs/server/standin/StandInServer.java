@@ -126,10 +126,23 @@ public final class StandInServer {
     public static synchronized void start() {
         if (System.getProperty("standin.port") != null) return;
         try {
-            db = JsonParser.parseString(new String(Files.readAllBytes(
-                    new File(System.getProperty("standin.seed", "stubs/server/seed.json")).toPath()),
+            File seedFile = new File(System.getProperty("standin.seed", "stubs/server/seed.json"));
+            db = JsonParser.parseString(new String(Files.readAllBytes(seedFile.toPath()),
                     StandardCharsets.UTF_8)).getAsJsonObject();
+            // each part keeps its tables in a seed-<part>.json beside it
+            File[] parts = seedFile.getAbsoluteFile().getParentFile().listFiles((d, n) -> n.startsWith("seed-") && n.endsWith(".json"));
+            for (File part : parts != null ? parts : new File[0]) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(new String(Files.readAllBytes(part.toPath()),
+                        StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
+                    db.add(e.getKey(), e.getValue());
+                }
+            }
             LoginRoutes.register();
+            HomeRoutes.register();
+            ShopWorkRoutes.register();
+            LoginWebRoutes.register();
+            PersonalRoutes.register();
+            CourseQuestionRoutes.register();
 
             HeldCertificate ca = new HeldCertificate.Builder().certificateAuthority(0)
                     .commonName("Stand-in CA").build();
@@ -147,7 +160,14 @@ public final class StandInServer {
             System.setProperty("javax.net.ssl.trustStore", trustStore.getAbsolutePath());
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
             System.setProperty("javax.net.ssl.trustStorePassword", "standin");
-            SSLContext context = SSLContext.getInstance("TLS");
+            SSLContext context;
+            try {
+                // under Robolectric the server speaks through Conscrypt, its TLS provider: the JDK's breaks once Conscrypt is installed
+                context = SSLContext.getInstance("TLS", (java.security.Provider) Class.forName("org.conscrypt.Conscrypt")
+                        .getMethod("newProvider").invoke(null));
+            } catch (ReflectiveOperationException e) {
+                context = SSLContext.getInstance("TLS");
+            }
             context.init(new KeyManager[]{new MintingKeyManager(ca)}, null, null);
 
             plain = new MockWebServer();

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.taltevan.base.common.BaseActivity;
+import com.taltevan.base.util.ACache;
 import com.taltevan.base.util.MessageEvent;
 import com.taltevan.base.util.pass.CommonEncryptionUtils;
 import com.ruffian.library.RTextView;
@@ -135,6 +136,7 @@ public class BoundPhoneActivity extends BaseActivity<LoginPresenter> implements 
         // A null user on the success path is reported like a server failure.
         if (data != null) {
             ToastUtils.showShort("登入成功！");
+            ACache.get(this).put("userToken", data.getUserSignToken());
             ACacheUtils.getInstance().setAccount(data);
             SharedPreferencesUtil.saveBoolean(this, "LOGIN_TYPE_PASSWORD", false);
             //刷新个人信息
