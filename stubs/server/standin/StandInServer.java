@@ -138,6 +138,11 @@ public final class StandInServer {
                 }
             }
             LoginRoutes.register();
+            HomeRoutes.register();
+            ShopWorkRoutes.register();
+            LoginWebRoutes.register();
+            PersonalRoutes.register();
+            CourseQuestionRoutes.register();
 
             HeldCertificate ca = new HeldCertificate.Builder().certificateAuthority(0)
                     .commonName("Stand-in CA").build();

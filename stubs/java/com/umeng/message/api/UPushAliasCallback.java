@@ -1,7 +1,6 @@
-// Stand-in for Umeng push 6.2+'s UPushAliasCallback, missing from the served push 6.0.1: its alias callback under the newer name.
+// Stand-in for Umeng push 6.2+'s UPushAliasCallback.
 package com.umeng.message.api;
 
-import com.umeng.message.UTrack;
-
-public interface UPushAliasCallback extends UTrack.ICallBack {
+public interface UPushAliasCallback {
+    void onMessage(boolean success, String message);
 }

@@ -1,7 +1,8 @@
-// Stand-in for Umeng push 6.2+'s UPushRegisterCallback, missing from the served push 6.0.1: its register callback under the newer name.
+// Stand-in for Umeng push 6.2+'s UPushRegisterCallback.
 package com.umeng.message.api;
 
-import com.umeng.message.IUmengRegisterCallback;
+public interface UPushRegisterCallback {
+    void onSuccess(String deviceToken);
 
-public interface UPushRegisterCallback extends IUmengRegisterCallback {
+    void onFailure(String errCode, String errDesc);
 }

@@ -3,6 +3,7 @@ package com.dalsarex.eduol.base;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import com.blankj.utilcode.util.Utils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.dalsarex.eduol.util.ACacheUtils;
 import com.dalsarex.eduol.util.SdkUtls;
@@ -28,6 +29,8 @@ public class BaseApplication extends com.taltevan.base.common.BaseApplication {
     public void onCreate() {
         application = this;
         super.onCreate();
+        //工具库初始化(其清单里的Provider没有合并进来)
+        Utils.init(this);
         //已同意隐私政策时启动SDK,首次启动由LaunchActivity同意后启动
         if (ACacheUtils.getInstance().getIsShowPrivate() != null) {
             SdkUtls.initSdk();

@@ -65,9 +65,8 @@ public class HomeFragment extends BaseLazyFragment {
 
     @Override
     public void finishCreateView(Bundle state) {
-        // getActivity() is used without a check, so this needs an attached fragment whose activity
-        // layout contains R.id.stl.
-        stl = getActivity().findViewById(R.id.stl);
+        // its own tab strip: the activity's first R.id.stl can be the course tab's
+        stl = getView().findViewById(R.id.stl);
         updateDefaultCity();
         initViewPager();
         updateData();

@@ -1,0 +1,25 @@
+package com.dalsarex.eduol;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchActivityTest {
+
+    /** Declining ends the app (AppExit finishes every activity) and the main screen never opens. */
+    @Test
+    public void decliningThePrivacyDialogExits() throws Exception {
+        Activity launch = StartApp.launch();
+        StartApp.click(launch, R.id.pop_tv_cancle);
+        StartApp.idle(4);
+        assertTrue(launch.isFinishing());
+        assertNull(shadowOf(launch).getNextStartedActivity());
+    }
+}
