@@ -14,7 +14,7 @@ public class OneKeyLoginManager {
      * Any code but 1022 (number fetched) and 1000 (page opened) is a failure to the callers.
      */
     private static final int CODE_FAILED = 1023;
-    private static final String NOT_AVAILABLE = "当前环境不支持一键登录";
+    private static final String NOT_AVAILABLE = "{\"innerDesc\":\"当前环境不支持一键登录\"}";
     private static final OneKeyLoginManager sInstance = new OneKeyLoginManager();
 
     public static OneKeyLoginManager getInstance() {

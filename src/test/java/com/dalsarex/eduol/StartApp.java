@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalsarex.eduol.ui.activity.home.MainActivity;
+import com.dalsarex.eduol.util.ACacheUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +46,9 @@ public class StartApp {
 
     static Activity launch() throws Exception {
         StandInServer.start();
+        // a first start: consent not given, no major chosen
+        ACacheUtils.getInstance().setIsShowPrivate(null);
+        ACacheUtils.getInstance().aCache.remove("defaultMajor");
         // frames only as the clock moves: the course tab's spring animation never ends
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));

@@ -1,0 +1,411 @@
+package com.dalsarex.eduol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.dalsarex.eduol.base.BaseApplication;
+import com.dalsarex.eduol.entity.personal.User;
+import com.dalsarex.eduol.ui.activity.home.MainActivity;
+import com.dalsarex.eduol.ui.activity.login.BoundPhoneActivity;
+import com.dalsarex.eduol.ui.activity.login.ForgetActivity;
+import com.dalsarex.eduol.ui.activity.login.LoginActivity;
+import com.dalsarex.eduol.ui.activity.login.LoginBySMSFragment;
+import com.dalsarex.eduol.ui.activity.login.UserDeleteAct;
+import com.dalsarex.eduol.ui.activity.personal.PersonalSettingActivity;
+import com.dalsarex.eduol.ui.activity.web.AgreementWebView;
+import com.dalsarex.eduol.ui.activity.web.CommonWebViewActivity;
+import com.dalsarex.eduol.util.ACacheUtils;
+import com.dalsarex.eduol.util.SdkUtls;
+import com.dalsarex.eduol.wxapi.WXEntryActivity;
+import com.dalsarex.eduol.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonObject;
+import com.taltevan.base.util.ACache;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.LoginRoutes;
+import standin.StandInServer;
+
+/** The login, account, WeChat, push, update and web-page jobs, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginWebJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInServer.start();
+    }
+
+    /** A user who accepted the privacy dialog earlier (the SDKs start, as on such a launch), logged out. */
+    @Before
+    public void consentedAndLoggedOut() {
+        Application app = RuntimeEnvironment.getApplication();
+        // as blankj's UtilsFileProvider does on the merged manifest
+        com.blankj.utilcode.util.Utils.init(app);
+        // the push SDK's own service answers its bind (declared by its library manifest on a phone)
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "com.taobao.accs.ChannelService"), null);
+        ACacheUtils.getInstance().setIsShowPrivate("false");
+        SdkUtls.initSdk();
+        ACacheUtils.getInstance().setAccount(null);
+    }
+
+    /** J2, SMS tab: a new number is registered by its first login. */
+    @Test
+    public void smsCodeLogsIn() {
+        View page = smsPage(openLogin());
+        requestCode(page, "13800000006");
+        type(page, R.id.et_fg_login_by_sms_code, LoginRoutes.lastSmsCode("13800000006")); // six digits submit by themselves
+        await(() -> ACacheUtils.getInstance().getAccount() != null);
+        assertEquals("学员0006", ACacheUtils.getInstance().getAccount().getNickName());
+        assertNotNull(StandInServer.find("users", "account", "13800000006"));
+    }
+
+    @Test
+    public void smsLoginRefusesWrongCodeTooEarlyResendAndDeletedAccount() {
+        View page = smsPage(openLogin());
+        requestCode(page, "13800000005");
+        String code = LoginRoutes.lastSmsCode("13800000005");
+        type(page, R.id.et_fg_login_by_sms_code, code.equals("000000") ? "111111" : "000000");
+        awaitToast("登录失败，验证码错误");
+        click(page.findViewById(R.id.rtv_fg_login_by_sms_get_code)); // 1004: again within 60 s
+        awaitToast("验证码发送失败");
+        assertEquals(code, LoginRoutes.lastSmsCode("13800000005"));
+
+        requestCode(page, "13800000009"); // 1005: the account was deleted
+        type(page, R.id.et_fg_login_by_sms_code, LoginRoutes.lastSmsCode("13800000009"));
+        awaitToast(BaseApplication.getApplication().getString(R.string.lg_failure_user_delete));
+        assertNull(ACacheUtils.getInstance().getAccount());
+    }
+
+    /** J3: one-tap login from the personal tab; no carrier service here, so the account login opens. */
+    @Test
+    public void oneTapLoginFallsBackToAccountLogin() {
+        MainActivity main = mineTab();
+        click(main.findViewById(R.id.tv_personal_name));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** J4: WeChat hands back its code; the account isn't bound, so the user binds a phone by SMS code. */
+    @Test
+    public void weChatLoginBindsPhoneAndLogsIn() {
+        openLogin();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-auth-0001";
+        resp.state = "zkw_wx_login";
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(resp)).setup();
+        Intent bind = awaitValue(LoginWebJobsTest::nextStarted);
+        assertEquals("uWx0001", bind.getStringExtra("unionid"));
+
+        BoundPhoneActivity activity = Robolectric.buildActivity(BoundPhoneActivity.class, bind).setup().get();
+        type(activity.getWindow().getDecorView(), R.id.et_bound_phone_number, "13800000001");
+        click(activity.findViewById(R.id.tv_bound_phone_next));
+        click(activity.findViewById(R.id.rtv_bound_phone_get_code));
+        await(() -> LoginRoutes.lastSmsCode("13800000001") != null);
+        type(activity.getWindow().getDecorView(), R.id.et_bound_phone_number, LoginRoutes.lastSmsCode("13800000001"));
+        click(activity.findViewById(R.id.tv_bound_phone_next));
+        await(() -> ACacheUtils.getInstance().getAccount() != null);
+
+        assertEquals(1001, (int) ACacheUtils.getInstance().getAccount().getId());
+        assertEquals("uWx0001", StandInServer.find("users", "account", "13800000001").get("unionid").getAsString());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** J5: login → password tab → forgot password; the new password is the one the server keeps. */
+    @Test
+    public void forgottenPasswordIsReset() {
+        LoginActivity login = openLogin();
+        ((com.google.android.material.tabs.TabLayout) login.findViewById(R.id.tl_login_copy)).getTabAt(1).view.performClick();
+        idle();
+        click(login.findViewById(R.id.tv_fg_login_by_pwd_forget));
+        ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class, nextStarted()).setup().get();
+        View screen = forget.getWindow().getDecorView();
+        type(screen, R.id.et_forget_phone, "13800000002");
+        click(forget.findViewById(R.id.rtv_forget_get_code));
+        await(() -> LoginRoutes.lastSmsCode("13800000002") != null);
+        type(screen, R.id.et_forget_code, LoginRoutes.lastSmsCode("13800000002"));
+        type(screen, R.id.et_forget_pwd, "newpw2024");
+        ((CheckBox) forget.findViewById(R.id.ck_private)).setChecked(true);
+        click(forget.findViewById(R.id.tv_forget_reset));
+        await(forget::isFinishing);
+        assertEquals("newpw2024", StandInServer.find("users", "account", "13800000002").get("password").getAsString());
+    }
+
+    /** J6: settings → delete account → confirm. */
+    @Test
+    public void accountIsDeletedFromSettings() {
+        signedIn("13800000008", "李四");
+        UserDeleteAct delete = confirmDeletion();
+        await(delete::isFinishing);
+        assertNull(ACacheUtils.getInstance().getAccount());
+        assertTrue(StandInServer.find("users", "account", "13800000008").get("deleted").getAsBoolean());
+    }
+
+    /** An expired session (1001) asks the user to log in again and deletes nothing. */
+    @Test
+    public void expiredLoginCannotDeleteTheAccount() {
+        signedIn("13800000007", "赵六");
+        ACache.get(RuntimeEnvironment.getApplication()).put("userToken", "expired-token");
+        UserDeleteAct delete = confirmDeletion();
+        awaitToast("登录状态已失效,请重新登陆后操作");
+        assertFalse(delete.isFinishing());
+        assertFalse(StandInServer.find("users", "account", "13800000007").has("deleted"));
+    }
+
+    /** J7: WeChat reports a paid VIP order. */
+    @Test
+    public void weChatPayResultIsKept() {
+        BaseApplication.WECHAT_PAY_STATE = 0;
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.extData = "vippay";
+        Activity pay = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(resp)).setup().get();
+        awaitToast("支付成功");
+        assertEquals(1, BaseApplication.WECHAT_PAY_STATE);
+        assertTrue(pay.isFinishing());
+    }
+
+    /** J8 + J10: an opened push of type 1 shows its (encoded) link in the web page. */
+    @Test
+    public void openedPushShowsItsLink() {
+        RuntimeEnvironment.getApplication().sendBroadcast(push(1, "https%3A%2F%2Fnews.study.example%2Fn%2F801.html"));
+        idle();
+        Intent web = nextStarted();
+        if (web.getComponent().getClassName().equals(MainActivity.class.getName())) web = nextStarted(); // the stack under it
+        AgreementWebView page = Robolectric.buildActivity(AgreementWebView.class, web).setup().get();
+        WebView view = page.findViewById(R.id.wv1);
+        assertEquals("https://news.study.example/n/801.html", shadowOf(view).getLastLoadedUrl());
+    }
+
+    /** A push of type 3 logs the user out and opens the login. */
+    @Test
+    public void logoutPushOpensLogin() {
+        signedIn("13800000001", "李明");
+        RuntimeEnvironment.getApplication().sendBroadcast(push(3, null));
+        idle();
+        assertNull(ACacheUtils.getInstance().getAccount());
+        // MainActivity under the login screen
+        assertEquals(java.util.Set.of(MainActivity.class.getName(), LoginActivity.class.getName()),
+                java.util.Set.of(nextStarted().getComponent().getClassName(), nextStarted().getComponent().getClassName()));
+    }
+
+    /** J10: the user agreement link on the login screen. */
+    @Test
+    public void agreementLinkOpensThePage() {
+        click(smsPage(openLogin()).findViewById(R.id.tv_login_by_sms_agreement));
+        AgreementWebView page = Robolectric.buildActivity(AgreementWebView.class, nextStarted()).setup().get();
+        assertEquals("https://www.edu-app.example/apphtml/userxy.html", shadowOf((WebView) page.findViewById(R.id.wv1)).getLastLoadedUrl());
+    }
+
+    /** J11: personal tab → online service opens the chat page. */
+    @Test
+    public void onlineServiceOpensChatPage() {
+        click(mineTab().findViewById(R.id.tv_personal_service));
+        Intent intent = nextStarted();
+        assertEquals(CommonWebViewActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup();
+    }
+
+    /** J12: a member taps the AI paper perk on the VIP screen; the X5 page opens for the account. */
+    @Test
+    public void aiPaperPageOpensForMembers() {
+        signedIn("13800000002", "王芳");
+        Activity vip = Robolectric.buildActivity(com.dalsarex.eduol.ui.activity.personal.OpenVipActivity.class).setup().get();
+        click(vip.findViewById(R.id.ll_vip_ai));
+        Activity page = Robolectric.buildActivity(com.dalsarex.eduol.ui.activity.web.CommonX5WebActivity.class, nextStarted()).setup().get();
+        String url = ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.hd_details_x5web)).getUrl(); // no X5 core: the system one
+        assertTrue(url, url.startsWith("https://ai.aiwriter.example/AppAiWriting/#/?module=zk&numbers=MTM4MDAwMDAwMDI"));
+    }
+
+    /** J14: settings → check for updates: same version says so; a newer one on the server offers it. */
+    @Test
+    public void updateCheckFromSettings() {
+        PersonalSettingActivity settings = openSettings();
+        click(settings.findViewById(R.id.rl_check_update));
+        awaitToast("已经是最新版本了");
+        JsonObject app = StandInServer.seed("app");
+        app.addProperty("versionCode", "115");
+        app.addProperty("versionName", "1.1.5");
+        try {
+            click(settings.findViewById(R.id.rl_check_update));
+            await(() -> settings.findViewById(R.id.tv_check_update_version) != null);
+            assertEquals("最新版本号:V 1.1.5", ((android.widget.TextView) settings.findViewById(R.id.tv_check_update_version)).getText().toString());
+        } finally {
+            app.addProperty("versionCode", "114");
+        }
+    }
+
+    // ---- the user's steps ----
+
+    private static LoginActivity openLogin() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // the screen asks for the SMS token when it opens
+        await(() -> ACacheUtils.getInstance().aCache.getAsString("encryptToken") != null);
+        return activity;
+    }
+
+    private static View smsPage(LoginActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LoginBySMSFragment) {
+                ((CheckBox) f.getView().findViewById(R.id.ck_private)).setChecked(true);
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no SMS tab");
+    }
+
+    private static void requestCode(View page, String phone) {
+        type(page, R.id.et_fg_login_by_sms_phone, phone);
+        click(page.findViewById(R.id.rtv_fg_login_by_sms_get_code));
+        await(() -> LoginRoutes.lastSmsCode(phone) != null);
+    }
+
+    private static MainActivity mineTab() {
+        // the course tab's icon springs forever: frames run only as the clock moves, as on a phone
+        ShadowChoreographer.setPaused(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.rb_mine));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        return main;
+    }
+
+    /** The personal tab's settings screen (the tab's own tests open it from MainActivity). */
+    private static PersonalSettingActivity openSettings() {
+        return Robolectric.buildActivity(PersonalSettingActivity.class).setup().get();
+    }
+
+    private static UserDeleteAct confirmDeletion() {
+        click(openSettings().findViewById(R.id.personal_setting_user_delete));
+        UserDeleteAct delete = Robolectric.buildActivity(UserDeleteAct.class, nextStarted()).setup().get();
+        tap(delete.findViewById(R.id.cv_submit));
+        tap(delete.findViewById(R.id.common_btn_tv));
+        return delete;
+    }
+
+    /** What an earlier login left: a session on the server and the account on the phone. */
+    private static void signedIn(String phone, String name) {
+        JsonObject user = StandInServer.find("users", "account", phone);
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("id", 1000 + Integer.parseInt(phone.substring(9)) * 10);
+            user.addProperty("account", phone);
+            user.addProperty("nickName", name);
+            StandInServer.table("users").add(user);
+        }
+        user.addProperty("userSignToken", "token-" + phone);
+        ACache.get(RuntimeEnvironment.getApplication()).put("userToken", "token-" + phone);
+        ACacheUtils.getInstance().setAccount(StandInServer.GSON.fromJson(user, User.class));
+    }
+
+    /** The intent WeChat sends back to the app's wxapi activity, made by WeChat's own SDK. */
+    private static Intent fromWeChat(BaseResp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = "com.dalsarex.eduol";
+        args.targetClassName = resp instanceof PayResp ? WXPayEntryActivity.class.getName() : WXEntryActivity.class.getName();
+        args.bundle = bundle;
+        args.token = "com.tencent.mm.openapi.token";
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        return nextStarted();
+    }
+
+    private static Intent push(int type, String url) {
+        JsonObject extra = new JsonObject();
+        extra.addProperty("type", type);
+        if (url != null) extra.addProperty("url", url);
+        return new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory("com.dalsarex.eduol")
+                .setPackage("com.dalsarex.eduol").putExtra("cn.jpush.android.EXTRA", extra.toString());
+    }
+
+    private static Intent nextStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+        idle();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** A tap a second after the last one: the screen drops quicker taps (MyUtils.isFastClick). */
+    private static void tap(View view) {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        click(view);
+    }
+
+    private static void idle() {
+        // with frames paused (MainActivity) a frame must pass to lift the views' traversal barrier
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ShadowChoreographer.isPaused() ? 20 : 0));
+    }
+
+    private static void awaitToast(String text) {
+        await(() -> text.equals(toast()));
+    }
+
+    /** The latest toast's words (blankj's ToastUtils puts them in its own view). */
+    private static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        return ((android.widget.TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        awaitValue(() -> condition.getAsBoolean() ? Boolean.TRUE : null);
+    }
+
+    /** Lets the main looper run until the supplier gives something (requests answer on io threads). */
+    private static <T> T awaitValue(java.util.function.Supplier<T> value) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            idle();
+            T v = value.get();
+            if (v != null) return v;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,501 @@
+package com.dalsarex.eduol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalsarex.eduol.entity.personal.User;
+import com.google.android.material.tabs.TabLayout;
+import com.dalsarex.eduol.ui.activity.home.MainActivity;
+import com.dalsarex.eduol.ui.activity.shop.bean.ShopPaymentInfo;
+import com.dalsarex.eduol.ui.activity.shop.ui.ShopOrderListFragment;
+import com.dalsarex.eduol.ui.activity.shop.ui.ShopOrderUnpaidFragment;
+import com.dalsarex.eduol.ui.activity.shop.ui.RevokeRefundActivity;
+import com.dalsarex.eduol.ui.activity.shop.ui.ShopPayConfirmActivity;
+import com.dalsarex.eduol.ui.dialog.AlertLoginPop;
+import com.dalsarex.eduol.ui.dialog.BuyPayPop;
+import com.dalsarex.eduol.ui.distribution.fragment.ZkShoppingMallTypeFragment;
+import com.dalsarex.eduol.ui.distribution.order.activity.AmendAddGoodsAddressActivity;
+import com.dalsarex.eduol.ui.distribution.order.dailog.AddressManagerPop;
+import com.dalsarex.eduol.ui.distribution.pop.ZkShopingMallTypePop;
+import com.dalsarex.eduol.ui.activity.shop.pop.DisLikePop;
+import com.dalsarex.eduol.ui.activity.shop.pop.EnterAddressPop;
+import com.dalsarex.eduol.util.ACacheUtils;
+import com.dalsarex.eduol.util.MyUtils;
+import com.dalsarex.eduol.util.SdkUtls;
+import com.google.gson.JsonObject;
+import com.taltevan.base.util.ACache;
+import com.tencent.mmkv.MMKV;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** The book shop, its orders and refunds, the mall, its orders and the address book, from the personal tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopWorkJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInServer.start();
+    }
+
+    /** 李明 signed in on a consented launch, with the mall's shop number fetched as after a login. */
+    @Before
+    public void signedIn() {
+        ACacheUtils.getInstance().setIsShowPrivate("false");
+        SdkUtls.initSdk();
+        // frames run as the clock moves (the course tab's spring animation never settles)
+        ShadowChoreographer.setPaused(true);
+        JsonObject user = StandInServer.find("users", "account", "13800000001");
+        user.addProperty("userSignToken", "tsw-token");
+        ACacheUtils.getInstance().setAccount(StandInServer.GSON.fromJson(user, User.class));
+        ACache.get(RuntimeEnvironment.getApplication()).put("userToken", "tsw-token");
+        MyUtils.yzbUserLogin();
+        await(() -> MMKV.defaultMMKV().decodeString("MMKV_APPLICATION_SN") != null);
+    }
+
+    // ---- book orders (personal tab → 我的订单)
+
+    @Test
+    public void bookOrdersAreListedAndSearched() {
+        Activity orders = fromPersonalTab(R.id.tv_my_order);
+        RecyclerView list = page(orders, ShopOrderListFragment.class).findViewById(R.id.shop_order_rv);
+        await(() -> list.getAdapter().getItemCount() >= 5);
+        ((EditText) orders.findViewById(R.id.shop_order_search_ed)).setText("马克思");
+        click(orders.findViewById(R.id.shop_order_search_button));
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("马克思主义基本原理概论教材", text(row(list, 0), R.id.tv_order_title));
+        assertEquals("马克思主义基本原理概论教材", text(row(list, 1), R.id.tv_order_title));
+    }
+
+    @Test
+    public void unpaidBookOrderIsCancelledThenDeleted() {
+        RecyclerView list = searchBookOrders("BK2026120101");
+        assertEquals("待付款", text(row(list, 0), R.id.tv_order_type));
+        click(row(list, 0).findViewById(R.id.tv_order_qxdd));
+        confirmDialog();
+        await(() -> "已关闭".equals(text(row(list, 0), R.id.tv_order_type)));
+        click(row(list, 0).findViewById(R.id.tv_order_scdd));
+        confirmDialog();
+        await(() -> list.getAdapter().getItemCount() == 0);
+        assertTrue(StandInServer.find("shopBookOrders", "orderId", "BK2026120101").has("deleted"));
+    }
+
+    @Test
+    public void recommendedBookIsOrderedAndStaysUnpaid() {
+        Activity orders = fromPersonalTab(R.id.tv_my_order);
+        click(((TabLayout) orders.findViewById(R.id.shop_order_tabLayout)).getTabAt(1).view);
+        RecyclerView mayLike = page(orders, ShopOrderUnpaidFragment.class).findViewById(R.id.rv_may_like);
+        await(() -> mayLike.getAdapter().getItemCount() == 3);
+        click(row(mayLike, 0));
+        Activity detail = next(orders);
+        await(() -> "有2人评价".equals(text(detail, R.id.shop_comment_count)));
+        assertEquals("英语(二)历年真题详解", text(detail, R.id.shop_detail_name));
+        assertEquals("4.5", text(detail, R.id.shop_comment_score));
+        click(detail.findViewById(R.id.shop_detail_buy));
+        Activity pay = next(detail);
+        assertEquals("41", text(pay, R.id.pay_confirm_last_price));  // 45 less the 10% coin rebate
+        ((EditText) pay.findViewById(R.id.et_consignee)).setText("李明");
+        ((EditText) pay.findViewById(R.id.et_contact_information)).setText("13800000001");
+        ((EditText) pay.findViewById(R.id.et_shipping_address)).setText("广州市天河区五山路1号");
+        click(pay.findViewById(R.id.pay_confirm_paying));
+        await(() -> StandInServer.find("shopBookOrders", "payMoney", "41.0") != null);
+        JsonObject order = StandInServer.find("shopBookOrders", "payMoney", "41.0");
+        assertEquals(0, order.get("state").getAsInt());
+        assertEquals("李明", order.get("recipientName").getAsString());
+    }
+
+    @Test
+    public void parcelIsTrackedThenReceiptConfirmed() {
+        RecyclerView list = searchBookOrders("BK2026120303");
+        click(row(list, 0).findViewById(R.id.tv_order_check_address));
+        Dialog express = ShadowDialog.getLatestDialog();
+        RecyclerView steps = express.findViewById(R.id.shop_express_rv);
+        await(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 2);
+        assertEquals("快件已到达广州天河营业点", text(row(steps, 0), R.id.item_express_content));
+        express.dismiss();
+        click(row(list, 0).findViewById(R.id.tv_order_confirm));
+        await(() -> "已收货".equals(text(row(list, 0), R.id.tv_order_type)));
+    }
+
+    @Test
+    public void receivedBookIsCommented() {
+        RecyclerView list = searchBookOrders("BK2026120606");
+        click(row(list, 0).findViewById(R.id.tv_order_connect_comment));
+        Activity comment = next((Activity) list.getContext());
+        click(comment.findViewById(R.id.iv_course_evaluate_four));
+        ((EditText) comment.findViewById(R.id.et_course_evaluate)).setText("真题全,解析也清楚");
+        click(comment.findViewById(R.id.rtv_course_evaluate_commit));
+        await(() -> "评价成功".equals(toast()));
+        JsonObject added = StandInServer.find("shopBookComments", "content", "真题全,解析也清楚");
+        assertEquals(4, added.get("score").getAsInt());
+        assertEquals(2102, added.get("productId").getAsInt());
+        assertEquals(1, StandInServer.find("shopBookOrders", "orderId", "BK2026120606").get("commentState").getAsInt());
+    }
+
+    @Test
+    public void pendingRefundIsRevoked() {
+        RecyclerView list = searchBookOrders("BK2026120404");
+        assertEquals("退款中", text(row(list, 0), R.id.tv_order_type));
+        click(row(list, 0).findViewById(R.id.tv_order_connect_revoke));
+        Activity orders = (Activity) list.getContext();
+        click(popup(orders, EnterAddressPop.class).findViewById(R.id.rtv_enter));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent status = awaitStarted(orders);
+        assertEquals(RevokeRefundActivity.class.getName(), status.getComponent().getClassName());
+        assertEquals("8", status.getStringExtra("refundType"));
+        assertEquals(8, StandInServer.find("shopBookOrders", "orderId", "BK2026120404").get("state").getAsInt());
+    }
+
+    /** A refund is applied for from the awaiting-shipment page; without a payment screenshot nothing is sent. */
+    @Test
+    public void refundWithoutScreenshotIsRefused() {
+        RecyclerView list = searchBookOrders("BK2026120202");
+        click(row(list, 0));
+        Activity forwarding = next((Activity) list.getContext());
+        click(forwarding.findViewById(R.id.rtv_apply_refund));
+        Activity apply = next(forwarding);
+        click(apply.findViewById(R.id.rl_reson));
+        RecyclerView reasons = popup(apply, DisLikePop.class).findViewById(R.id.rv_dis_like_shop);
+        String reason = text(row(reasons, 1), R.id.tv_dislike_question);
+        click(row(reasons, 1));
+        assertEquals(reason, text(apply, R.id.tv_refund_question));
+        click(apply.findViewById(R.id.rtv_post_refund));
+        await(() -> "请提供支付截图".equals(toast()));
+        assertEquals(1, StandInServer.find("shopBookOrders", "orderId", "BK2026120202").get("state").getAsInt());
+    }
+
+    @Test
+    public void bookPaymentNeedsTheRecipient() {
+        ShopPaymentInfo info = new ShopPaymentInfo();
+        info.setId(2102);
+        info.setName("马克思主义基本原理概论教材");
+        info.setPrice(38);
+        Activity pay = Robolectric.buildActivity(ShopPayConfirmActivity.class,
+                new Intent().putExtra("PaymentInfo", info)).setup().get();
+        int orders = StandInServer.table("shopBookOrders").size();
+        ((EditText) pay.findViewById(R.id.et_consignee)).setText("李明");
+        click(pay.findViewById(R.id.pay_confirm_paying));
+        await(() -> "请填写收货信息，否则不予寄出".equals(toast()));
+        assertEquals(orders, StandInServer.table("shopBookOrders").size());
+    }
+
+    /** Order entries of the personal tab ask a signed-out user to log in first. */
+    @Test
+    public void signedOutOrderEntryAsksToLogIn() {
+        ACacheUtils.getInstance().setAccount(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        click(main.findViewById(R.id.rb_mine));
+        click(main.findViewById(R.id.tv_my_order));
+        assertNotNull(popup(main, AlertLoginPop.class));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    // ---- mall (personal tab → 商城)
+
+    @Test
+    public void mallProductIsBoughtAndStaysUnpaid() {
+        FragmentActivity mall = (FragmentActivity) fromPersonalTab(R.id.tv_zk_shopping);
+        ViewPager tabs = mall.findViewById(R.id.vp);
+        await(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 4);
+        assertEquals("笔记本", tabs.getAdapter().getPageTitle(3).toString());
+        View all = page(mall, ZkShoppingMallTypeFragment.class);
+        RecyclerView grid = all.findViewById(R.id.rv_zk_shopping_mall);
+        await(() -> grid.getAdapter().getItemCount() == 3);
+        assertEquals("考前串讲讲义电子版", text(row(grid, 0), R.id.iv_title_name));  // newest first
+        ViewGroup chips = all.findViewById(R.id.shop_filter_content);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            if ("销量最好".equals(((TextView) chips.getChildAt(i)).getText().toString())) click(chips.getChildAt(i));
+        }
+        await(() -> grid.getAdapter().getItemCount() == 3 && "公共课教材三本套".equals(text(row(grid, 0), R.id.iv_title_name)));
+        click(row(grid, 0));
+        Activity detail = next(mall);
+        await(() -> "公共课教材三本套".equals(text(detail, R.id.tv_details_title)));
+        assertEquals("99", text(detail, R.id.tv_money_price));
+        click(detail.findViewById(R.id.rtv_buy_now));
+        Activity write = next(detail);
+        await(() -> "李明".equals(text(write, R.id.tv_name)));
+        click(write.findViewById(R.id.rtv_add));
+        assertEquals("198.0", text(write, R.id.tv_price_all));
+        click(write.findViewById(R.id.tv_goshop));
+        click(popup(write, BuyPayPop.class).findViewById(R.id.comfigpay_bubtn));
+        await(() -> StandInServer.find("mallOrders", "orderPrice", "19800") != null);
+        JsonObject order = StandInServer.find("mallOrders", "orderPrice", "19800");
+        assertEquals(0, order.get("orderState").getAsInt());
+        assertEquals("广东省广州市天河区五山街道五山路1号", order.get("address").getAsString());
+    }
+
+    /** The full-screen category picker opens the tab of the class picked. */
+    @Test
+    public void mallCategoryPickerOpensThatTab() {
+        Activity mall = fromPersonalTab(R.id.tv_zk_shopping);
+        ViewPager tabs = mall.findViewById(R.id.vp);
+        await(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 4);
+        click(mall.findViewById(R.id.iv_shoping_type_more));
+        RecyclerView classes = popup(mall, ZkShopingMallTypePop.class).findViewById(R.id.rv_course_filter_right);
+        for (int i = 0; i < classes.getAdapter().getItemCount(); i++) {
+            if ("笔记本".equals(text(row(classes, i), R.id.tv_item_course_filter_right))) {
+                click(row(classes, i).findViewById(R.id.tv_item_course_filter_right));
+                break;
+            }
+        }
+        assertEquals(3, tabs.getCurrentItem());
+        await(() -> {
+            for (Fragment f : ((FragmentActivity) mall).getSupportFragmentManager().getFragments().get(0)
+                    .getChildFragmentManager().getFragments()) {
+                RecyclerView grid = f.getView().findViewById(R.id.rv_zk_shopping_mall);
+                if (f.isVisible() && f.getUserVisibleHint() && grid.getAdapter().getItemCount() == 1
+                        && "自考专用笔记本".equals(text(row(grid, 0), R.id.iv_title_name))) return true;
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void mallOrderIsCancelled() {
+        RecyclerView list = mallOrders();
+        View row = mallOrderRow(list, "M2026120101");
+        assertEquals("待付款", text(row, R.id.tv_order_state));
+        click(row.findViewById(R.id.tv_cancel_order));
+        await(() -> "已取消".equals(text(mallOrderRow(list, "M2026120101"), R.id.tv_order_state)));
+        assertEquals(4, StandInServer.find("mallOrders", "orderId", "M2026120101").get("orderState").getAsInt());
+    }
+
+    @Test
+    public void shippedMallOrderIsReceivedFromItsDetail() {
+        RecyclerView list = mallOrders();
+        click(mallOrderRow(list, "M2026120303"));
+        Activity detail = next((Activity) list.getContext());
+        await(() -> "确认收货".equals(text(detail, R.id.tv_action_right)));
+        click(detail.findViewById(R.id.tv_action_right));
+        await(() -> detail.findViewById(R.id.tv_action_right).getVisibility() == View.GONE);
+        assertEquals(3, StandInServer.find("mallOrders", "orderId", "M2026120303").get("orderState").getAsInt());
+    }
+
+    // ---- address book (personal tab → 收货地址)
+
+    @Test
+    public void addressIsAddedAndDeleted() {
+        Activity book = fromPersonalTab(R.id.ll_address_manage);
+        RecyclerView list = book.findViewById(R.id.rv_manage);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        click(book.findViewById(R.id.tv_add_address));
+        Intent toForm = shadowOf(book).getNextStartedActivity();
+        Activity form = Robolectric.buildActivity(AmendAddGoodsAddressActivity.class, toForm).setup().get();
+        ((EditText) form.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.et_account)).setText("13900000003");
+        click(form.findViewById(R.id.tv_address));
+        AddressManagerPop region = popup(form, AddressManagerPop.class);
+        for (String place : new String[]{"广东省", "深圳市", "南山区", "粤海街道"}) pick(region, place);
+        assertEquals("广东省深圳市南山区粤海街道", text(form, R.id.tv_address));
+        ((EditText) form.findViewById(R.id.et_address_detail)).setText("科技园1栋");
+        click(form.findViewById(R.id.tv_save));
+        await(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        shadowOf(book).receiveResult(toForm, Activity.RESULT_OK, null);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("张三", text(row(list, 1), R.id.tv_user_name));
+        click(row(list, 1).findViewById(R.id.iv_delete));
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, StandInServer.find("receiveAddresses", "name", "张三").get("deleted").getAsInt());
+    }
+
+    /** The address form takes Chinese names only and an 11-digit mobile number. */
+    @Test
+    public void addressFormRefusesLatinNamesAndBadPhones() {
+        Activity form = Robolectric.buildActivity(AmendAddGoodsAddressActivity.class).setup().get();
+        EditText name = form.findViewById(R.id.et_name);
+        name.setText("Tom");
+        assertEquals("", name.getText().toString());
+        await(() -> "只能输入汉字".equals(toast()));
+        name.setText("赵六");
+        ((EditText) form.findViewById(R.id.et_account)).setText("12345");
+        click(form.findViewById(R.id.tv_save));
+        await(() -> "请输入正确的手机号".equals(toast()));
+        assertFalse(form.isFinishing());
+    }
+
+    // ---- helpers
+
+    /** MainActivity → the personal tab → an entry; answers the screen it opens. */
+    private static Activity fromPersonalTab(int entry) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        click(main.findViewById(R.id.rb_mine));
+        click(main.findViewById(entry));
+        return next(main);
+    }
+
+    /** The mall orders' first tab (all orders). */
+    private static RecyclerView mallOrders() {
+        Activity orders = fromPersonalTab(R.id.ll_order_manage);
+        RecyclerView list = orders.findViewById(R.id.rv_order);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    private static View mallOrderRow(RecyclerView list, String orderId) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (text(row(list, i), R.id.tv_order_number).endsWith(orderId)) return row(list, i);
+        }
+        throw new AssertionError("no " + orderId);
+    }
+
+    /** The book orders' list after typing a search. */
+    private static RecyclerView searchBookOrders(String keyword) {
+        Activity orders = fromPersonalTab(R.id.tv_my_order);
+        RecyclerView list = page(orders, ShopOrderListFragment.class).findViewById(R.id.shop_order_rv);
+        ((EditText) orders.findViewById(R.id.shop_order_search_ed)).setText(keyword);
+        click(orders.findViewById(R.id.shop_order_search_button));
+        await(() -> list.getAdapter().getItemCount() == 1 && text(row(list, 0), R.id.tv_order_number).endsWith(keyword));
+        return list;
+    }
+
+    private static Activity next(Activity from) {
+        Intent intent = awaitStarted(from);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Intent awaitStarted(Activity from) {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private static View page(Activity activity, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) return child.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T popup(Activity activity, Class<T> type) {
+        idle();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            if (type.isInstance(content.getChildAt(i))) return (T) content.getChildAt(i);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Taps the region of that name in the picker's lists. */
+    private static void pick(AddressManagerPop region, String place) {
+        ViewPager pages = region.findViewById(R.id.vp);
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1080, 1500);
+        for (int p = 0; p < pages.getChildCount(); p++) {
+            RecyclerView list = pages.getChildAt(p).findViewById(R.id.rv_address);
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                if (place.equals(text(row(list, i), R.id.tv_address))) {
+                    click(row(list, i));
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no " + place);
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void confirmDialog() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_right_btn));
+    }
+
+    /** The row at a position, laid out as on a phone screen. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("no row " + position);
+        return holder.itemView;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    /** Lets the main looper run until the condition holds (requests answer on io threads). */
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            idle();
+            try {
+                if (condition.getAsBoolean()) return;
+            } catch (RuntimeException | AssertionError notYet) {
+                // rows not bound yet
+            }
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
