@@ -240,8 +240,11 @@ public class PersonalJobsTest {
         // the coin shop is the welfare tab (the coin centre's "shop" button switches to it too)
         MainActivity main = meTab();
         click(main, R.id.rb_work);
+        await(() -> {
+            RecyclerView shown = main.findViewById(R.id.rv_xb_details); // the page is made once the pager lays out
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() > 0;
+        });
         RecyclerView grid = main.findViewById(R.id.rv_xb_details);
-        await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         int before = coins();
         layout(grid).getChildAt(0).performClick();
         XbCourseDetailsAct details = started(main, XbCourseDetailsAct.class);

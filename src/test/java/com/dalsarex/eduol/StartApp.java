@@ -48,7 +48,7 @@ public class StartApp {
         StandInServer.start();
         // a first start: consent not given, no major chosen
         ACacheUtils.getInstance().setIsShowPrivate(null);
-        ACacheUtils.getInstance().aCache.remove("defaultMajor");
+        ACacheUtils.getInstance().clear("defaultMajor");
         // frames only as the clock moves: the course tab's spring animation never ends
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
