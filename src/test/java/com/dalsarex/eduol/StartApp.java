@@ -116,6 +116,10 @@ public class StartApp {
         assertTrue(launch.isFinishing());
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         chooseMajor();
+        // the subject popup that follows the major is closed, the default subject kept
+        android.view.ViewGroup content = main.findViewById(android.R.id.content);
+        content.getChildAt(content.getChildCount() - 1).findViewById(R.id.tv_subject_name).performClick();
+        idle(1);
         ViewPager pager = main.findViewById(R.id.view_pager);
         int[] tabs = {R.id.rb_home, R.id.rb_course, R.id.rb_work, R.id.rb_study, R.id.rb_mine};
         for (int i = 0; i < tabs.length; i++) {
