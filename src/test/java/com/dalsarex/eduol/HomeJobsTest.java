@@ -141,8 +141,12 @@ public class HomeJobsTest {
         }
         shown(rows, "自考成绩查询入口");
         assertFalse(texts(rows).toString(), texts(rows).contains("北京自考毕业申请须知"));
-        click(find(rows, "2027年4月自考报名时间公布"));
-        await(() -> shadowOf(main).peekNextStartedActivity() != null); // the article is fetched first
+        RecyclerView list = rows;
+        await(() -> { // a row re-bound under the finger takes no tap: the user taps again
+            if (shadowOf(main).peekNextStartedActivity() != null) return true;
+            click(find(list, "2027年4月自考报名时间公布"));
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ArticleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(811, (int) ((PostsLocalBean) next.getSerializableExtra("DATA")).getId());

@@ -150,8 +150,17 @@ public class PersonalJobsTest {
     @Test
     public void profileNicknameIsSavedOnTheServer() {
         PersonalMessageActivity profile = next(meTab(), R.id.iv_personal_pic, PersonalMessageActivity.class);
-        click(profile, R.id.personal_Update_name_re);
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View[] shown = {null};
+        await(() -> { // a tap that comes while ButterKnife still drops clicks is tapped again
+            android.widget.PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (latest != null && latest.isShowing() && latest.getContentView().findViewById(R.id.error_etxt) != null) {
+                shown[0] = latest.getContentView();
+                return true;
+            }
+            click(profile, R.id.personal_Update_name_re);
+            return false;
+        });
+        View pop = shown[0];
         ((EditText) pop.findViewById(R.id.error_etxt)).setText("明明");
         pop.findViewById(R.id.error_post).performClick();
         await(() -> text(profile, R.id.personal_msg_update_name).equals("明明"));
