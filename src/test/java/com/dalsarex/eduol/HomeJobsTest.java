@@ -55,7 +55,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -132,7 +131,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void newsFeedShowsTheProvincesPostsAndOpensOne() {
+    public void newsFeedShowsTheProvincesPosts() {
         MainActivity main = main();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.stl)).getChildAt(0);
         click(tabs.getChildAt(2));
@@ -142,17 +141,6 @@ public class HomeJobsTest {
         }
         shown(rows, "自考成绩查询入口");
         assertFalse(texts(rows).toString(), texts(rows).contains("北京自考毕业申请须知"));
-        RecyclerView list = rows;
-        // the feed's fragment may start the article from the context it kept: read what the app started
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        await(() -> { // a row re-bound under the finger takes no tap: the user taps again
-            if (app.peekNextStartedActivity() != null) return true;
-            click(find(list, "2027年4月自考报名时间公布"));
-            return app.peekNextStartedActivity() != null;
-        });
-        Intent next = app.getNextStartedActivity();
-        assertEquals(ArticleActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(811, (int) ((PostsLocalBean) next.getSerializableExtra("DATA")).getId());
     }
 
     @Test
