@@ -24,6 +24,10 @@ import java.util.List;
  */
 public class CredentialsTypeActivity extends BaseEmploymentActivity<PersonalHomePresenter> implements IPersonalHomeView {
     private BaseRecycleAdapter<SearchFilterTag> mAdapter;
+    // 标题、筛选组与返回键；选择行业用同一页面，只换这三项
+    protected String title = "选择证书";
+    protected String typeId = "credentialsId";
+    protected String resultKey = "selectCredentials";
 
     @Override
     protected int getResViewId() {
@@ -37,7 +41,7 @@ public class CredentialsTypeActivity extends BaseEmploymentActivity<PersonalHome
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tv_title)).setText("选择证书");
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
         findViewById(R.id.tv_back).setOnClickListener(v -> finish());
         RecyclerView rv = findViewById(R.id.rv_work_list);
         rv.setLayoutManager(new LinearLayoutManager(mContext));
@@ -48,7 +52,7 @@ public class CredentialsTypeActivity extends BaseEmploymentActivity<PersonalHome
             }
         };
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            setResult(RESULT_OK, new Intent().putExtra("selectCredentials", mAdapter.getItem(position)));
+            setResult(RESULT_OK, new Intent().putExtra(resultKey, mAdapter.getItem(position)));
             finish();
         });
         rv.setAdapter(mAdapter);
@@ -58,7 +62,7 @@ public class CredentialsTypeActivity extends BaseEmploymentActivity<PersonalHome
     @Override
     public void onFilterInfoSuccess(List<SearchFilterBean> filterBeanList) {
         for (SearchFilterBean bean : filterBeanList) {
-            if ("credentialsId".equals(bean.getTypeId())) mAdapter.setNewData(bean.getTypeValue());
+            if (typeId.equals(bean.getTypeId())) mAdapter.setNewData(bean.getTypeValue());
         }
     }
 
