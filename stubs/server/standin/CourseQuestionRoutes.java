@@ -30,6 +30,9 @@ public final class CourseQuestionRoutes {
         registerCourses();
         registerPapersAndRecords();
         registerCollectionsAndWrong();
+        registerMaterialsAndBargains();
+        registerPracticeAndRanking();
+        registerDiscussion();
         // papers of a subject counted by type (1 mock, 4 past, 6 chapter practice)
         route("/app/tiku/getPaperTypeCountBySubCourseNoLogin.do", r -> {
             Map<Integer, Integer> counts = new TreeMap<>();
@@ -116,6 +119,16 @@ public final class CourseQuestionRoutes {
             for (String f : new String[]{"userId", "subcourseId", "chapterId", "paperId", "didQuestionIdSet", "didAnswerSet"}) {
                 if (r.param(f) != null) rec.addProperty(f, r.param(f));
             }
+            // the daily practice screen sends its set's id where a chapter's would go
+            if (rec.has("chapterId") && find("tkChapters", "id", r.param("chapterId")) == null
+                    && find("tkDailySets", "id", r.param("chapterId")) != null) {
+                rec.add("dailyPracticeSetId", rec.remove("chapterId"));
+            }
+            // and the challenge screen its set's id where a paper's would go
+            if (rec.has("paperId") && find("tkPapers", "id", r.param("paperId")) == null
+                    && find("tkChallengeSets", "id", r.param("paperId")) != null) {
+                rec.add("challengeSetId", rec.remove("paperId"));
+            }
             rec.addProperty("doTypeId", r.intParam("doTypeId", 0));
             rec.addProperty("selectedQuestionNum", ids.length);
             rec.addProperty("answerCorrectNum", right);
@@ -199,8 +212,10 @@ public final class CourseQuestionRoutes {
                 JsonObject report = new JsonObject();
                 report.add("id", rec.get("id"));
                 report.add("didRecordId", rec.get("id"));
-                JsonObject source = find(rec.has("chapterId") ? "tkChapters" : "tkPapers", "id",
-                        rec.get(rec.has("chapterId") ? "chapterId" : "paperId").getAsString());
+                String kind = rec.has("dailyPracticeSetId") ? "dailyPracticeSetId" : rec.has("challengeSetId") ? "challengeSetId"
+                        : rec.has("chapterId") ? "chapterId" : "paperId";
+                JsonObject source = find(kind.equals("dailyPracticeSetId") ? "tkDailySets" : kind.equals("challengeSetId") ? "tkChallengeSets"
+                        : kind.equals("chapterId") ? "tkChapters" : "tkPapers", "id", rec.get(kind).getAsString());
                 report.add("reportTitle", source.get(source.has("name") ? "name" : "paperName"));
                 report.add("recordTime", rec.get("recordTime"));
                 report.add("correctRate", rec.get("correctRate"));
@@ -247,9 +262,303 @@ public final class CourseQuestionRoutes {
             return ok(state);
         });
         route("/tiku/userCollection/getSubcourseCount.do", r -> signedIn(r, user -> counts(collections(user), "collectNum")));
-        route("/tiku/userCollection/getUserCollections.do", r -> signedIn(r, user -> ok(select(collections(user), r))));
+        // none collected is 2000, as the server's other empty lists
+        route("/tiku/userCollection/getUserCollections.do", r -> signedIn(r, user -> select(collections(user), r).isEmpty()
+                ? fail(2000, "暂无收藏") : ok(select(collections(user), r))));
         route("/tiku/wrongReview/getSubcourseCount.do", r -> signedIn(r, user -> counts(wrong(user), "wrongNum")));
         route("/tiku/wrongReview/getWrongReviews.do", r -> signedIn(r, user -> ok(select(wrong(user), r))));
+    }
+
+    static void registerMaterialsAndBargains() {
+        // the course grid's live courses (isOpenDay 0) and past ones (isOpenDay 1) of a major in a province; a course
+        // made for one textbook version shows only to a subject of that version
+        StandInServer.Endpoint courseList = r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : rows("zkbCourses", "majorId", r.param("majorId"))) {
+                if (!c.get("provinceId").getAsString().equals(r.param("provinceId"))
+                        || c.get("isOpenDay").getAsInt() != r.intParam("isOpenDay", 0)
+                        || c.has("version") && !c.get("version").getAsString().equals(r.param("version"))) continue;
+                list.add(c);
+            }
+            if (list.size() == 0) return fail(2000, "暂无课程");
+            JsonObject major = new JsonObject();
+            major.addProperty("majorId", r.intParam("majorId", 0));
+            major.add("courseList", list);
+            JsonArray v = new JsonArray();
+            v.add(major);
+            return ok(v);
+        };
+        route("/course/getVipCourseListNoLogin.do", courseList);
+        route("/course/getCourseListNewNoLogin.do", courseList);
+        // the materials of a major's courses; bought when the user bought it or has opened it (opening follows
+        // the unlock), with when it was last opened (the watches are stored by PersonalRoutes' saveWatchDataRecordNoLogin)
+        route("/tiku/app/getCourseMaterialsByItemidNoLogin.do", r -> {
+            Set<String> courses = new HashSet<>();
+            for (JsonObject s : rows("subjects", "majorId", r.param("majorId"))) courses.add(s.get("courseId").getAsString());
+            JsonArray items = new JsonArray();
+            for (JsonElement e : table("materials")) {
+                if (!courses.contains(e.getAsJsonObject().get("courseId").getAsString())) continue;
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                String id = item.get("id").getAsString();
+                item.addProperty("isBuy", rows("materialBuys", "dataId", id).stream()
+                        .anyMatch(b -> b.get("userId").getAsString().equals(r.param("userId"))) ? 1 : 0);
+                for (JsonObject w : rows("materialWatches", "dataId", id)) {
+                    if (!w.get("userId").getAsString().equals(r.param("userId"))) continue;
+                    item.addProperty("isBuy", 1);
+                    item.add("watchTimeStr", w.get("time"));
+                }
+                items.add(item);
+            }
+            if (items.size() == 0) return fail(2000, "暂无资料");
+            JsonObject v = new JsonObject();
+            v.add("itemsList", items);
+            return ok(v);
+        });
+        // a material bought with cash: the order is kept unpaid (the payment stand-ins never pay)
+        route("/vip/app/payUserExchangeGroupByWeiXinNologin.do", r -> {
+            JsonObject order = materialOrder(r, "weixin");
+            if (order == null) return fail(2000, "参数异常");
+            JsonObject pay = new JsonObject();
+            pay.addProperty("appid", "YOUR_WECHAT_APP_ID");
+            pay.addProperty("prepayid", "wx" + order.get("id").getAsString());
+            pay.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+            pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            pay.addProperty("package", "Sign=WXPay");
+            return ok(pay);
+        });
+        route("/vip/app/payUserExchangeByAlipayNologin.do", r -> {
+            JsonObject order = materialOrder(r, "alipay");
+            if (order == null) return fail(2000, "参数异常");
+            return ok("app_id=YOUR_ALIPAY_APP_ID&out_trade_no=" + order.get("id").getAsString()
+                    + "&total_amount=" + order.get("price").getAsString() + "&subject=" + order.get("title").getAsString());
+        });
+        // the user's bargains, each with its course and the course's bargain terms
+        route("/weixin/bargain/getAllMyBargainItemNoLogin.do", r -> {
+            JsonArray v = new JsonArray();
+            for (JsonObject b : rows("bargains", "account", r.param("account"))) {
+                JsonObject c = find("courses", "id", b.get("itemId").getAsString());
+                JsonObject row = b.deepCopy();
+                JsonObject item = new JsonObject();
+                item.add("id", c.get("id"));
+                item.add("kcname", c.get("name"));
+                item.addProperty("picUrl", "course/" + c.get("id").getAsString() + ".png");
+                row.add("item", item);
+                row.add("itemExercise", c.get("itemExercise"));
+                v.add(row);
+            }
+            return v.size() == 0 ? fail(2000, "暂无砍价") : ok(v);
+        });
+    }
+
+    /** An unpaid order of a material for a user, or null when either is unknown. */
+    static JsonObject materialOrder(StandInServer.Req r, String channel) {
+        JsonObject m = find("materials", "id", r.param("id"));
+        if (m == null || find("users", "id", r.param("userId")) == null) return null;
+        JsonObject order = new JsonObject();
+        order.addProperty("id", 2001 + table("materialOrders").size());
+        order.addProperty("userId", r.param("userId"));
+        order.add("dataId", m.get("id"));
+        order.add("title", m.get("title"));
+        order.add("price", m.get("cashPriceD"));
+        order.addProperty("channel", channel);
+        order.addProperty("state", "unpaid");
+        table("materialOrders").add(order);
+        return order;
+    }
+
+    static void registerPracticeAndRanking() {
+        // the daily sets of the course's subjects, newest first, each marked done (1) once the user handed it in
+        route("/tiku/app/getAppDailyPractice.do", r -> {
+            JsonObject user = LoginRoutes.signedInUser(r);
+            if (user == null) return fail(1001, "登录已失效");
+            JsonArray v = new JsonArray();
+            for (JsonObject set : courseSets("tkDailySets", r.param("courseId"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("state", rows("tkRecords", "dailyPracticeSetId", set.get("id").getAsString()).stream()
+                        .anyMatch(rec -> rec.get("userId").getAsString().equals(user.get("id").getAsString())) ? 1 : 0);
+                row.add("appDailyPracticeSet", set);
+                v.add(row);
+            }
+            return v.size() == 0 ? fail(2000, "暂无试题") : ok(v);
+        });
+        // a subject's challenge sets (read by the app as text); state 0 not tried, 1 failed, 2 passed
+        route("/tiku/app/getAppChallengeList.do", r -> {
+            JsonObject user = LoginRoutes.signedInUser(r);
+            JsonArray v = new JsonArray();
+            for (JsonObject set : rows("tkChallengeSets", "subcourseId", r.param("subcourseId"))) {
+                JsonObject s = set.deepCopy();
+                s.addProperty("subcourseName", find("subjects", "id", set.get("subcourseId").getAsString()).get("name").getAsString());
+                s.addProperty("questionNum", set.get("questionIdSet").getAsString().split(",").length);
+                int state = 0;
+                for (JsonObject rec : rows("tkRecords", "challengeSetId", set.get("id").getAsString())) {
+                    if (user != null && rec.get("userId").getAsString().equals(user.get("id").getAsString())) {
+                        state = Math.max(state, rec.get("answerCorrectNum").getAsInt() >= set.get("demand").getAsInt() ? 2 : 1);
+                    }
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("state", state);
+                row.add("appChallengeSet", s);
+                v.add(row);
+            }
+            JsonObject body = v.size() == 0 ? fail(2000, "暂无挑战") : ok(v);
+            body.addProperty("msg", "每套挑战答对规定题数即得学币，每套只奖励一次");
+            return body.toString();
+        });
+        // today's ranking by questions done, from the stored records
+        route("/tiku/app/getAppRankingList.do", r -> {
+            String today = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+            Map<String, Integer> done = new java.util.HashMap<>();
+            for (JsonElement e : table("tkRecords")) {
+                JsonObject rec = e.getAsJsonObject();
+                if (rec.get("recordTime").getAsString().startsWith(today)) {
+                    done.merge(rec.get("userId").getAsString(), rec.get("selectedQuestionNum").getAsInt(), Integer::sum);
+                }
+            }
+            List<Map.Entry<String, Integer>> order = new ArrayList<>(done.entrySet());
+            order.sort((a, b) -> b.getValue() - a.getValue());
+            JsonArray v = new JsonArray();
+            for (Map.Entry<String, Integer> e : order) {
+                JsonObject user = find("users", "id", e.getKey());
+                if (user == null) continue;
+                JsonObject row = new JsonObject();
+                row.add("userName", user.get("nickName"));
+                row.addProperty("userPhoto", "user/" + e.getKey() + ".png");
+                row.addProperty("didQuestionNum", e.getValue());
+                row.addProperty("ranking", v.size() + 1);
+                v.add(row);
+            }
+            return v.size() == 0 ? fail(2000, "暂无排行") : ok(v);
+        });
+        // users by coins, most first (deleted accounts left out)
+        route("/tiku/app/getXkwMoneyAppRankingList.do", r -> {
+            List<JsonObject> users = new ArrayList<>();
+            for (JsonElement e : table("users")) {
+                if (!e.getAsJsonObject().has("deleted")) users.add(e.getAsJsonObject());
+            }
+            // an account just signed up has no coins yet
+            java.util.function.ToIntFunction<JsonObject> coins = u -> u.has("xkwMoney") ? u.get("xkwMoney").getAsInt() : 0;
+            users.sort((a, b) -> coins.applyAsInt(b) - coins.applyAsInt(a));
+            JsonArray v = new JsonArray();
+            for (JsonObject u : users) {
+                JsonObject row = new JsonObject();
+                row.add("id", u.get("id"));
+                row.add("nickName", u.get("nickName"));
+                row.addProperty("xkwMoney", coins.applyAsInt(u));
+                row.addProperty("smalImageUrl", "user/" + u.get("id").getAsString() + ".png");
+                v.add(row);
+            }
+            return ok(v);
+        });
+        // wrong questions the user removed: they drop out of the wrong list until answered wrong again
+        route("/tiku/wrongReview/deleteWrongReviews.do", r -> {
+            if (find("users", "id", r.param("userId")) == null) return fail(1001, "请先登录");
+            if (r.param("ids") == null || r.param("ids").replace(",", "").isEmpty()) return fail(2000, "请选择题目");
+            String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            for (String id : r.param("ids").split(",")) {
+                if (id.isEmpty()) continue;
+                JsonObject d = new JsonObject();
+                d.addProperty("userId", r.param("userId"));
+                d.addProperty("questionLibId", id);
+                d.addProperty("deleteTime", now);
+                table("tkWrongDeleted").add(d);
+            }
+            return ok("删除成功");
+        });
+    }
+
+    /** The sets of the subjects of a course, newest first, with their subject's name and question count. */
+    static List<JsonObject> courseSets(String name, String courseId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : table(name)) {
+            JsonObject set = e.getAsJsonObject();
+            JsonObject subject = find("subjects", "id", set.get("subcourseId").getAsString());
+            if (subject == null || !subject.get("courseId").getAsString().equals(courseId)) continue;
+            JsonObject s = set.deepCopy();
+            s.add("subcourseName", subject.get("name"));
+            s.addProperty("questionNum", set.get("questionIdSet").getAsString().split(",").length);
+            out.add(0, s);
+        }
+        return out;
+    }
+
+    static void registerDiscussion() {
+        // a question's discussion, newest first, a page of pageSize: plain text with the rows at the top level
+        route("/tiku/social/getUserSocialList.do", r -> {
+            List<JsonObject> all = rows("socials", "questionId", r.param("questionId"));
+            JsonArray rowsOut = new JsonArray();
+            int size = r.intParam("pageSize", 7);
+            for (int i = all.size() - 1 - (r.intParam("pageIndex", 1) - 1) * size; i >= 0 && rowsOut.size() < size; i--) {
+                if (all.get(i).get("socialType").getAsString().equals(r.param("socialType"))) rowsOut.add(topic(all.get(i), "title"));
+            }
+            JsonObject body = ok(null);
+            body.add("rows", rowsOut);
+            return body.toString();
+        });
+        // a new post on a question; empty ones refused
+        route("/tiku/social/addUserSocialForApp.do", r -> {
+            JsonObject user = LoginRoutes.signedInUser(r);
+            if (user == null) return fail(1001, "登录已失效");
+            if (r.param("title") == null || r.param("title").trim().isEmpty()) return fail(2000, "内容不能为空");
+            JsonObject post = new JsonObject();
+            post.addProperty("id", 1901 + table("socials").size());
+            post.addProperty("socialType", r.param("socialType"));
+            post.addProperty("questionId", r.intParam("questionId", 0));
+            post.addProperty("subcourseId", r.intParam("subcourseId", 0));
+            post.add("userId", user.get("id"));
+            post.addProperty("title", r.param("title").trim());
+            post.addProperty("userAddr", where(r));
+            post.addProperty("recordTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            table("socials").add(post);
+            JsonArray v = new JsonArray();
+            v.add(topic(post, "title"));
+            return ok(v);
+        });
+        // the replies to a post, newest first
+        route("/tiku/social/getReplyList.do", r -> {
+            List<JsonObject> all = rows("socialReplies", "topicId", r.param("topicId"));
+            JsonArray v = new JsonArray();
+            for (int i = all.size() - 1; i >= 0; i--) v.add(topic(all.get(i), "content"));
+            return v.size() == 0 ? fail(2000, "暂无回复") : ok(v);
+        });
+        // a reply to a post; empty ones refused
+        route("/tiku/social/replyUserSocial.do", r -> {
+            JsonObject user = LoginRoutes.signedInUser(r);
+            if (user == null) return fail(1001, "登录已失效");
+            if (find("socials", "id", r.param("topicId")) == null) return fail(2000, "讨论不存在");
+            if (r.param("content") == null || r.param("content").trim().isEmpty()) return fail(2000, "内容不能为空");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("id", 1951 + table("socialReplies").size());
+            reply.addProperty("topicId", r.intParam("topicId", 0));
+            reply.addProperty("socialType", r.param("socialType"));
+            reply.add("userId", user.get("id"));
+            reply.addProperty("toUserId", r.intParam("toUserId", 0));
+            reply.addProperty("content", r.param("content").trim());
+            reply.addProperty("userAddr", where(r));
+            reply.addProperty("recordTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            table("socialReplies").add(reply);
+            return ok(topic(reply, "content"));
+        });
+    }
+
+    /** Where a post comes from, as a server tells it from the sender's address: every sender here is this machine. */
+    static String where(StandInServer.Req r) {
+        return "本机";
+    }
+
+    /** A post or reply as the app's Topic: its text under field, the writer as user. */
+    static JsonObject topic(JsonObject row, String field) {
+        JsonObject t = new JsonObject();
+        t.add("id", row.get("id"));
+        t.add(field, row.get(field));
+        t.add("recordTime", row.get("recordTime"));
+        t.add("userAddr", row.get("userAddr"));
+        JsonObject writer = find("users", "id", row.get("userId").getAsString());
+        JsonObject user = new JsonObject();
+        user.add("id", writer.get("id"));
+        user.add("nickName", writer.get("nickName"));
+        user.addProperty("smalImageUrl", "user/" + writer.get("id").getAsString() + ".png");
+        t.add("user", user);
+        return t;
     }
 
     /** Answers for the signed-in user of a request, 1001 when its token is not a live one. */
@@ -280,6 +589,13 @@ public final class CourseQuestionRoutes {
                 w.add(rec.has("chapterId") ? "chapterId" : "paperId", q.get(rec.has("chapterId") ? "chapterId" : "paperId"));
                 w.add("recordTime", rec.get("recordTime"));
                 last.put(ids[i], w);
+            }
+        }
+        // a question removed from the wrong list after its last wrong answer stays out
+        for (JsonObject d : rows("tkWrongDeleted", "userId", user.get("id").getAsString())) {
+            JsonObject w = last.get(d.get("questionLibId").getAsString());
+            if (w != null && d.get("deleteTime").getAsString().compareTo(w.get("recordTime").getAsString()) >= 0) {
+                last.remove(d.get("questionLibId").getAsString());
             }
         }
         return new ArrayList<>(last.values());

@@ -72,7 +72,7 @@ public final class HomeRoutes {
             });
             return ok(v);
         });
-        // news of a province whose title holds the text, a page of pageSize
+        // news of a province whose title holds the text, newest first, a page of pageSize
         route("/news/searchNewsNoLogin.do", r -> {
             JsonArray hits = new JsonArray();
             for (JsonElement e : table("posts")) {
@@ -81,7 +81,7 @@ public final class HomeRoutes {
                         && p.get("title").getAsString().contains(r.params.getOrDefault("title", ""))) hits.add(p);
             }
             JsonObject v = new JsonObject();
-            v.add("rows", page(hits, r.intParam("pageIndex", 1), r.intParam("pageSize", 10)));
+            v.add("rows", page(newestFirst(hits), r.intParam("pageIndex", 1), r.intParam("pageSize", 10)));
             return ok(v);
         });
         route("/news/getNewsByIdByZKWNoLogin.do", r -> {
@@ -184,6 +184,190 @@ public final class HomeRoutes {
             }
             return ok(v);
         });
+        // the report popup's options, and a mark the user sets on a post or its author, stored
+        route("/community/getMarkListNoLogin.do", r -> ok(table("reportMarks")));
+        route("/community/addUserMark.do", r -> {
+            JsonObject mark = find("reportMarks", "id", r.param("markId"));
+            if (r.intParam("userId", 0) == 0 || mark == null) return fail(2000, "举报失败");
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", r.intParam("userId", 0));
+            row.addProperty("type", r.intParam("type", 1));
+            row.addProperty("targetId", r.intParam("targetId", 0));
+            row.add("markId", mark.get("id"));
+            synchronized (StandInServer.class) {
+                table("userMarks").add(row);
+            }
+            JsonObject body = ok("");
+            body.addProperty("msg", mark.get("name").getAsString().startsWith("举报") ? "举报成功" : "操作成功");
+            return body;
+        });
+        // questions whose title holds content, of the subject when one of the seed's is named, a page of pageSize
+        route("/tiku/questionLib/searchQuestionLibNoLogin.do", r -> {
+            boolean bySubject = find("tkQuestions", "subCourseId", r.param("subjectId")) != null;
+            JsonArray hits = new JsonArray();
+            for (JsonElement e : table("tkQuestions")) {
+                JsonObject q = e.getAsJsonObject();
+                if (!q.get("questionTitle").getAsString().contains(r.params.getOrDefault("content", ""))
+                        || bySubject && !q.get("subCourseId").getAsString().equals(r.param("subjectId"))) continue;
+                JsonObject lib = q.deepCopy();
+                lib.add("questionTypeId", q.getAsJsonObject("questionType").get("id"));
+                JsonObject subject = find("subjects", "id", q.get("subCourseId").getAsString());
+                JsonObject row = new JsonObject();
+                row.add("questionLib", lib);
+                row.add("chapterId", q.get("chapterId"));
+                JsonObject chapter = find("tkChapters", "id", q.get("chapterId").getAsString());
+                row.addProperty("chapterName", chapter == null ? "" : chapter.get("name").getAsString());
+                row.add("subcourseId", q.get("subCourseId"));
+                row.add("subcourseName", subject.get("name"));
+                row.add("courseName", find("courses", "id", subject.get("courseId").getAsString()).get("name"));
+                hits.add(row);
+            }
+            return ok(page(hits, r.intParam("pageIndex", 1), r.intParam("pageSize", 10)));
+        });
+        // video posts (state 2) of a province whose title holds the text, with the user's likes, newest first, a page of pageSize
+        route("/community/searchVideoNoLogin.do", r -> {
+            JsonArray hits = new JsonArray();
+            for (JsonElement e : table("posts")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("state").getAsInt() == 2 && p.get("provinceId").getAsString().equals(r.param("provinceId"))
+                        && p.get("title").getAsString().contains(r.params.getOrDefault("title", ""))) hits.add(liked(p, r.param("userId")));
+            }
+            return ok(page(newestFirst(hits), r.intParam("pageIndex", 1), r.intParam("pageSize", 10)));
+        });
+        // a post read: its read count goes up by one
+        route("/news/getNewsByIdNoLogin.do", r -> {
+            JsonObject post = find("posts", "id", r.param("id"));
+            if (post == null) return fail(2000, "资讯不存在");
+            synchronized (StandInServer.class) {
+                post.addProperty("readCount", post.get("readCount").getAsInt() + 1);
+            }
+            return ok(liked(post, r.param("userId")));
+        });
+        // a like on a post, or taken back when the user liked it already; V 1 when it changed
+        route("/community/addLikeCount.do", r -> {
+            JsonObject post = find("posts", "id", r.param("id"));
+            if (post == null || r.intParam("userId", 0) == 0) return fail(2000, "点赞失败");
+            boolean liked = false;
+            synchronized (StandInServer.class) {
+                for (Iterator<JsonElement> it = table("postLikes").iterator(); it.hasNext(); ) {
+                    JsonObject like = it.next().getAsJsonObject();
+                    if (like.get("postId").equals(post.get("id")) && like.get("userId").getAsString().equals(r.param("userId"))) {
+                        it.remove();
+                        liked = true;
+                    }
+                }
+                if (!liked) {
+                    JsonObject like = new JsonObject();
+                    like.add("postId", post.get("id"));
+                    like.addProperty("userId", r.intParam("userId", 0));
+                    table("postLikes").add(like);
+                }
+                post.addProperty("likeCount", post.get("likeCount").getAsInt() + (liked ? -1 : 1));
+            }
+            JsonObject body = ok(1);
+            body.addProperty("msg", liked ? "已取消点赞" : "点赞成功");
+            return body;
+        });
+        // a course's catalog: the course as one subcourse, a materia proper a chapter, its videos tagged with it
+        route("/tiku/app/getVideoSubCourseAndMateriaProperByItemsIdNoLogin.do", r -> {
+            JsonObject c = find("courses", "id", r.param("itemsId"));
+            if (c == null) return fail(2000, "暂无该课程视频信息");
+            JsonObject sub = new JsonObject();
+            sub.add("id", c.get("id"));
+            sub.add("name", c.get("name"));
+            JsonArray propers = new JsonArray();
+            JsonArray videos = new JsonArray();
+            for (JsonElement ch : c.getAsJsonArray("chapters")) {
+                JsonObject proper = new JsonObject();
+                proper.addProperty("materiaProper", ch.getAsJsonObject().get("id").getAsString());
+                proper.add("materiaProperName", ch.getAsJsonObject().get("name"));
+                propers.add(proper);
+                for (JsonElement v : ch.getAsJsonObject().getAsJsonArray("videos")) videos.add(video(c, ch.getAsJsonObject(), v.getAsJsonObject()));
+            }
+            sub.add("videoMateriaPropers", propers);
+            sub.add("videos", videos);
+            JsonArray v = new JsonArray();
+            v.add(sub);
+            return ok(v);
+        });
+        // the player's list of a bought subcourse: a group a chapter with its videos
+        route("/tiku/app/getVideoInfoBySubcourseIdNewOccNoLogin.do", r -> {
+            JsonObject c = find("courses", "id", r.param("subCourseId"));
+            if (c == null) return fail(2000, "暂无课程视频");
+            JsonArray v = new JsonArray();
+            for (JsonElement ch : c.getAsJsonArray("chapters")) {
+                JsonObject group = new JsonObject();
+                group.add("id", ch.getAsJsonObject().get("id"));
+                group.add("name", ch.getAsJsonObject().get("name"));
+                JsonArray videos = new JsonArray();
+                for (JsonElement e : ch.getAsJsonObject().getAsJsonArray("videos")) videos.add(video(c, ch.getAsJsonObject(), e.getAsJsonObject()));
+                group.add("videos", videos);
+                v.add(group);
+            }
+            return ok(v);
+        });
+        // the textbook of a course's subject
+        route("/tiku/app/getRecommendBookByCourseNoLogin.do", r -> {
+            JsonObject subject = find("subjects", "courseId", r.param("itemsId"));
+            JsonObject book = subject == null ? null : find("books", "subjectId", subject.get("id").getAsString());
+            if (book == null) return fail(2000, "暂无教材");
+            JsonObject v = new JsonObject();
+            v.add("id", book.get("id"));
+            v.add("name", book.get("name"));
+            v.addProperty("discountPrice", book.get("price").getAsString());
+            v.addProperty("url", "book/" + book.get("id").getAsString() + ".png");
+            v.addProperty("sales", 0);
+            v.addProperty("briefIntroduction", subject.get("name").getAsString() + "指定教材");
+            return ok(v);
+        });
+        // a course's price options: days of validity and their price
+        route("/tiku/course/getXItemDayPirceListNoLogin.do", r -> {
+            JsonArray v = new JsonArray();
+            for (JsonElement e : table("coursePrices")) {
+                if (e.getAsJsonObject().get("courseId").getAsString().equals(r.param("itemsId"))) v.add(e);
+            }
+            return v.size() == 0 ? fail(2000, "暂无价格") : ok(v);
+        });
+        // type 0 with the order ids when the signed-in user bought the course and has not reviewed it yet
+        route("/tiku/app/getselectAppcommetOrderNoLogin.do", r -> {
+            JsonObject user = LoginRoutes.signedInUser(r);
+            if (user == null) return fail(1001, "登录已过期");
+            JsonArray orders = new JsonArray();
+            for (JsonElement e : table("courseOrders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("userId").equals(user.get("id")) && o.get("itemsId").getAsString().equals(r.param("itemsId"))) orders.add(o.get("id"));
+            }
+            boolean reviewed = false;
+            for (JsonElement e : table("courseComments")) {
+                reviewed |= e.getAsJsonObject().get("userId").equals(user.get("id"))
+                        && e.getAsJsonObject().get("courseId").getAsString().equals(r.param("itemsId"));
+            }
+            JsonObject v = new JsonObject();
+            v.addProperty("type", orders.size() > 0 && !reviewed ? "0" : "1");
+            v.add("orderId", orders);
+            return ok(v);
+        });
+        // the user claims coupons; each is held once
+        route("/app/activity/receiveCoupon.do", r -> {
+            if (r.intParam("userId", 0) == 0 || r.param("couponIds") == null) return fail(2000, "领取失败");
+            synchronized (StandInServer.class) {
+                for (String id : r.param("couponIds").split(",")) {
+                    if (find("coupons", "id", id) == null) return fail(2000, "优惠券不存在");
+                    boolean held = false;
+                    for (JsonElement h : table("userCoupons")) {
+                        held |= h.getAsJsonObject().get("userId").getAsString().equals(r.param("userId"))
+                                && h.getAsJsonObject().get("couponId").getAsString().equals(id);
+                    }
+                    if (held) continue;
+                    JsonObject row = new JsonObject();
+                    row.addProperty("userId", r.intParam("userId", 0));
+                    row.addProperty("couponId", Integer.parseInt(id));
+                    row.addProperty("state", 0);
+                    table("userCoupons").add(row);
+                }
+            }
+            return ok("领取成功");
+        });
         // the signed-in user's cart rows with their courses; 1001 without a valid token
         route("/app/order/getMyShoppingCart.do", r -> {
             JsonObject user = LoginRoutes.signedInUser(r);
@@ -226,7 +410,63 @@ public final class HomeRoutes {
         course.addProperty("keshi", videos);
         course.addProperty("picUrl", "course/" + c.get("id").getAsString() + ".png");
         course.addProperty("bigPicUrl", "course/" + c.get("id").getAsString() + "-big.png");
+        // a course open to bargaining carries its bargain terms
+        if (c.has("itemExercise")) course.add("itemExercise", c.get("itemExercise"));
         return course;
+    }
+
+    /** The user's orders as the login reply carries them: the bought item ids and their course ids. */
+    public static JsonObject orderDetails(JsonObject user) {
+        JsonArray items = new JsonArray();
+        JsonArray courses = new JsonArray();
+        for (JsonElement e : table("courseOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!o.get("userId").equals(user.get("id"))) continue;
+            items.add(o.get("itemsId"));
+            courses.addAll(o.getAsJsonArray("courseIds"));
+        }
+        JsonObject details = new JsonObject();
+        details.add("itemIdList", items);
+        details.add("courseIdList", courses);
+        return details;
+    }
+
+    /** A video as the players read it, its materia proper the chapter. */
+    private static JsonObject video(JsonObject course, JsonObject chapter, JsonObject v) {
+        JsonObject video = new JsonObject();
+        video.add("id", v.get("id"));
+        video.add("videoTitle", v.get("title"));
+        video.add("videoUrl", v.get("url"));
+        video.add("subcourseId", course.get("id"));
+        video.add("courseId", course.get("id"));
+        video.add("chapterId", chapter.get("id"));
+        video.addProperty("materiaProper", chapter.get("id").getAsString());
+        video.add("totalVideoTime", v.get("duration"));
+        video.addProperty("duration", String.valueOf(v.get("duration").getAsInt()));
+        video.addProperty("watchTime", 0);
+        video.addProperty("state", 1);
+        return video;
+    }
+
+    /** Posts by createTime, the newest first. */
+    private static JsonArray newestFirst(JsonArray posts) {
+        List<JsonElement> rows = new ArrayList<>();
+        posts.forEach(rows::add);
+        rows.sort((a, b) -> b.getAsJsonObject().get("createTime").getAsString().compareTo(a.getAsJsonObject().get("createTime").getAsString()));
+        JsonArray sorted = new JsonArray();
+        rows.forEach(sorted::add);
+        return sorted;
+    }
+
+    /** A post with likeState 1 where the user liked it. */
+    private static JsonObject liked(JsonObject post, String userId) {
+        JsonObject row = post.deepCopy();
+        boolean liked = false;
+        for (JsonElement e : table("postLikes")) {
+            liked |= e.getAsJsonObject().get("postId").equals(post.get("id")) && e.getAsJsonObject().get("userId").getAsString().equals(userId);
+        }
+        row.addProperty("likeState", liked ? 1 : 0);
+        return row;
     }
 
     /** A coupon as the app reads it: type 1 no threshold, 2 money off above usePrice. */
@@ -237,6 +477,7 @@ public final class HomeRoutes {
         row.addProperty("value", c.get("amount").getAsString());
         row.add("usePrice", c.get("threshold"));
         row.add("content", c.get("name"));
+        row.add("startTime", c.get("startTime"));
         row.add("endTime", c.get("endTime"));
         return row;
     }

@@ -174,6 +174,7 @@ public final class LoginRoutes {
         JsonObject out = user.deepCopy();
         out.remove("deleted");
         out.remove("openPack");
+        out.add("orderDetails", HomeRoutes.orderDetails(user));
         return out;
     }
 

@@ -11,12 +11,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Endpoints of the book shop (api.example/crgk, envelope status/msg/data; refunds plain status/data),
@@ -176,6 +179,23 @@ public final class ShopWorkRoutes {
             JsonObject e = find("shopExpress", "no", r.param("no"));
             return e == null ? shopFail(500, "暂无物流信息") : shop(e);
         });
+        // the forum upload host keeps each multipart myFile image and answers its link (V[].linkimageUrl)
+        route("upload.service-two.example/uploadzkb/manager/file/uploadImgsforum.do", r -> {
+            JsonArray links = new JsonArray();
+            String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
+            for (String[] part : multipart(r)) {
+                if (!"myFile".equals(part[0]) || part[1].isEmpty()) continue;
+                if (!part[1].toLowerCase().matches(".*\\.(png|jpe?g|gif|webp)")) return fail(500, "只能上传图片");
+                JsonObject image = new JsonObject();
+                image.addProperty("linkimageUrl", "forum/" + day + "/" + (table("uploadedImages").size() + 1) + "-" + part[1]);
+                image.addProperty("size", part[2].length());
+                table("uploadedImages").add(image);
+                JsonObject link = new JsonObject();
+                link.add("linkimageUrl", image.get("linkimageUrl"));
+                links.add(link);
+            }
+            return links.size() == 0 ? fail(500, "请选择图片") : StandInServer.ok(links);
+        });
         // refunds: plain JSON, status 200
         route(CRGK + "orderRefund/addRefundNoLogin", r -> {
             JsonObject o = find("shopBookOrders", "orderId", r.param("orderId"));
@@ -260,8 +280,8 @@ public final class ShopWorkRoutes {
             data.add("YunJobShopOrder", o);
             return okData(data);
         });
-        route(PAY + "cloud/shopOrder/updateShopOrderByOrderState", r -> mallOrderStep(r, 0, 4));
-        route(PAY + "cloud/shopOrder/confirmReceipt", r -> mallOrderStep(r, 2, 3));
+        route(PAY + "cloud/shopOrder/updateShopOrderByOrderState", r -> mallOrderStep(r, 0, 4, "endTime"));
+        route(PAY + "cloud/shopOrder/confirmReceipt", r -> mallOrderStep(r, 2, 3, "confirmTime"));
         route(PAY + "cloud/shopOrder/deleteShopOrderByOrderId", r -> {
             JsonObject o = find("mallOrders", "orderId", r.param("orderId"));
             if (o == null || o.get("orderState").getAsInt() != 3 && o.get("orderState").getAsInt() != 4) return fail(500, "订单不能删除");
@@ -356,6 +376,14 @@ public final class ShopWorkRoutes {
         JsonObject p = find("mallProducts", "id", r.param("shopId"));
         if (p == null || r.param("addressId") == null) return null;
         int number = r.intParam("number", 1);
+        // a product with specs is priced by the chosen spec (shopSpecsId = its sku id), in fen
+        JsonObject sku = null;
+        if (p.has("sku")) {
+            for (JsonElement e : p.getAsJsonArray("sku")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(r.param("shopSpecsId"))) sku = e.getAsJsonObject();
+            }
+            if (sku == null) return null;
+        }
         JsonObject o = new JsonObject();
         o.addProperty("orderId", "M" + System.currentTimeMillis());
         o.addProperty("account", r.param("account"));
@@ -365,19 +393,44 @@ public final class ShopWorkRoutes {
         o.add("productName", p.get("name"));
         o.add("picUrl", p.get("productImages"));
         o.addProperty("number", number);
-        o.addProperty("orderPrice", Math.round(Double.parseDouble(p.get("retailStrPrice").getAsString().replace("￥", "")) * 100) * number);
-        for (String k : new String[]{"consignee", "phone", "address", "message", "specifications"}) {
+        o.addProperty("orderPrice", (sku != null ? sku.get("productPrice").getAsLong()
+                : Math.round(Double.parseDouble(p.get("retailStrPrice").getAsString().replace("￥", "")) * 100)) * number);
+        o.addProperty("specificationId", sku != null ? sku.get("id").getAsInt() : 0);
+        o.addProperty("specifications", sku != null ? sku.get("productSpecs").getAsString() : "");
+        for (String k : new String[]{"consignee", "phone", "address", "message"}) {
             if (r.param(k) != null) o.addProperty(k, r.param(k));
         }
         o.addProperty("createTime", now());
+        // an unpaid order closes after 30 minutes
+        o.addProperty("endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 30 * 60_000L)));
         table("mallOrders").add(o);
         return o;
     }
 
-    private static JsonObject mallOrderStep(StandInServer.Req r, int from, int to) {
+    /** The parts of a multipart form: {name, file name, content as ISO-8859-1 text}. */
+    private static List<String[]> multipart(StandInServer.Req r) {
+        List<String[]> parts = new ArrayList<>();
+        String type = r.raw.getHeader("Content-Type");
+        if (type == null || !type.contains("boundary=")) return parts;
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String body = r.raw.getBody().clone().readString(StandardCharsets.ISO_8859_1);
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || !part.endsWith("\r\n")) continue;
+            String headers = part.substring(0, head);
+            Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(headers);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            parts.add(new String[]{name.find() ? name.group(1) : "", file.find() ? file.group(1) : "",
+                    part.substring(head + 4, part.length() - 2)});
+        }
+        return parts;
+    }
+
+    private static JsonObject mallOrderStep(StandInServer.Req r, int from, int to, String timeField) {
         JsonObject o = find("mallOrders", "orderId", r.param("orderId"));
         if (o == null || o.get("orderState").getAsInt() != from) return fail(500, "订单状态已变化");
         o.addProperty("orderState", to);
+        o.addProperty(timeField, now());
         return okData(true);
     }
 

@@ -60,7 +60,7 @@ public final class StandInServer {
     private static MockWebServer tls;
 
     public interface Endpoint {
-        /** A JsonObject is a JSON reply (encrypted when the request says encFlag: 1); a String goes out as text. */
+        /** A JsonObject is a JSON reply (encrypted when the request says encFlag: 1); a String goes out as text, a byte[] as a file. */
         Object answer(Req req) throws Exception;
     }
 
@@ -124,7 +124,26 @@ public final class StandInServer {
 
     /** Starts the stand-in and sets the one setting; later calls in the same JVM do nothing. */
     public static synchronized void start() {
+        // Retrofit picks its platform once, by java.vm.name: as on a device (Dalvik), a Call's
+        // Callback then runs on the main looper. Set only while its class starts (OkHttp reads it too).
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         if (System.getProperty("standin.port") != null) return;
+        // Bugly's crash handler hands a crash on to the default handler it finds, and ends the process when there is
+        // none (a phone always has one): here that one prints the crash, as the JVM does when none is set
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+                System.err.print("Exception in thread \"" + t.getName() + "\" ");
+                e.printStackTrace(System.err);
+            });
+        }
         try {
             File seedFile = new File(System.getProperty("standin.seed", "stubs/server/seed.json"));
             db = JsonParser.parseString(new String(Files.readAllBytes(seedFile.toPath()),
@@ -268,7 +287,11 @@ public final class StandInServer {
             try {
                 Object answer = endpoint.answer(req);
                 if (answer instanceof String) {
-                    return new MockResponse().setHeader("Content-Type", "text/plain; charset=UTF-8").setBody((String) answer);
+                    String type = ((String) answer).startsWith("<!DOCTYPE html>") ? "text/html" : "text/plain"; // a web page, or text
+                    return new MockResponse().setHeader("Content-Type", type + "; charset=UTF-8").setBody((String) answer);
+                }
+                if (answer instanceof byte[]) { // a file (the update's package)
+                    return new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(new okio.Buffer().write((byte[]) answer));
                 }
                 JsonObject body = (JsonObject) answer;
                 if ("1".equals(raw.getHeader("encFlag"))) {

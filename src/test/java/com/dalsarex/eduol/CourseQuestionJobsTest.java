@@ -3,6 +3,7 @@ package com.dalsarex.eduol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,20 +13,34 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.Utils;
 import com.dalsarex.eduol.entity.SubjectLocalBean;
 import com.dalsarex.eduol.entity.home.MajorLocalBean;
 import com.dalsarex.eduol.entity.personal.User;
 import com.dalsarex.eduol.entity.question.QuestionLib;
+import com.dalsarex.eduol.entity.question.Topic;
+import com.dalsarex.eduol.ui.activity.course.BargainFreeActivity;
+import com.dalsarex.eduol.ui.activity.course.CourseMaterialActivity;
+import com.dalsarex.eduol.ui.activity.course.DataListActivity;
 import com.dalsarex.eduol.ui.activity.home.MainActivity;
+import com.dalsarex.eduol.ui.activity.personal.PersonalGetXkbAct;
+import com.dalsarex.eduol.ui.activity.personal.PersonalMineIntelligenteActivity;
 import com.dalsarex.eduol.ui.activity.personal.PersonalIntelligenteActivity;
 import com.dalsarex.eduol.ui.activity.personal.xb.XBCenterAct;
 import com.dalsarex.eduol.ui.activity.question.ExaminationActivity;
+import com.dalsarex.eduol.ui.activity.question.QuestionAskQuestionsAct;
+import com.dalsarex.eduol.ui.activity.question.QuestionChallengeAct;
+import com.dalsarex.eduol.ui.activity.question.QuestionEveryDayAct;
+import com.dalsarex.eduol.ui.activity.question.QuestionRankinglistAct;
+import com.dalsarex.eduol.ui.activity.question.QuestionReplyActivity;
 import com.dalsarex.eduol.ui.activity.question.QuestionChallordayZproblemAct;
 import com.dalsarex.eduol.ui.activity.question.QuestionSectionListActivity;
 import com.dalsarex.eduol.ui.activity.question.QuestionsCollectionAndWrongActivity;
@@ -33,6 +48,8 @@ import com.dalsarex.eduol.ui.activity.question.QuestionsHistoryAndTestActivity;
 import com.dalsarex.eduol.ui.activity.question.QuestionsRecordActivity;
 import com.dalsarex.eduol.ui.activity.question.WrongQuestionsRecordActivity;
 import com.dalsarex.eduol.ui.activity.question.problem.ZproblemActivity;
+import com.dalsarex.eduol.ui.dialog.BuyMaterialsPop;
+import com.dalsarex.eduol.ui.dialog.BuyPayPop;
 import com.dalsarex.eduol.util.ACacheUtils;
 import com.dalsarex.eduol.util.SdkUtls;
 import com.dalsarex.eduol.widget.group.SlidingTabLayout;
@@ -52,6 +69,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -76,6 +94,8 @@ public class CourseQuestionJobsTest {
         JsonObject row = StandInServer.find("users", "account", "13800000001");
         row.addProperty("userSignToken", "token-1001");
         row.addProperty("xkwMoney", 120);
+        // the seed's practice record only: what other tests handed in changes which answers are wrong
+        for (int i = StandInServer.table("tkRecords").size() - 1; i > 0; i--) StandInServer.table("tkRecords").remove(i);
         ACacheUtils.getInstance().setAccount(StandInServer.GSON.fromJson(row, User.class));
         ACache.get(RuntimeEnvironment.getApplication()).put("userToken", "token-1001");
         MajorLocalBean major = new MajorLocalBean();
@@ -86,6 +106,9 @@ public class CourseQuestionJobsTest {
         SubjectLocalBean subject = new SubjectLocalBean();
         subject.setSubCourseId(201);
         subject.setSubjectName("中国现代文学史");
+        // as the subject popup stores it: the code beside the name, and the textbook version
+        subject.setSubCourseName("(00537)");
+        subject.setVersion(1);
         ACacheUtils.getInstance().setDefaultSubject(subject);
     }
 
@@ -100,6 +123,9 @@ public class CourseQuestionJobsTest {
     @Test
     public void courseTabShowsMyCoursesWithTheirExpiry() {
         MainActivity main = tab(R.id.rb_course);
+        // the grid's live courses of the major, for the subject's textbook version only
+        await(() -> findText(main.getWindow().getDecorView(), "现代文学直播精讲班") != null);
+        assertNull(findText(main.getWindow().getDecorView(), "现代文学新版教材直播班"));
         await(() -> findText(main.getWindow().getDecorView(), "我的课程") != null);
         clickText(main, "我的课程");
         await(() -> findText(main.getWindow().getDecorView(), "自考公共课全程班") != null);
@@ -113,17 +139,202 @@ public class CourseQuestionJobsTest {
         await(() -> courses.getTabCount() == 2);
         assertEquals("专业课", courses.getTitleView(0).getText().toString());
         assertEquals("公共课", courses.getTitleView(1).getText().toString());
+        // the page shown lists the last course's items
+        await(() -> findText(main.getWindow().getDecorView(), "基础会计学入门") != null);
     }
 
     @Test
-    public void dailyPracticeOpensTodaysSet() {
+    public void dailyPracticeIsAnsweredAndHandedIn() {
         MainActivity main = tab(R.id.rb_study);
         main.findViewById(R.id.ll_day_practice).performClick();
         idle();
         Intent daily = nextIntent(main);
-        assertEquals(QuestionChallordayZproblemAct.class.getName(), daily.getComponent().getClassName());
         assertEquals("711,712,713", daily.getStringExtra("Questionstr"));
         assertEquals(901, daily.getIntExtra("DayId", 0));
+        QuestionChallordayZproblemAct practice = Robolectric.buildActivity(QuestionChallordayZproblemAct.class, daily).setup().get();
+
+        // 711 right (A), 712 wrong (C), swiping on; the judge question 713 wrong (错: it is right)
+        ViewPager pages = practice.findViewById(R.id.zuo_groupsViewPager);
+        page(practice, 711).findViewById(R.id.check_a).performClick();
+        idle();
+        pages.setCurrentItem(1);
+        page(practice, 712).findViewById(R.id.check_c).performClick();
+        idle();
+        pages.setCurrentItem(2);
+        View judge = page(practice, 713);
+        assertEquals("中国现代文学史(00537)", text(judge, R.id.tv_subject_name));
+        judge.findViewById(R.id.check_b).performClick();
+        idle();
+        practice.findViewById(R.id.their_test).performClick();
+        idle();
+        clickText(practice, "交卷");
+        Intent result = nextIntent(practice);
+        assertEquals(PersonalIntelligenteActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(2.0, result.getDoubleExtra("score", -1), 0);
+        JsonObject record = StandInServer.find("tkRecords", "dailyPracticeSetId", "901");
+        assertEquals(1, record.get("answerCorrectNum").getAsInt());
+        assertEquals("对", StandInServer.find("tkQuestions", "id", "713").get("obAnswer").getAsString());
+    }
+
+    @Test
+    public void judgeQuestionAnsweredRightScores() {
+        MainActivity main = tab(R.id.rb_study);
+        main.findViewById(R.id.ll_section).performClick();
+        idle();
+        QuestionSectionListActivity list = next(main, QuestionSectionListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_section);
+        await(() -> rows.getChildCount() == 2);
+        assertEquals("第二章 鲁迅", text(rows.getChildAt(1), R.id.tv_question_name));
+        rows.getChildAt(1).performClick();
+        ExaminationActivity exam = next(list, ExaminationActivity.class);
+        View judge = page(exam, 713);
+        judge.findViewById(R.id.check_a).performClick();
+        idle();
+        assertTrue(((CheckBox) judge.findViewById(R.id.check_a)).isChecked());
+        exam.findViewById(R.id.tv_examination_submit).performClick();
+        idle();
+        clickText(exam, "交卷");
+        assertEquals(2.0, nextIntent(exam).getDoubleExtra("score", -1), 0);
+        assertEquals(1, StandInServer.find("tkRecords", "chapterId", "802").get("answerCorrectNum").getAsInt());
+    }
+
+    @Test
+    public void materialsAreListedUnlockedWithCoinsAndOpened() {
+        MainActivity main = tab(R.id.rb_study);
+        main.findViewById(R.id.ll_vip).performClick();
+        idle();
+        DataListActivity materials = next(main, DataListActivity.class);
+        // the major's materials: two bought before, 604 not (100 coins of the user's 120)
+        await(() -> findText(materials.getWindow().getDecorView(), "中国现代文学史真题精讲") != null);
+        View row = (View) findText(materials.getWindow().getDecorView(), "中国现代文学史真题精讲").getParent();
+        assertEquals("立即获取", text(row, R.id.rtv_apply));
+        assertNotNull(findText(materials.getWindow().getDecorView(), "中国现代文学史考点笔记"));
+        clickText(materials, "中国现代文学史真题精讲");
+        View pop = popup(materials, BuyMaterialsPop.class);
+        assertEquals("100", text(pop, R.id.tv_credit));
+        clickText(pop, "立即兑换");
+        Intent open = nextIntent(materials);
+        assertEquals(CourseMaterialActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("https://files.example/data/604.pdf", open.getStringExtra("url"));
+        assertEquals(20, StandInServer.find("users", "id", "1001").get("xkwMoney").getAsInt());
+        assertNotNull(StandInServer.find("materialWatches", "dataId", "604"));
+    }
+
+    @Test
+    public void materialPaidByWeChatStaysUnpaid() {
+        // not yet opened (the unlock test may have opened it in this run)
+        StandInServer.table("materialWatches").remove(StandInServer.find("materialWatches", "dataId", "604"));
+        MainActivity main = tab(R.id.rb_study);
+        main.findViewById(R.id.ll_vip).performClick();
+        idle();
+        DataListActivity materials = next(main, DataListActivity.class);
+        await(() -> findText(materials.getWindow().getDecorView(), "中国现代文学史真题精讲") != null);
+        clickText(materials, "中国现代文学史真题精讲");
+        clickText(popup(materials, BuyMaterialsPop.class), "直接购买 9.9元");
+        // WeChat, the way chosen first
+        clickText(popup(materials, BuyPayPop.class), "确认支付");
+        await(() -> StandInServer.find("materialOrders", "dataId", "604") != null);
+        JsonObject order = StandInServer.find("materialOrders", "dataId", "604");
+        assertEquals("unpaid", order.get("state").getAsString());
+        assertEquals(120, StandInServer.find("users", "id", "1001").get("xkwMoney").getAsInt());
+    }
+
+    @Test
+    public void bargainScreenListsTheBargainCoursesAndMyBargains() {
+        MainActivity main = tab(R.id.rb_work);
+        main.findViewById(R.id.tv_welfare_activities_6).performClick();
+        idle();
+        BargainFreeActivity bargain = next(main, BargainFreeActivity.class);
+        RecyclerView courses = bargain.findViewById(R.id.rv);
+        await(() -> courses.getChildCount() == 1);
+        assertEquals("自考公共课", text(courses.getChildAt(0), R.id.tv_course_name));
+        RecyclerView mine = bargain.findViewById(R.id.course_bargain_rv);
+        await(() -> mine.getChildCount() == 1);
+        assertEquals("自考公共课", text(mine.getChildAt(0), R.id.tv_title));
+    }
+
+    @Test
+    public void dailyPracticeListShowsTheCoursesSets() {
+        MainActivity main = tab(R.id.rb_mine);
+        main.findViewById(R.id.tv_personal_my_analyze).performClick();
+        idle();
+        PersonalMineIntelligenteActivity analysis = next(main, PersonalMineIntelligenteActivity.class);
+        // the page of the chosen subject
+        await(() -> analysis.getSupportFragmentManager().getFragments().size() > 0
+                && analysis.getSupportFragmentManager().getFragments().get(0).getView() != null);
+        analysis.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.personal_everyday_exercise).performClick();
+        idle();
+        QuestionEveryDayAct daily = next(analysis, QuestionEveryDayAct.class);
+        await(() -> findText(daily.getWindow().getDecorView(), "中国现代文学史") != null);
+        // the course's sets only: subject 202's belongs to another course
+        assertEquals(1, ((ListView) daily.findViewById(R.id.every_listview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void coinChallengeListsEachSubjectsChallenges() {
+        MainActivity main = tab(R.id.rb_mine);
+        main.findViewById(R.id.ll_personal_get_money).performClick();
+        idle();
+        PersonalGetXkbAct coins = next(main, PersonalGetXkbAct.class);
+        coins.findViewById(R.id.currency_get_xkb).performClick();
+        idle();
+        QuestionChallengeAct challenge = next(coins, QuestionChallengeAct.class);
+        // a tab for the chosen subject, its two challenges listed
+        await(() -> findText(challenge.getWindow().getDecorView(), "答对2题即可获得10学币") != null);
+        assertNotNull(findText(challenge.getWindow().getDecorView(), "中国现代文学史"));
+        assertNotNull(findText(challenge.getWindow().getDecorView(), "答对3题即可获得20学币"));
+    }
+
+    @Test
+    public void rankingListsUsersByCoins() {
+        MainActivity main = tab(R.id.rb_mine);
+        main.findViewById(R.id.tv_personal_ranking_list).performClick();
+        idle();
+        QuestionRankinglistAct ranking = next(main, QuestionRankinglistAct.class);
+        await(() -> findText(ranking.getWindow().getDecorView(), "王芳") != null);
+        View first = (View) findText(ranking.getWindow().getDecorView(), "李明").getParent();
+        assertEquals("120", text(first, R.id.rank_item_mun));
+    }
+
+    @Test
+    public void discussionPostAndReplyAreStoredAndShown() {
+        MainActivity main = tab(R.id.rb_study);
+        main.findViewById(R.id.ll_section).performClick();
+        idle();
+        QuestionSectionListActivity list = next(main, QuestionSectionListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_section);
+        await(() -> rows.getChildCount() == 2);
+        rows.getChildAt(0).performClick();
+        ExaminationActivity exam = next(list, ExaminationActivity.class);
+        page(exam, 711).findViewById(R.id.zuoti_review_comments).performClick();
+        idle();
+        QuestionAskQuestionsAct ask = next(exam, QuestionAskQuestionsAct.class);
+        await(() -> findText(ask.getWindow().getDecorView(), "《狂人日记》发表在哪一年？") != null);
+        int posts = StandInServer.table("socials").size();
+        // an empty post is refused
+        ask.findViewById(R.id.question_qus).performClick();
+        idle();
+        await(() -> toastShows("不能为空！"));
+        assertEquals(posts, StandInServer.table("socials").size());
+        EditText words = ask.findViewById(R.id.question_ques);
+        words.setText("鲁迅原名是什么？");
+        ask.findViewById(R.id.question_qus).performClick();
+        idle();
+        // posted: the box empties and the post heads the list
+        await(() -> words.getText().length() == 0 && findText(ask.getWindow().getDecorView(), "鲁迅原名是什么？") != null);
+        assertEquals("本机", StandInServer.find("socials", "title", "鲁迅原名是什么？").get("userAddr").getAsString());
+
+        clickText(ask, "鲁迅原名是什么？");
+        QuestionReplyActivity reply = next(ask, QuestionReplyActivity.class);
+        assertTrue(text(reply, R.id.ccommt_date).endsWith("来自本机"));
+        ((EditText) reply.findViewById(R.id.reply_ques)).setText("周树人");
+        reply.findViewById(R.id.reply_rp).performClick();
+        idle();
+        ListView replies = reply.findViewById(R.id.waterdrop_mylistview_o);
+        await(() -> replies.getAdapter() != null);
+        JsonObject stored = StandInServer.find("socialReplies", "content", "周树人");
+        assertEquals(StandInServer.find("socials", "title", "鲁迅原名是什么？").get("id"), stored.get("topicId"));
+        assertEquals("周树人", ((Topic) replies.getAdapter().getItem(0)).getContent());
     }
 
     @Test
@@ -201,7 +412,7 @@ public class CourseQuestionJobsTest {
     }
 
     @Test
-    public void wrongQuestionsOfAPaperOpenForReview() {
+    public void wrongQuestionsOfAPaperOpenForReviewAndAreRemoved() {
         MainActivity main = tab(R.id.rb_study);
         main.findViewById(R.id.ll_wrong).performClick();
         idle();
@@ -211,9 +422,17 @@ public class CourseQuestionJobsTest {
         View row = (View) findText(wrong.getWindow().getDecorView(), "2025年4月真题").getParent();
         assertEquals("错题：1", text(row, R.id.tv_item_rv_questions_record_content));
         clickText(wrong, "2025年4月真题");
-        Intent review = nextIntent(wrong);
-        assertEquals(QuestionsCollectionAndWrongActivity.class.getName(), review.getComponent().getClassName());
-        assertEquals("712,", review.getStringExtra("Questionstr"));
+        QuestionsCollectionAndWrongActivity review = next(wrong, QuestionsCollectionAndWrongActivity.class);
+        assertEquals("712,", review.getIntent().getStringExtra("Questionstr"));
+
+        // removed from the wrong list: the server keeps the removal and the screen closes
+        page(review, 712);
+        review.findViewById(R.id.tv_questions_collection_remove).performClick();
+        idle();
+        await(review::isFinishing);
+        JsonObject removed = StandInServer.find("tkWrongDeleted", "questionLibId", "712");
+        assertEquals("1001", removed.get("userId").getAsString());
+        StandInServer.table("tkWrongDeleted").remove(removed); // the seed's wrong answer stays wrong for other tests
     }
 
     @Test
@@ -239,9 +458,42 @@ public class CourseQuestionJobsTest {
                 && ((RecyclerView) papers.findViewById(R.id.rv_history_and_test)).getChildCount() == 1);
         RecyclerView rows = papers.findViewById(R.id.rv_history_and_test);
         assertEquals("2025年4月真题", text(rows.getChildAt(0), R.id.tv_child_question_history_title));
+        assertEquals("1326", text(rows.getChildAt(0), R.id.tv_people));
         rows.getChildAt(0).findViewById(R.id.rtv_examination).performClick();
         idle();
         return papers;
+    }
+
+    /** Whether the latest toast says a text (blankj's ToastUtils shows it in a view of its own). */
+    private static boolean toastShows(String text) {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast != null && (text.equals(ShadowToast.getTextOfLatestToast()) || saysText(toast.getView(), text));
+    }
+
+    private static boolean saysText(View v, String text) {
+        if (v instanceof TextView) return text.equals(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (saysText(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The view of the popup of a type that an activity shows, once it shows. */
+    private static View popup(Activity a, Class<?> type) {
+        View[] found = new View[1];
+        await(() -> (found[0] = instance(a.getWindow().getDecorView(), type)) != null);
+        return found[0];
+    }
+
+    private static View instance(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = instance(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Opens MainActivity and taps a bottom tab. */
@@ -261,7 +513,7 @@ public class CourseQuestionJobsTest {
     }
 
     /** The page of a question on the exam screen, once the pager shows it. */
-    private static View page(ExaminationActivity exam, int questionId) {
+    private static View page(androidx.fragment.app.FragmentActivity exam, int questionId) {
         View[] page = new View[1];
         await(() -> {
             for (Fragment f : exam.getSupportFragmentManager().getFragments()) {
@@ -287,7 +539,12 @@ public class CourseQuestionJobsTest {
 
     /** Taps the button showing a text on the screen or its latest dialog. */
     private static void clickText(Activity a, String label) {
-        View found = findText(a.getWindow().getDecorView(), label);
+        clickText(a.getWindow().getDecorView(), label);
+    }
+
+    /** Taps the button showing a text inside a view (a popup's own), or on the latest dialog. */
+    private static void clickText(View root, String label) {
+        View found = findText(root, label);
         if (found == null && ShadowDialog.getLatestDialog() != null) {
             found = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
         }

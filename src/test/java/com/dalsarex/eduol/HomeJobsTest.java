@@ -80,6 +80,9 @@ public class HomeJobsTest {
         ACacheUtils.getInstance().setIsShowPrivate("false");
         // frames come by the clock, so an endless animation (the course tab's spring) doesn't hold idle()
         ShadowChoreographer.setPaused(true);
+        // Robolectric's media player plays a source it is told about: every video is a minute long
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0));
         SdkUtls.initSdk();
         ACacheUtils.getInstance().setAccount(null);
         // the cache outlives a test: no city or major chosen yet
@@ -132,13 +135,7 @@ public class HomeJobsTest {
 
     @Test
     public void newsFeedShowsTheProvincesPosts() {
-        MainActivity main = main();
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.stl)).getChildAt(0);
-        click(tabs.getChildAt(2));
-        RecyclerView rows = null;
-        for (Fragment page : homeFragment(main).getChildFragmentManager().getFragments()) {
-            if (page instanceof CounselResultFragment) rows = page.getView().findViewById(R.id.rv);
-        }
+        RecyclerView rows = newsFeed(main());
         shown(rows, "自考成绩查询入口");
         assertFalse(texts(rows).toString(), texts(rows).contains("北京自考毕业申请须知"));
     }
@@ -301,10 +298,25 @@ public class HomeJobsTest {
 
     @Test
     public void reviewNeedsFiveCharactersThenIsStoredWithItsStars() {
-        login("13800000002");
-        // as the course detail starts it for a bought course
-        Activity review = open(CourseEvaluateActivity.class, new Intent(RuntimeEnvironment.getApplication(), CourseEvaluateActivity.class)
-                .putExtra("itemId", 491).putExtra("courseId", 491).putExtra("orderId", "O-1"));
+        // a user who bought the course (the payment stand-in answers unpaid, so the order is set here)
+        StandInServer.table("users").add(StandInServer.GSON.fromJson(
+                "{\"id\":1011,\"account\":\"13800000011\",\"nickName\":\"学员0011\",\"xkwMoney\":0}", JsonObject.class));
+        StandInServer.table("courseOrders").add(StandInServer.GSON.fromJson(
+                "{\"id\":\"O-1011-492\",\"userId\":1011,\"itemsId\":492,\"courseIds\":[492]}", JsonObject.class));
+        login("13800000011");
+        chooseMajor(102);
+        SearchResultActivity search = searchFromHome(main(), "会计");
+        ViewPager pages = tab(search, 3);
+        shown(pages, "会计专业课");
+        slowClick(find(pages, "会计专业课"));
+        Activity detail = open(CourseDetailsActivity.class, shadowOf(search).getNextStartedActivity());
+        // bought and not reviewed yet
+        TextView buy = detail.findViewById(R.id.tv_course_details_buy);
+        await(() -> "立即评价".equals(buy.getText().toString()));
+        click(detail.findViewById(R.id.rtv_course_details_buy));
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals("O-1011-492", next.getStringExtra("orderId"));
+        Activity review = open(CourseEvaluateActivity.class, next);
         int before = StandInServer.table("courseComments").size();
         click(review.findViewById(R.id.iv_course_evaluate_three));
         ((TextView) review.findViewById(R.id.et_course_evaluate)).setText("很好");
@@ -316,7 +328,8 @@ public class HomeJobsTest {
         await(review::isFinishing);
         JsonObject stored = StandInServer.find("courseComments", "content", "讲解细致，习题有用");
         assertEquals(3, stored.get("score").getAsInt());
-        assertEquals(1002, stored.get("userId").getAsInt());
+        assertEquals(1011, stored.get("userId").getAsInt());
+        assertEquals(492, stored.get("courseId").getAsInt());
         assertEquals(2, shadowOf(review).getResultCode());
     }
 
@@ -329,6 +342,197 @@ public class HomeJobsTest {
         assertEquals(before, ACacheUtils.getInstance().getSearchHistoryList());
     }
 
+    @Test
+    public void mineThenHomeShowsTheHomeTabsPagesAgain() {
+        MainActivity main = main();
+        click(main.findViewById(R.id.rb_mine));
+        click(main.findViewById(R.id.rb_home));
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+        View home = homeFragment(main).getView();
+        click(((ViewGroup) ((ViewGroup) home.findViewById(R.id.stl)).getChildAt(0)).getChildAt(2));
+        shown(home.findViewById(R.id.vp), "自考成绩查询入口");
+    }
+
+    @Test
+    public void loggedInCourseDetailShowsItsCatalogAndBuysThePickedOption() {
+        login();
+        chooseMajor(102);
+        SearchResultActivity search = searchFromHome(main(), "会计");
+        ViewPager pages = tab(search, 3);
+        shown(pages, "会计专业课");
+        slowClick(find(pages, "会计专业课"));
+        Activity detail = open(CourseDetailsActivity.class, shadowOf(search).getNextStartedActivity());
+        assertEquals("立即购买", ((TextView) detail.findViewById(R.id.tv_course_details_buy)).getText().toString());
+        shown(detail.findViewById(R.id.vp_course_details), "满100减20");
+        click(detail.findViewById(R.id.rv_get_coupons));
+        shown(popup(detail, com.dalsarex.eduol.ui.dialog.GetCouponsPopup.class), "有效期2026.12.01-2027.03.31");
+        click(detail.findViewById(R.id.rl_course_details_catalog));
+        android.widget.ExpandableListView catalog = detail.findViewById(R.id.fgmt_course_group);
+        shown(catalog, "第一章 总论");
+        assertTrue(catalog.isGroupExpanded(0));
+        assertEquals("会计要素", ((com.dalsarex.eduol.entity.video.Video) catalog.getExpandableListAdapter().getChild(0, 0)).getVideoTitle());
+        click(detail.findViewById(R.id.rtv_course_details_buy));
+        View spec = popup(detail, com.dalsarex.eduol.ui.dialog.SelectSpecPop.class);
+        shown(spec, "30天");
+        click(find(spec, "30天"));
+        assertEquals("立即购买（¥79）", ((TextView) spec.findViewById(R.id.tv_buy)).getText().toString());
+        click(spec.findViewById(R.id.tv_buy));
+        Intent confirm = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.dalsarex.eduol.ui.activity.personal.PersonalConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        com.dalsarex.eduol.entity.course.DayPiceListBean day =
+                (com.dalsarex.eduol.entity.course.DayPiceListBean) confirm.getSerializableExtra("day");
+        assertEquals(1703, (int) day.getId());
+        assertEquals(79, (int) day.getPirce());
+    }
+
+    @Test
+    public void searchWordReachesEveryTabAndABookOpensItsDetail() {
+        SearchResultActivity search = searchFromHome(main(), "鲁迅");
+        ViewPager pages = tab(search, 2);
+        shown(pages, "《呐喊》是鲁迅的第一部小说集");
+        assertFalse(texts(pages).contains("《狂人日记》的作者是"));
+        tab(search, 0);
+        tab(search, 1);
+        shown(pages, "鲁迅作品考点汇总");
+        assertFalse(texts(pages).contains("自考成绩查询入口"));
+        tab(search, 4);
+        shown(pages, "鲁迅《呐喊》导读");
+        assertFalse(texts(pages).contains("三分钟看懂自考报名流程"));
+        tab(search, 0);
+        ((TextView) search.findViewById(R.id.et_search)).setText("真题");
+        click(search.findViewById(R.id.tv_search));
+        shown(pages, "英语(二)历年真题详解");
+        assertFalse(texts(pages).contains("中国近现代史纲要串讲"));
+        slowClick(find(pages, "英语(二)历年真题详解"));
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(com.dalsarex.eduol.ui.activity.shop.ui.ShopBooksDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2101, next.getIntExtra("BookID", 0));
+    }
+
+    @Test
+    public void hidingAPostStoresTheMarkAndDropsTheRow() {
+        login();
+        MainActivity main = main();
+        RecyclerView rows = newsFeed(main);
+        shown(rows, "自考成绩查询入口");
+        View row = find(rows, "自考成绩查询入口");
+        while (row.getParent() != rows) row = (View) row.getParent();
+        assertTrue(texts(row).toString(), texts(row).contains("12阅读"));
+        click(row.findViewById(R.id.iv_delete));
+        View report = popup(main, com.dalsarex.eduol.ui.activity.home.search.ReportPop.class);
+        shown(report, "屏蔽此贴");
+        click(find(report, "屏蔽此贴"));
+        await(() -> StandInServer.find("userMarks", "targetId", "812") != null);
+        assertEquals(1001, StandInServer.find("userMarks", "targetId", "812").get("userId").getAsInt());
+        await(() -> !texts(rows).contains("自考成绩查询入口"));
+    }
+
+    @Test
+    public void aNewUserClaimsTheCouponsOnOffer() {
+        StandInServer.table("users").add(StandInServer.GSON.fromJson(
+                "{\"id\":1010,\"account\":\"13800000010\",\"nickName\":\"学员0010\",\"xkwMoney\":0}", JsonObject.class));
+        login("13800000010");
+        MainActivity main = main();
+        click(main.findViewById(R.id.rb_mine));
+        click(main.findViewById(R.id.ll_personal_my_coupons));
+        Activity coupons = open(MyCouponsActivity.class, shadowOf(main).getNextStartedActivity());
+        await(() -> coupons.findViewById(R.id.rtv_my_coupons_no_data_get) != null);
+        click(coupons.findViewById(R.id.rtv_my_coupons_no_data_get));
+        View offer = popup(coupons, com.dalsarex.eduol.ui.dialog.CouponsPop.class);
+        shown(offer, "满100减20");
+        click(offer.findViewById(R.id.iv_pop_coupons_get));
+        RecyclerView rows = coupons.findViewById(R.id.rv_my_coupons);
+        shown(rows, "【无门槛优惠券】");
+        assertTrue(texts(rows).contains("【满减优惠券】"));
+        int held = 0;
+        for (com.google.gson.JsonElement e : StandInServer.table("userCoupons")) {
+            if (e.getAsJsonObject().get("userId").getAsInt() == 1010) held++;
+        }
+        assertEquals(2, held);
+    }
+
+    @Test
+    public void aShortVideoFromTheFeedIsLikedAndItsReadCounted() {
+        login();
+        MainActivity main = main();
+        RecyclerView rows = newsFeed(main);
+        shown(rows, "三分钟看懂自考报名流程");
+        slowClick(find(rows, "三分钟看懂自考报名流程"));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.dalsarex.eduol.ui.activity.home.search.tiktok.TikTokAct.class.getName(), next.getComponent().getClassName());
+        Activity video = open(com.dalsarex.eduol.ui.activity.home.search.tiktok.TikTokAct.class, next);
+        await(() -> StandInServer.find("posts", "id", "821").get("readCount").getAsInt() == 57);
+        View like = video.findViewById(R.id.item_ll_like);
+        await(() -> like != null && like.isShown());
+        slowClick(like);
+        await(() -> StandInServer.find("postLikes", "postId", "821") != null);
+        assertEquals(1001, StandInServer.find("postLikes", "postId", "821").get("userId").getAsInt());
+        assertEquals(4, StandInServer.find("posts", "id", "821").get("likeCount").getAsInt());
+    }
+
+    @Test
+    public void myCourseOpensItsOutlineAndThePlayerWithItsVideos() {
+        login();
+        chooseMajor(101);
+        MainActivity main = main();
+        click(main.findViewById(R.id.rb_course));
+        View courseTab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.dalsarex.eduol.ui.activity.course.CourseFragment) courseTab = f.getView();
+        }
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) courseTab.findViewById(R.id.stl)).getChildAt(0);
+        await(() -> tabs.getChildCount() == 2);
+        click(tabs.getChildAt(1));
+        View mine = courseTab.findViewById(R.id.vp);
+        shown(mine, "自考公共课全程班");
+        click(find(mine, "自考公共课全程班"));
+        Activity outline = open(MyCourseItemActivity.class, shadowOf(main).getNextStartedActivity());
+        View list = outline.findViewById(R.id.mycourseitem_listview);
+        shown(list, "精讲班");
+        shown(list, "自考公共课");
+        click(find(list, "自考公共课"));
+        Intent next = shadowOf(outline).getNextStartedActivity();
+        assertEquals(com.dalsarex.eduol.ui.activity.home.MyCourseVideoActivity.class.getName(), next.getComponent().getClassName());
+        Activity player = open(com.dalsarex.eduol.ui.activity.home.MyCourseVideoActivity.class, next);
+        shown(player.findViewById(android.R.id.content), "课程导学");
+        // the player binds the download service; the system starts it
+        runStartedServices();
+        await(() -> com.liulishuo.filedownloader.FileDownloader.getImpl().isServiceConnected());
+    }
+
+    @Test
+    public void cachedVideosListTheirFiles() {
+        login();
+        com.dalsarex.eduol.db.database.DBManager db = new com.dalsarex.eduol.db.database.DBManager(RuntimeEnvironment.getApplication());
+        db.Open();
+        db.InsertVideoCacheT(cached(9101, "第一章 课程导学"));
+        db.InsertVideoCacheT(cached(9102, "第二章 鲁迅的小说"));
+        db.Close();
+        // the bought courses, as the course tab's 我的课程 keeps them
+        ArrayList<MyCourseRsBean.VBean> bought = new ArrayList<>();
+        bought.add(StandInServer.GSON.fromJson(StandInServer.find("tkMyCourses", "userId", "1001"), MyCourseRsBean.VBean.class));
+        ACacheUtils.getInstance().setMyCourses(bought);
+        MainActivity main = main();
+        click(main.findViewById(R.id.rb_mine));
+        click(main.findViewById(R.id.tv_personal_my_cache));
+        Activity centre = open(com.dalsarex.eduol.ui.activity.personal.PersonalOfflineCenterActy.class, shadowOf(main).getNextStartedActivity());
+        await(() -> centre.findViewById(R.id.rv_fg_personal_cache_course_over) != null);
+        View over = centre.findViewById(R.id.rv_fg_personal_cache_course_over);
+        await(() -> texts(laidOut(over)).contains("自考公共课全程班"));
+        click(find(over, "自考公共课全程班"));
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        Activity course = open(com.dalsarex.eduol.ui.activity.personal.CacheCourseChildOverActivity.class, next);
+        View subjects = course.findViewById(android.R.id.content);
+        shown(subjects, "《自考公共课》 精讲视频");
+        slowClick(find(subjects, "《自考公共课》 精讲视频"));
+        next = shadowOf(course).getNextStartedActivity();
+        assertEquals(com.dalsarex.eduol.ui.activity.home.CacheCourseVideosAct.class.getName(), next.getComponent().getClassName());
+        Activity player = open(com.dalsarex.eduol.ui.activity.home.CacheCourseVideosAct.class, next);
+        await(() -> player.findViewById(R.id.phel_fg_video_course_catalog) != null
+                && texts(laidOut(player.findViewById(R.id.phel_fg_video_course_catalog))).contains("第一章 课程导学"));
+        assertTrue(texts(player.findViewById(R.id.phel_fg_video_course_catalog)).contains("第二章 鲁迅的小说"));
+    }
+
     // ---- helpers
 
     /** Starts an activity as the system would; @After ends it (stale screens would keep their event subscriptions). */
@@ -336,6 +540,93 @@ public class HomeJobsTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         OPENED.add(controller);
         return controller.get();
+    }
+
+    /** From the home tab's search icon: the search screen with the word searched. */
+    private static SearchResultActivity searchFromHome(MainActivity main, String word) {
+        click(homeFragment(main).getView().findViewById(R.id.iv_search));
+        SearchResultActivity search = open(SearchResultActivity.class, shadowOf(main).getNextStartedActivity());
+        ((TextView) search.findViewById(R.id.et_search)).setText(word);
+        click(search.findViewById(R.id.tv_search));
+        return search;
+    }
+
+    /** Taps a result tab; the pages. */
+    private static ViewPager tab(SearchResultActivity search, int index) {
+        click(((ViewGroup) ((ViewGroup) search.findViewById(R.id.tl_search_result)).getChildAt(0)).getChildAt(index));
+        return search.findViewById(R.id.vp_search_result);
+    }
+
+    /** A popup the activity shows, through its own view. */
+    private static <T extends View> T popup(Activity activity, Class<T> type) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        await(() -> {
+            for (int i = 0; i < content.getChildCount(); i++) if (type.isInstance(content.getChildAt(i))) return true;
+            return false;
+        });
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            if (type.isInstance(content.getChildAt(i))) return type.cast(content.getChildAt(i));
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** A tap that MyUtils.isFastClick lets through: more than 1000 ms (wall clock) after the last one. */
+    private static void slowClick(View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        click(view);
+    }
+
+    /** A finished download of course 491's subject 201, as the download pop leaves it. */
+    private static com.dalsarex.eduol.db.table.VideoCacheT cached(int sectionId, String name) {
+        com.dalsarex.eduol.db.table.VideoCacheT v = new com.dalsarex.eduol.db.table.VideoCacheT();
+        v.setCourse_id(491);
+        v.setCourse_name("自考公共课");
+        v.setSubject_id(201);
+        v.setSubject_name("中国现代文学史");
+        v.setSection_id(sectionId);
+        v.setSection_name(name);
+        v.setSection_type("1");
+        v.setSection_down_url("https://media.example/video/" + sectionId + ".mp4");
+        v.setSection_down_status("1");
+        v.setSection_down_over_url(RuntimeEnvironment.getApplication().getCacheDir() + "/" + sectionId + ".mp4");
+        v.setSection_down_frame_id("0");
+        v.setItem_id(561);
+        v.setKc_name("自考公共课全程班");
+        return v;
+    }
+
+    /** The view measured and laid out on the screen's size (a list in a pager page the window has not laid out yet). */
+    private static View laidOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
+    /** Creates and starts the services the app started, as the system would (Robolectric only records them). */
+    private static void runStartedServices() {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(android.app.Service.class), started)
+                        .create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
+    /** The home tab's 资讯 page, tapped open: its rows. */
+    private static RecyclerView newsFeed(MainActivity main) {
+        click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.stl)).getChildAt(0)).getChildAt(2));
+        for (Fragment page : homeFragment(main).getChildFragmentManager().getFragments()) {
+            if (page instanceof CounselResultFragment) return page.getView().findViewById(R.id.rv);
+        }
+        throw new AssertionError("no news page");
     }
 
     private static MainActivity main() {
@@ -359,7 +650,9 @@ public class HomeJobsTest {
     private static void login(String phone) {
         JsonObject user = StandInServer.find("users", "account", phone);
         user.addProperty("userSignToken", "home-" + phone);
-        ACacheUtils.getInstance().setAccount(StandInServer.GSON.fromJson(user, User.class));
+        JsonObject reply = user.deepCopy();
+        reply.add("orderDetails", standin.HomeRoutes.orderDetails(user));
+        ACacheUtils.getInstance().setAccount(StandInServer.GSON.fromJson(reply, User.class));
         ACache.get(RuntimeEnvironment.getApplication()).put("userToken", "home-" + phone);
     }
 

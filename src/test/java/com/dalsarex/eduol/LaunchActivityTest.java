@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.dalsarex.eduol.ui.dialog.PrivateDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +19,7 @@ public class LaunchActivityTest {
     @Test
     public void decliningThePrivacyDialogExits() throws Exception {
         Activity launch = StartApp.launch();
-        StartApp.click(launch, R.id.pop_tv_cancle);
+        StartApp.popup(launch, PrivateDialog.class).findViewById(R.id.pop_tv_cancle).performClick();
         StartApp.idle(4);
         assertTrue(launch.isFinishing());
         assertNull(shadowOf(launch).getNextStartedActivity());

@@ -17,11 +17,24 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 
 import androidx.fragment.app.Fragment;
 
 import com.dalsarex.eduol.base.BaseApplication;
 import com.dalsarex.eduol.entity.personal.User;
+import com.dalsarex.eduol.greendao.dao.DaoManager;
+import com.dalsarex.eduol.greendao.entity.LearnRecord;
+import com.dalsarex.eduol.greendao.dao.LearnRecordDao;
+import com.dalsarex.eduol.ui.dialog.PrivateDialog;
+import com.dalsarex.eduol.util.storage.OffLineQuestionDataUtil;
+import com.dalsarex.eduol.util.update.CheckUpdatePop;
+import com.dalsarex.eduol.util.update.UpdateApkPop;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
 import com.dalsarex.eduol.ui.activity.home.MainActivity;
 import com.dalsarex.eduol.ui.activity.login.BoundPhoneActivity;
 import com.dalsarex.eduol.ui.activity.login.ForgetActivity;
@@ -43,6 +56,8 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -74,6 +89,7 @@ public class LoginWebJobsTest {
         com.blankj.utilcode.util.Utils.init(app);
         // the push SDK's own service answers its bind (declared by its library manifest on a phone)
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "com.taobao.accs.ChannelService"), null);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // as on a phone
         ACacheUtils.getInstance().setIsShowPrivate("false");
         SdkUtls.initSdk();
         ACacheUtils.getInstance().setAccount(null);
@@ -110,7 +126,7 @@ public class LoginWebJobsTest {
     /** J3: one-tap login from the personal tab; no carrier service here, so the account login opens. */
     @Test
     public void oneTapLoginFallsBackToAccountLogin() {
-        MainActivity main = mineTab();
+        MainActivity main = tab(R.id.rb_mine);
         click(main.findViewById(R.id.tv_personal_name));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -138,6 +154,23 @@ public class LoginWebJobsTest {
         assertEquals(1001, (int) ACacheUtils.getInstance().getAccount().getId());
         assertEquals("uWx0001", StandInServer.find("users", "account", "13800000001").get("unionid").getAsString());
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** J4: a WeChat account already bound to a user logs that user in at once. */
+    @Test
+    public void weChatLoginOfBoundAccount() {
+        openLogin();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-auth-0002";
+        resp.state = "zkw_wx_login";
+        Activity wx = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(resp)).setup().get();
+        await(wx::isFinishing);
+        assertEquals(1002, (int) ACacheUtils.getInstance().getAccount().getId());
+        assertEquals(StandInServer.find("users", "id", "1002").get("userSignToken").getAsString(),
+                ACache.get(RuntimeEnvironment.getApplication()).getAsString("userToken"));
+        for (Intent next; (next = nextStarted()) != null; ) { // no phone to bind
+            assertFalse(next.getComponent().getClassName().equals(BoundPhoneActivity.class.getName()));
+        }
     }
 
     /** J5: login → password tab → forgot password; the new password is the one the server keeps. */
@@ -226,13 +259,18 @@ public class LoginWebJobsTest {
         assertEquals("https://www.edu-app.example/apphtml/userxy.html", shadowOf((WebView) page.findViewById(R.id.wv1)).getLastLoadedUrl());
     }
 
-    /** J11: personal tab → online service opens the chat page. */
+    /** J11: personal tab → online service opens the chat page (fetched as the web view would). */
     @Test
-    public void onlineServiceOpensChatPage() {
-        click(mineTab().findViewById(R.id.tv_personal_service));
+    public void onlineServiceOpensChatPage() throws Exception {
+        click(tab(R.id.rb_mine).findViewById(R.id.tv_personal_service));
         Intent intent = nextStarted();
         assertEquals(CommonWebViewActivity.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup();
+        Activity page = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.hd_details_wv1)).getLastLoadedUrl();
+        java.net.HttpURLConnection chat = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertTrue(chat.getContentType().startsWith("text/html"));
+        String html = new String(chat.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("<title>在线客服</title>") && html.contains("zikaoapp"));
     }
 
     /** J12: a member taps the AI paper perk on the VIP screen; the X5 page opens for the account. */
@@ -249,7 +287,17 @@ public class LoginWebJobsTest {
     /** J14: settings → check for updates: same version says so; a newer one on the server offers it. */
     @Test
     public void updateCheckFromSettings() {
-        PersonalSettingActivity settings = openSettings();
+        java.io.PrintStream err = System.err;
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        System.setErr(new java.io.PrintStream(log, true));
+        PersonalSettingActivity settings;
+        try {
+            settings = openSettings();
+        } finally {
+            System.setErr(err);
+        }
+        // Bugly is started: its upgrade check reads its own store, and logs no NPE
+        assertFalse(log.toString(), log.toString().contains("NullPointerException"));
         click(settings.findViewById(R.id.rl_check_update));
         awaitToast("已经是最新版本了");
         JsonObject app = StandInServer.seed("app");
@@ -257,14 +305,99 @@ public class LoginWebJobsTest {
         app.addProperty("versionName", "1.1.5");
         try {
             click(settings.findViewById(R.id.rl_check_update));
-            await(() -> settings.findViewById(R.id.tv_check_update_version) != null);
-            assertEquals("最新版本号:V 1.1.5", ((android.widget.TextView) settings.findViewById(R.id.tv_check_update_version)).getText().toString());
+            CheckUpdatePop offer = awaitValue(() -> popup(settings, CheckUpdatePop.class));
+            assertEquals("最新版本号:V 1.1.5", ((TextView) offer.findViewById(R.id.tv_check_update_version)).getText().toString());
+            click(offer.findViewById(R.id.rtv_check_update_confirm));
+            // the package at the reply's address is downloaded to its end; the progress popup closes
+            java.io.File apk = new java.io.File(settings.getExternalCacheDir(), "download/eduol.apk");
+            await(() -> popup(settings, UpdateApkPop.class) == null);
+            assertTrue(apk.length() > 0);
         } finally {
             app.addProperty("versionCode", "114");
         }
     }
 
+    @Test
+    public void zzScratchA2() {
+        PersonalSettingActivity settings = openSettings();
+        Thread t = Thread.currentThread();
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(t, new RuntimeException("scratch one"));
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(t, new RuntimeException("scratch two"));
+    }
+
+    /** J1: the privacy dialog of a first start links both agreements to their pages. */
+    @Test
+    public void privacyDialogLinksOpenTheirPages() {
+        ACacheUtils.getInstance().setIsShowPrivate(null);
+        Activity launch = Robolectric.buildActivity(com.dalsarex.eduol.ui.activity.LaunchActivity.class).setup().get();
+        TextView text = awaitValue(() -> popup(launch, PrivateDialog.class)).findViewById(R.id.tv_content);
+        Spanned words = (Spanned) text.getText();
+        java.util.Map<String, String> pages = new java.util.HashMap<>();
+        for (ClickableSpan link : words.getSpans(0, words.length(), ClickableSpan.class)) {
+            link.onClick(text);
+            AgreementWebView page = Robolectric.buildActivity(AgreementWebView.class, nextStarted()).setup().get();
+            pages.put(words.subSequence(words.getSpanStart(link), words.getSpanEnd(link)).toString(),
+                    shadowOf((WebView) page.findViewById(R.id.wv1)).getLastLoadedUrl());
+        }
+        assertEquals(java.util.Map.of("《自考网隐私政策》", "https://www.study-portal.example/apphtml/zkwyszc.html",
+                "《用户协议》", "https://www.study-portal.example/apphtml/userxy.html"), pages);
+    }
+
+    /** J9: an Umeng push of action 1 (signed in elsewhere) logs the user out and opens MainActivity. */
+    @Test
+    public void forcedLogoutPushOpensMainLoggedOut() throws Exception {
+        signedIn("13800000001", "李明");
+        Application app = RuntimeEnvironment.getApplication();
+        java.lang.reflect.Field handler = PushAgent.class.getDeclaredField("messageHandler"); // the handler PushHelper gave the push SDK
+        handler.setAccessible(true);
+        ((UmengMessageHandler) handler.get(PushAgent.getInstance(app))).dealWithCustomMessage(app,
+                new UMessage(new JSONObject("{\"body\":{\"title\":\"下线通知\"},\"extra\":{\"actionState\":\"1\"}}")));
+        assertNull(ACacheUtils.getInstance().getAccount());
+        MainActivity main = tab(Robolectric.buildActivity(MainActivity.class, nextStarted()), R.id.rb_mine);
+        assertEquals(BaseApplication.getApplication().getString(R.string.login_state_no),
+                ((TextView) main.findViewById(R.id.tv_personal_name)).getText().toString());
+    }
+
+    /** J15: a login syncs the question bank: the server's records come down, the phone's new ones go up. */
+    @Test
+    public void learningRecordsSyncAfterLogin() throws Exception {
+        // a sync an earlier test cut short left its dialog "showing" in the singleton, which then skips new syncs
+        java.lang.reflect.Field dialog = OffLineQuestionDataUtil.class.getDeclaredField("downLoadSpdialog");
+        dialog.setAccessible(true);
+        dialog.set(OffLineQuestionDataUtil.getInstance(), null);
+        tab(R.id.rb_study);
+        ACacheUtils.getInstance().setValueForApplication("LAST_DOWN_LOAD_TIME1001491", "2026-01-01"); // an earlier sync on this phone
+        LearnRecordDao records = DaoManager.getDaoSession().getLearnRecordDao();
+        records.insert(new LearnRecord(null, 1001, 491, "2026-11-20", 10, 10, 0.9f, 0.8f, 600, 0, null, null));
+        records.insert(new LearnRecord(null, 1001, 491, "2026-11-20", 10, 10, 0.9f, 0.8f, 600, 0, 201, 1));
+        LoginActivity login = openLogin();
+        ((com.google.android.material.tabs.TabLayout) login.findViewById(R.id.tl_login_copy)).getTabAt(1).view.performClick();
+        idle();
+        View page = null;
+        for (Fragment f : login.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.dalsarex.eduol.ui.activity.login.LoginByPwdFragment) page = f.getView();
+        }
+        ((CheckBox) page.findViewById(R.id.ck_private)).setChecked(true);
+        type(page, R.id.et_fg_login_by_pwd_phone, "13800000001");
+        type(page, R.id.et_fg_login_by_pwd_pwd, "abc12345");
+        tap(page.findViewById(R.id.tv_fg_login_by_pwd_login));
+        await(() -> StandInServer.find("learnRecords", "recordDate", "2026-11-20") != null);
+        JsonObject up = StandInServer.find("learnRecords", "recordDate", "2026-11-20");
+        assertEquals(1001, up.get("userId").getAsInt());
+        records.detachAll();
+        assertEquals(1, records.queryBuilder().where(LearnRecordDao.Properties.RecordDate.eq("2026-03-02")).list().size());
+    }
+
     // ---- the user's steps ----
+
+    /** A popup shown over the activity's content, or null. */
+    private static <T extends View> T popup(Activity activity, Class<T> type) {
+        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (type.isInstance(content.getChildAt(i))) return type.cast(content.getChildAt(i));
+        }
+        return null;
+    }
 
     private static LoginActivity openLogin() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -289,11 +422,15 @@ public class LoginWebJobsTest {
         await(() -> LoginRoutes.lastSmsCode(phone) != null);
     }
 
-    private static MainActivity mineTab() {
+    private static MainActivity tab(int id) {
+        return tab(Robolectric.buildActivity(MainActivity.class), id);
+    }
+
+    private static MainActivity tab(org.robolectric.android.controller.ActivityController<MainActivity> controller, int id) {
         // the course tab's icon springs forever: frames run only as the clock moves, as on a phone
         ShadowChoreographer.setPaused(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.rb_mine));
+        MainActivity main = controller.setup().get();
+        click(main.findViewById(id));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         return main;
     }

@@ -83,7 +83,14 @@ public class PersonalJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // no WeChat payment pending: a flag or a paid state left by an earlier test makes the next
+        // OpenVipActivity.onResume post OPEN_VIP_SUCCESS, whose re-login replaces (or on failure clears) the account
+        com.dalsarex.eduol.base.BaseApplication.WECHAT_FLAG = false;
+        com.dalsarex.eduol.base.BaseApplication.WECHAT_PAY_STATE = 0;
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // every video the players open is a minute long and ready at once
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0));
         // as blankj's own provider does on a device, before any io thread reaches SPUtils
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         ACacheUtils.getInstance().setIsShowPrivate("false");
@@ -94,10 +101,6 @@ public class PersonalJobsTest {
         row.addProperty("phone", "13800000001");
         ACacheUtils.getInstance().setAccount(StandInServer.GSON.fromJson(row, User.class));
         ACache.get(RuntimeEnvironment.getApplication()).put("userToken", "token-1001");
-        // the push SDK binds its service on start; the system answers with a messenger
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(RuntimeEnvironment.getApplication(), "accs"),
-                new android.os.Messenger(new android.os.Handler(Looper.getMainLooper())).getBinder());
     }
 
     @Test
@@ -299,20 +302,256 @@ public class PersonalJobsTest {
         assertEquals("自考公共课精讲", ((TextView) layout(over).getChildAt(0).findViewById(R.id.tv_item_cache_course_over_name)).getText().toString());
     }
 
-    /** The live list (opened from the course tab's "more live" entry) and its replays. */
     @Test
-    public void liveListShowsTheMajorsLessonsAndItsReplays() {
+    public void boughtMaterialsAreListedAndAViewIsRecorded() {
+        com.dalsarex.eduol.ui.activity.personal.MyDataListActivity data =
+                next(meTab(), R.id.tv_my_profile, com.dalsarex.eduol.ui.activity.personal.MyDataListActivity.class);
+        RecyclerView rows = data.findViewById(R.id.rv);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertEquals("中国现代文学史考点笔记", ((TextView) layout(rows).getChildAt(0).findViewById(R.id.tv_data_name)).getText().toString());
+        assertEquals("未开始学习", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_data_time)).getText().toString());
+        int watches = StandInServer.table("materialWatches").size();
+        rows.getChildAt(0).performClick();
+        await(() -> shadowOf(data).peekNextStartedActivity() != null);
+        Intent material = shadowOf(data).getNextStartedActivity();
+        assertEquals("https://files.example/data/601.pdf", material.getStringExtra("url"));
+        assertEquals(601, StandInServer.table("materialWatches").get(watches).getAsJsonObject().get("dataId").getAsInt());
+    }
+
+    @Test
+    public void feedbackWithAnImageStoresTheImage() throws Exception {
+        java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "screen.png");
+        java.nio.file.Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions( // granted on an earlier visit
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        FeedBackActivity feedback = next(meTab(), R.id.tv_personal_feedback, FeedBackActivity.class);
+        ((EditText) feedback.findViewById(R.id.et_feed_back)).setText("课程页面加载很慢");
+        layout((RecyclerView) feedback.findViewById(R.id.rv_select_photo)).getChildAt(0).findViewById(R.id.img_photo).performClick();
+        idle();
+        pick(feedback, png, com.luck.picture.lib.config.PictureMimeType.ofImage());
+        int before = StandInServer.table("feedbacks").size();
+        click(feedback, R.id.tv_submit);
+        await(feedback::isFinishing);
+        JsonObject upload = StandInServer.table("uploads").get(StandInServer.table("uploads").size() - 1).getAsJsonObject();
+        assertEquals("screen.png", upload.get("name").getAsString());
+        assertEquals(10, upload.get("size").getAsInt());
+        JsonObject row = StandInServer.table("feedbacks").get(before).getAsJsonObject();
+        assertEquals(upload.get("url").getAsString(), row.get("errorIconUrl").getAsString());
+    }
+
+    /** A video (the picker hands it back the same way) goes to the upload address fixed in the code. */
+    @Test
+    public void feedbackWithAVideoStoresTheVideo() throws Exception {
+        java.io.File mp4 = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "lag.mp4");
+        java.nio.file.Files.write(mp4.toPath(), new byte[2048]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.et_feed_back)).setText("播放视频时画面卡住");
+        layout((RecyclerView) feedback.findViewById(R.id.rv_select_photo)).getChildAt(0).findViewById(R.id.img_photo).performClick();
+        idle();
+        pick(feedback, mp4, com.luck.picture.lib.config.PictureMimeType.ofVideo());
+        assertEquals(View.VISIBLE, feedback.findViewById(R.id.rl_video).getVisibility());
+        int before = StandInServer.table("feedbacks").size();
+        click(feedback, R.id.tv_submit);
+        await(feedback::isFinishing);
+        JsonObject upload = StandInServer.table("uploads").get(StandInServer.table("uploads").size() - 1).getAsJsonObject();
+        assertEquals(2048, upload.get("size").getAsInt());
+        assertTrue(upload.get("url").getAsString().startsWith("https://203.0.113.10/"));
+        assertEquals(upload.get("url").getAsString(), StandInServer.table("feedbacks").get(before).getAsJsonObject().get("ErrorVideoUrl").getAsString());
+    }
+
+    @Test
+    public void passRateAnalysisShowsTheExpertsAdvice() {
+        credential();
+        com.dalsarex.eduol.ui.activity.personal.PersonalMineIntelligenteActivity analysis = next(meTab(), R.id.tv_personal_my_analyze,
+                com.dalsarex.eduol.ui.activity.personal.PersonalMineIntelligenteActivity.class);
+        await(() -> analysis.getSupportFragmentManager().getFragments().size() > 0
+                && analysis.getSupportFragmentManager().getFragments().get(0).getView() != null);
+        View page = analysis.getSupportFragmentManager().getFragments().get(0).getView();
+        await(() -> ((TextView) page.findViewById(R.id.itl_advice)).getText().toString().contains("每周做一套历年真题"));
+        assertEquals("→1.先通读教材，把每章的名词解释背熟→2.每周做一套历年真题", ((TextView) page.findViewById(R.id.itl_advice)).getText().toString().replace("\n", ""));
+    }
+
+    @Test
+    public void vipOrderedByAlipayStaysUnpaid() {
+        OpenVipActivity vip = next(meTab(), R.id.tv_personal_vip, OpenVipActivity.class);
+        RecyclerView plans = vip.findViewById(R.id.rv_vip_list);
+        await(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 2);
+        int orders = StandInServer.table("vipOrders").size();
+        click(vip, R.id.comfigpay_type_zfb);
+        click(vip, R.id.rtv_pay);
+        await(() -> StandInServer.table("vipOrders").size() == orders + 1);
+        JsonObject order = StandInServer.table("vipOrders").get(orders).getAsJsonObject();
+        assertEquals("alipay", order.get("payWay").getAsString());
+        assertEquals(30.0, order.get("price").getAsDouble(), 0);
+        assertEquals("unpaid", order.get("state").getAsString());
+        assertEquals(0, (int) ACacheUtils.getInstance().getAccount().getIfTikuVip());
+    }
+
+    @Test
+    public void courseOrderedFromTheCartByAlipayStaysUnpaid() {
+        credential();
+        MainActivity main = meTab();
+        Activity cart = next(main, R.id.rl_shop_car, com.dalsarex.eduol.ui.activity.home.ShopCarActivity.class);
+        RecyclerView rows = cart.findViewById(R.id.rv_shop_car);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        layout(rows).getChildAt(0).performClick();
+        idle();
+        com.dalsarex.eduol.ui.activity.personal.PersonalConfirmActivity confirm = next(cart, R.id.rtv_shop_car_settlement,
+                com.dalsarex.eduol.ui.activity.personal.PersonalConfirmActivity.class);
+        int orders = StandInServer.table("cartOrders").size();
+        click(confirm, R.id.comfigpay_bubtn); // WeChat, the default, is not installed here
+        assertEquals("请先安装微信客户端", toast());
+        click(confirm, R.id.comfigpay_type_zfb);
+        click(confirm, R.id.comfigpay_bubtn);
+        await(() -> StandInServer.table("cartOrders").size() == orders + 1);
+        JsonObject order = StandInServer.table("cartOrders").get(orders).getAsJsonObject();
+        assertEquals("alipay", order.get("payWay").getAsString());
+        assertEquals("unpaid", order.get("state").getAsString());
+    }
+
+    @Test
+    public void coinDetailsListIncomeThenSpending() {
+        MainActivity main = meTab();
+        XBCenterAct center = next(main, R.id.tv_sign_course, XBCenterAct.class);
+        await(() -> signedToday(1001)); // the centre signs in on opening
+        idle();
+        Activity details = next(center, R.id.tv_xb_details_list, com.dalsarex.eduol.ui.activity.personal.xb.XbDetailsListAct.class);
+        RecyclerView rows = details.findViewById(R.id.rv_xb_details);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == logOf(1001, true));
+        assertEquals("+100学币", ((TextView) layout(rows).getChildAt(0).findViewById(R.id.item_tv_xb_num)).getText().toString());
+        assertEquals("新人礼包", ((TextView) rows.getChildAt(0).findViewById(R.id.item_tv_title)).getText().toString());
+        com.google.android.material.tabs.TabLayout tabs = details.findViewById(R.id.tl_xb_details);
+        tabs.getTabAt(1).select();
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == logOf(1001, false));
+    }
+
+    /** A practice's result page (opened by the question screens with the server's reply) reports the questions done; the coin centre counts them. */
+    @Test
+    public void questionsDoneAreReportedAndCountedInTheCoinCentre() throws Exception {
+        JsonObject result = new JsonObject();
+        result.addProperty("didQuestionIds", 3);
+        result.addProperty("selectedQuestionIds", 3);
+        result.addProperty("answerCorrectNum", 2);
+        result.addProperty("correctRate", 66);
+        result.addProperty("doTypeId", 1);
+        java.lang.reflect.Method encrypt = StandInServer.class.getDeclaredMethod("encrypt", String.class);
+        encrypt.setAccessible(true);
+        JsonObject reply = new JsonObject(); // the submit's reply as it comes over the wire
+        reply.addProperty("code", 1);
+        reply.addProperty("msg", "成功");
+        reply.addProperty("data", (String) encrypt.invoke(null, StandInServer.ok(result).toString()));
+        int records = StandInServer.table("taskRecords").size();
+        Robolectric.buildActivity(com.dalsarex.eduol.ui.activity.personal.PersonalIntelligenteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.dalsarex.eduol.ui.activity.personal.PersonalIntelligenteActivity.class)
+                        .putExtra("typeName", "每日一练").putExtra("time", "00:01:00").putExtra("score", 2.0)
+                        .putExtra("SubId", 201).putExtra("Message", reply.toString())).setup();
+        await(() -> StandInServer.table("taskRecords").size() > records);
+        JsonObject record = StandInServer.table("taskRecords").get(records).getAsJsonObject();
+        assertEquals(5001, record.get("userId").getAsInt());
+        assertEquals(3, record.get("count").getAsInt());
+        int today = 0; // the day's questions, this report included
+        for (com.google.gson.JsonElement e : StandInServer.table("taskRecords")) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("userId").getAsInt() == 5001 && r.get("subtype").getAsInt() == 10) today += r.get("count").getAsInt();
+        }
+        String title = "每日做题 (" + today + "/100)";
+        XBCenterAct center = next(meTab(), R.id.tv_sign_course, XBCenterAct.class);
+        RecyclerView tasks = center.findViewById(R.id.rv_task);
+        await(() -> tasks.getAdapter() != null && findText(layout(tasks), title) != null);
+        assertEquals("去学习", ((TextView) ((View) findText(tasks, title).getParent()).findViewById(R.id.item_tv_task_go_operating)).getText().toString());
+    }
+
+    /** The live list (the course tab's "more" entry): a live lesson bought and entered, a replay bought and played. */
+    @Test
+    public void liveLessonIsBoughtEnteredAndReplayed() {
+        major(101);
+        CourseLiveMoreActivity live = next(courseTab(), R.id.iv_live_ore, CourseLiveMoreActivity.class);
+        RecyclerView list = live.findViewById(R.id.rv_live_child);
+        await(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 6);
+        int before = coins();
+        while (shadowOf(live).getNextStartedActivityForResult() != null) ; // the screens started so far
+        lesson(live, list, 804); // 直播中, 10 学币
+        popupView(live).findViewById(R.id.rtv_check).performClick();
+        await(() -> shadowOf(live).peekNextStartedActivityForResult() != null);
+        Intent room = shadowOf(live).getNextStartedActivityForResult().intent;
+        assertEquals(com.dalsarex.eduol.talkfun.activity.LiveNativeActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("live-R804-13800000001", room.getStringExtra("token"));
+        assertEquals(before - 10, coins());
+        while (shadowOf(live).getNextStartedActivity() != null) ;
+        lesson(live, list, 805); // 回放, 10 学币
+        popupView(live).findViewById(R.id.rtv_check).performClick();
+        await(() -> shadowOf(live).peekNextStartedActivity() != null);
+        Intent replay = shadowOf(live).getNextStartedActivity();
+        assertEquals(com.dalsarex.eduol.ui.activity.video.VideoPlayBlackAct.class.getName(), replay.getComponent().getClassName());
+        assertEquals("http://video.example/live/805.mp4", replay.getStringExtra("VideoUrl"));
+        await(() -> coins() == before - 20);
+    }
+
+    /** A live lesson the user has bought is entered again without a charge. */
+    @Test
+    public void boughtLiveLessonIsEnteredWithoutACharge() {
+        JsonObject buy = new JsonObject();
+        buy.addProperty("userId", 1001);
+        buy.addProperty("videoTeachId", 804);
+        StandInServer.table("liveBuys").add(buy);
+        major(101);
+        CourseLiveMoreActivity live = Robolectric.buildActivity(CourseLiveMoreActivity.class).setup().get();
+        RecyclerView list = live.findViewById(R.id.rv_live_child);
+        await(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 6);
+        int before = coins();
+        lesson(live, list, 804);
+        await(() -> shadowOf(live).peekNextStartedActivityForResult() != null);
+        assertEquals(before, coins());
+        StandInServer.table("liveBuys").remove(buy);
+    }
+
+    @Test
+    public void replaysShowTheFreeVideoAndLockTheOthers() {
         major(101);
         SubjectLocalBean subject = new SubjectLocalBean();
         subject.setSubCourseId(201);
         ACacheUtils.getInstance().setDefaultSubject(subject);
-        CourseLiveMoreActivity live = Robolectric.buildActivity(CourseLiveMoreActivity.class).setup().get();
-        RecyclerView list = live.findViewById(R.id.rv_live_child);
-        await(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 2);
-        assertEquals("现代文学史串讲", ((VideoTeach) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).getTitle());
+        CourseLiveMoreActivity live = next(courseTab(), R.id.iv_live_ore, CourseLiveMoreActivity.class);
         LiveReviewActivity review = next(live, R.id.iv_live_child_review, LiveReviewActivity.class);
         await(() -> text(review, R.id.tv_live_review_title).equals("中国现代文学史回放"));
-        assertEquals(2, ((RecyclerView) review.findViewById(R.id.rv_live_review)).getAdapter().getItemCount());
+        RecyclerView rows = layout((RecyclerView) review.findViewById(R.id.rv_live_review));
+        assertEquals("第二讲 鲁迅", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_item_live_review_title)).getText().toString());
+        rows.getChildAt(1).performClick(); // state 1 and not bought: the unlock dialog, not the player
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((com.dalsarex.eduol.entity.video.Video) ((BaseQuickAdapter) rows.getAdapter()).getData().get(0)).isSelect());
+        assertTrue(!((com.dalsarex.eduol.entity.video.Video) ((BaseQuickAdapter) rows.getAdapter()).getData().get(1)).isSelect());
+    }
+
+    @Test
+    public void liveClassVideosOpenFromTheListsFooter() {
+        major(101);
+        credential();
+        CourseLiveMoreActivity live = next(courseTab(), R.id.iv_live_ore, CourseLiveMoreActivity.class);
+        RecyclerView list = live.findViewById(R.id.rv_live_child);
+        await(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 6);
+        View label = findText(layout(list), "查看直播课视频");
+        assertTrue(label.isShown() && label.getHeight() > 0);
+        ((View) label.getParent()).performClick(); // the footer takes the tap
+        idle();
+        Activity videos = started(live, com.dalsarex.eduol.ui.activity.video.VideoCourseLiveHguAct.class);
+        ListView rows = videos.findViewById(R.id.live_hgu_course_list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void liveTimetableOpensTheDocument() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = courseTab();
+        Activity timetable = next(main, R.id.tv_live_course_list, com.dalsarex.eduol.ui.activity.video.OpenFragmentAct.class);
+        assertEquals("直播课表", text(timetable, R.id.main_top_title));
+        await(() -> timetable.findViewById(R.id.mSuperFileViewLay) != null
+                && ((android.view.ViewGroup) timetable.findViewById(R.id.mSuperFileViewLay)).getChildCount() > 0);
+        com.tencent.smtt.sdk.WebView web = (com.tencent.smtt.sdk.WebView) ((android.view.ViewGroup) timetable.findViewById(R.id.mSuperFileViewLay)).getChildAt(0);
+        assertEquals("https://view.officeapps.live.com/op/view.aspx?src=https://files.example/attachment/live-schedule.xlsx", web.getUrl());
     }
 
     @Test
@@ -321,6 +560,69 @@ public class PersonalJobsTest {
         CourseLiveMoreActivity live = Robolectric.buildActivity(CourseLiveMoreActivity.class).setup().get();
         await(() -> live.findViewById(R.id.iv_live_child_without_data).getVisibility() == View.VISIBLE
                 && live.findViewById(R.id.rv_live_child).getVisibility() == View.GONE);
+    }
+
+    /** The default course: 自考公共课 (491) with its subject 中国现代文学史 (201), as the question bank keeps it. */
+    private static void credential() {
+        com.dalsarex.eduol.entity.home.Credential subject = new com.dalsarex.eduol.entity.home.Credential();
+        subject.setId(201);
+        subject.setName("中国现代文学史");
+        com.dalsarex.eduol.entity.home.Credential course = new com.dalsarex.eduol.entity.home.Credential();
+        course.setId(491);
+        course.setName("自考公共课");
+        course.getChildrens().add(subject);
+        ACacheUtils.getInstance().setDefaultCredential(course);
+    }
+
+    /** The picker hands back one file of the given kind to the screen that opened it. */
+    private static void pick(Activity screen, java.io.File file, int kind) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        com.luck.picture.lib.entity.LocalMedia picked = new com.luck.picture.lib.entity.LocalMedia();
+        picked.setPath(file.getAbsolutePath());
+        picked.setChooseModel(kind);
+        java.util.List<com.luck.picture.lib.entity.LocalMedia> list = new ArrayList<>();
+        list.add(picked);
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(list));
+        idle();
+    }
+
+    /** Taps the row of a live lesson. */
+    private static void lesson(Activity live, RecyclerView list, int id) {
+        java.util.List<?> data = ((BaseQuickAdapter) list.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (((VideoTeach) data.get(i)).getId() == id) {
+                layout(list).getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no lesson " + id);
+    }
+
+    /** The popup shown last over the activity. */
+    private static View popupView(Activity a) {
+        android.view.ViewGroup content = a.findViewById(android.R.id.content);
+        await(() -> content.getChildAt(content.getChildCount() - 1) instanceof com.lxj.xpopup.core.BasePopupView);
+        return content.getChildAt(content.getChildCount() - 1);
+    }
+
+    private static View findText(View root, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static boolean signedToday(int userId) {
+        return StandInServer.find("signIns", "userId", String.valueOf(userId)) != null;
+    }
+
+    private static int logOf(int userId, boolean income) {
+        int n = 0;
+        for (com.google.gson.JsonElement e : StandInServer.table("moneyLogs")) {
+            JsonObject log = e.getAsJsonObject();
+            if (log.get("userId").getAsInt() == userId && (log.get("xkwMoney").getAsInt() > 0) == income) n++;
+        }
+        return n;
     }
 
     private static void major(int id) {
@@ -339,7 +641,7 @@ public class PersonalJobsTest {
         v.setSubject_name("中国现代文学史");
         v.setSection_id(sectionId);
         v.setSection_name("第" + sectionId + "节");
-        v.setSection_type("video");
+        v.setSection_type("1"); // materiaProper of the video, as VideosDownPop writes it
         v.setSection_down_url("http://video.example/" + sectionId + ".mp4");
         v.setSection_down_status(status);
         v.setSection_down_over_url("/sdcard/eduol/" + sectionId + ".mp4");
@@ -359,6 +661,14 @@ public class PersonalJobsTest {
 
     private static int coins() {
         return StandInServer.find("users", "id", "1001").get("xkwMoney").getAsInt();
+    }
+
+    /** Opens MainActivity and taps the course tab; waits for its recommend page. */
+    private static MainActivity courseTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.rb_course);
+        await(() -> main.findViewById(R.id.iv_live_ore) != null);
+        return main;
     }
 
     /** Opens MainActivity and taps the "Me" tab. */

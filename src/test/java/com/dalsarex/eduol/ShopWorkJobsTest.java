@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -35,6 +36,7 @@ import com.dalsarex.eduol.ui.dialog.BuyPayPop;
 import com.dalsarex.eduol.ui.distribution.fragment.ZkShoppingMallTypeFragment;
 import com.dalsarex.eduol.ui.distribution.order.activity.AmendAddGoodsAddressActivity;
 import com.dalsarex.eduol.ui.distribution.order.dailog.AddressManagerPop;
+import com.dalsarex.eduol.ui.distribution.pop.ShopDetailsPayTypePop;
 import com.dalsarex.eduol.ui.distribution.pop.ZkShopingMallTypePop;
 import com.dalsarex.eduol.ui.activity.shop.pop.DisLikePop;
 import com.dalsarex.eduol.ui.activity.shop.pop.EnterAddressPop;
@@ -42,10 +44,16 @@ import com.dalsarex.eduol.util.ACacheUtils;
 import com.dalsarex.eduol.util.MyUtils;
 import com.dalsarex.eduol.util.SdkUtls;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.taltevan.base.util.ACache;
 import com.tencent.mmkv.MMKV;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -178,9 +186,12 @@ public class ShopWorkJobsTest {
         assertEquals(8, StandInServer.find("shopBookOrders", "orderId", "BK2026120404").get("state").getAsInt());
     }
 
-    /** A refund is applied for from the awaiting-shipment page; without a payment screenshot nothing is sent. */
+    /**
+     * A refund is applied for from the awaiting-shipment page: refused without a payment screenshot,
+     * then sent with one (uploaded first), and its status page shows the stored refund.
+     */
     @Test
-    public void refundWithoutScreenshotIsRefused() {
+    public void refundIsAppliedForWithAScreenshot() throws Exception {
         RecyclerView list = searchBookOrders("BK2026120202");
         click(row(list, 0));
         Activity forwarding = next((Activity) list.getContext());
@@ -188,12 +199,37 @@ public class ShopWorkJobsTest {
         Activity apply = next(forwarding);
         click(apply.findViewById(R.id.rl_reson));
         RecyclerView reasons = popup(apply, DisLikePop.class).findViewById(R.id.rv_dis_like_shop);
-        String reason = text(row(reasons, 1), R.id.tv_dislike_question);
-        click(row(reasons, 1));
+        String reason = text(row(reasons, 3), R.id.tv_dislike_question);
+        click(row(reasons, 3));
         assertEquals(reason, text(apply, R.id.tv_refund_question));
         click(apply.findViewById(R.id.rtv_post_refund));
         await(() -> "请提供支付截图".equals(toast()));
         assertEquals(1, StandInServer.find("shopBookOrders", "orderId", "BK2026120202").get("state").getAsInt());
+        // the add tile opens the gallery; it answers with one screenshot
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(row(apply.findViewById(R.id.rv_pic), 0));
+        Intent gallery = awaitStarted(apply);
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pay-shot.png");
+        Files.write(shot.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        LocalMedia media = new LocalMedia();
+        media.setPath(shot.getPath());
+        media.setMimeType("image/png");
+        shadowOf(apply).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        ((EditText) apply.findViewById(R.id.et_instruction)).setText("一直没有发货");
+        click(apply.findViewById(R.id.rtv_post_refund));
+        Intent toStatus = awaitStarted(apply);
+        assertEquals("5", toStatus.getStringExtra("refundType"));
+        JsonObject refund = StandInServer.find("shopBookRefunds", "orderId", "BK2026120202");
+        JsonObject image = StandInServer.find("uploadedImages", "size", "8");
+        assertTrue(image.get("linkimageUrl").getAsString().endsWith("-pay-shot.png"));
+        assertEquals("https://upload.example/" + image.get("linkimageUrl").getAsString(), refund.get("refundImgUrls").getAsString());
+        assertEquals("一直没有发货", refund.get("refundExplain").getAsString());
+        assertEquals(5, StandInServer.find("shopBookOrders", "orderId", "BK2026120202").get("state").getAsInt());
+        Activity status = Robolectric.buildActivity(RevokeRefundActivity.class, toStatus).setup().get();
+        await(() -> refund.get("refundNumber").getAsString().equals(text(status, R.id.tv_refund_nmb)));
+        assertEquals("未按约定时间发货", text(status, R.id.tv_refund_question));
+        assertEquals("请等待处理", text(status, R.id.tv_refund_progress));
     }
 
     @Test
@@ -240,19 +276,31 @@ public class ShopWorkJobsTest {
             if ("销量最好".equals(((TextView) chips.getChildAt(i)).getText().toString())) click(chips.getChildAt(i));
         }
         await(() -> grid.getAdapter().getItemCount() == 3 && "公共课教材三本套".equals(text(row(grid, 0), R.id.iv_title_name)));
-        click(row(grid, 0));
+        click(row(grid, 1));
         Activity detail = next(mall);
-        await(() -> "公共课教材三本套".equals(text(detail, R.id.tv_details_title)));
-        assertEquals("99", text(detail, R.id.tv_money_price));
+        await(() -> "自考专用笔记本".equals(text(detail, R.id.tv_details_title)));
+        assertEquals("29", text(detail, R.id.tv_money_price));  // the lowest spec price
+        assertEquals("A5", text(detail, R.id.tv_specifications_model));
+        // the spec sheet: B5 costs 35
         click(detail.findViewById(R.id.rtv_buy_now));
+        ShopDetailsPayTypePop specs = popup(detail, ShopDetailsPayTypePop.class);
+        ViewGroup tags = row(specs.findViewById(R.id.rv_type), 0).findViewById(R.id.fl_content);
+        click(tags.getChildAt(1));
+        assertEquals("35.0", text(specs, R.id.tv_money_price));
+        click(specs.findViewById(R.id.comfigpay_bubtn));
         Activity write = next(detail);
         await(() -> "李明".equals(text(write, R.id.tv_name)));
+        assertEquals("B5", text(write, R.id.tv_guige));
         click(write.findViewById(R.id.rtv_add));
-        assertEquals("198.0", text(write, R.id.tv_price_all));
+        assertEquals("70.0", text(write, R.id.tv_price_all));
         click(write.findViewById(R.id.tv_goshop));
         click(popup(write, BuyPayPop.class).findViewById(R.id.comfigpay_bubtn));
-        await(() -> StandInServer.find("mallOrders", "orderPrice", "19800") != null);
-        JsonObject order = StandInServer.find("mallOrders", "orderPrice", "19800");
+        // the order is priced by the spec chosen: 2 × 35
+        await(() -> StandInServer.find("mallOrders", "orderPrice", "7000") != null);
+        JsonObject order = StandInServer.find("mallOrders", "orderPrice", "7000");
+        assertEquals(41012, order.get("specificationId").getAsInt());
+        assertEquals("B5", order.get("specifications").getAsString());
+        assertEquals(2, order.get("number").getAsInt());
         assertEquals(0, order.get("orderState").getAsInt());
         assertEquals("广东省广州市天河区五山街道五山路1号", order.get("address").getAsString());
     }
@@ -299,9 +347,23 @@ public class ShopWorkJobsTest {
         click(mallOrderRow(list, "M2026120303"));
         Activity detail = next((Activity) list.getContext());
         await(() -> "确认收货".equals(text(detail, R.id.tv_action_right)));
+        assertFalse(detail.findViewById(R.id.tv_wraite_pay).isShown());  // only an unpaid order owes
         click(detail.findViewById(R.id.tv_action_right));
         await(() -> detail.findViewById(R.id.tv_action_right).getVisibility() == View.GONE);
         assertEquals(3, StandInServer.find("mallOrders", "orderId", "M2026120303").get("orderState").getAsInt());
+    }
+
+    /** An unpaid order's detail shows what is due and when the order closes; 去支付 asks that sum. */
+    @Test
+    public void unpaidMallOrderDetailShowsWhatIsDue() {
+        RecyclerView list = mallOrders();
+        click(mallOrderRow(list, "M2026120404"));
+        Activity detail = next((Activity) list.getContext());
+        await(() -> "需付款 35.0 元".equals(text(detail, R.id.tv_wraite_pay)));
+        assertTrue(detail.findViewById(R.id.tv_wraite_pay).isShown());
+        assertEquals("订单于 2026-12-04 10:30:00 关闭", text(detail, R.id.tv_wraite_time));
+        click(detail.findViewById(R.id.tv_action_right));
+        assertEquals("35.0", text(popup(detail, BuyPayPop.class), R.id.tv_money));
     }
 
     // ---- address book (personal tab → 收货地址)
@@ -327,6 +389,7 @@ public class ShopWorkJobsTest {
         shadowOf(book).receiveResult(toForm, Activity.RESULT_OK, null);
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("张三", text(row(list, 1), R.id.tv_user_name));
+        pastFastClick();
         click(row(list, 1).findViewById(R.id.iv_delete));
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, StandInServer.find("receiveAddresses", "name", "张三").get("deleted").getAsInt());
@@ -377,10 +440,21 @@ public class ShopWorkJobsTest {
     private static RecyclerView searchBookOrders(String keyword) {
         Activity orders = fromPersonalTab(R.id.tv_my_order);
         RecyclerView list = page(orders, ShopOrderListFragment.class).findViewById(R.id.shop_order_rv);
+        // the first page first: arriving after the search, it would replace the results
+        await(() -> list.getAdapter().getItemCount() > 1);
         ((EditText) orders.findViewById(R.id.shop_order_search_ed)).setText(keyword);
         click(orders.findViewById(R.id.shop_order_search_button));
         await(() -> list.getAdapter().getItemCount() == 1 && text(row(list, 0), R.id.tv_order_number).endsWith(keyword));
         return list;
+    }
+
+    /** Waits out the 1000 ms wall clock with which the app drops a tap that follows another. */
+    private static void pastFastClick() {
+        try {
+            Thread.sleep(1001);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Activity next(Activity from) {

@@ -1,23 +1,31 @@
 package com.dalsarex.eduol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalsarex.eduol.ui.activity.home.MainActivity;
+import com.dalsarex.eduol.ui.activity.home.NewerWelfarePop;
+import com.dalsarex.eduol.ui.dialog.PrivateDialog;
+import com.dalsarex.eduol.ui.dialog.SubjectSelectPop;
 import com.dalsarex.eduol.util.ACacheUtils;
+import com.lxj.xpopup.core.BasePopupView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,13 +39,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
 /**
  * The start command: launches the manifest's launcher activity with the stand-in server up, accepts
- * the privacy dialog, waits out the countdown, visits MainActivity's five tabs and writes a
- * screenshot of each screen under target/.
+ * the privacy dialog, waits out the countdown, picks a major and its first subject, visits
+ * MainActivity's five tabs (closing the newcomer popup by its own button) and writes a screenshot
+ * of each screen under target/, with no popup left open over it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,11 +112,47 @@ public class StartApp {
         frame();
     }
 
+    /** The subject popup that follows the major: the first subject of the major is picked. */
+    static void chooseSubject(Activity activity) throws Exception {
+        RecyclerView subjects = null;
+        for (int t = 0; t < 100 && (subjects == null || subjects.getAdapter() == null || subjects.getAdapter().getItemCount() < 2); t++) {
+            Thread.sleep(50); // the subjects come from the stand-in on an io thread
+            frame();
+            SubjectSelectPop pop = popup(activity, SubjectSelectPop.class);
+            subjects = pop == null ? null : pop.findViewById(R.id.rv_course_filter_right);
+        }
+        subjects.measure(0, 0);
+        subjects.layout(0, 0, 720, 1280);
+        View row = subjects.findViewHolderForAdapterPosition(1).itemView; // row 0 is the group's title
+        TextView first = row.findViewById(R.id.tv_item_profession_filter_right);
+        row.performClick();
+        idle(1);
+        assertEquals(first.getText().toString(), ACacheUtils.getInstance().getDefaultSubject().getSubjectName());
+    }
+
+    /** A popup shown over the activity's content, or null. */
+    static <T extends View> T popup(Activity activity, Class<T> type) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (type.isInstance(content.getChildAt(i))) return type.cast(content.getChildAt(i));
+        }
+        return null;
+    }
+
+    /** Nothing dims the screen: no popup over the content, no popup window, no dialog. */
+    static void assertNoPopup(Activity activity) {
+        assertNull(popup(activity, BasePopupView.class));
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window == null || !window.isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
+    }
+
     @Test
     public void startsThroughConsentToTheFiveTabs() throws Exception {
         Activity launch = launch();
         shot(launch, "0-privacy");
-        click(launch, R.id.pop_tv_ok);
+        popup(launch, PrivateDialog.class).findViewById(R.id.pop_tv_ok).performClick();
         // the countdown: RxJava's interval reschedules by the wall clock, so the clock moves a second at a time
         for (int t = 0; t < 10 && !launch.isFinishing(); t++) {
             idle(1);
@@ -116,20 +162,21 @@ public class StartApp {
         assertTrue(launch.isFinishing());
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         chooseMajor();
-        // the subject popup that follows the major is closed, the default subject kept
-        android.view.ViewGroup content = main.findViewById(android.R.id.content);
-        content.getChildAt(content.getChildCount() - 1).findViewById(R.id.tv_subject_name).performClick();
-        idle(1);
+        chooseSubject(main);
         ViewPager pager = main.findViewById(R.id.view_pager);
         int[] tabs = {R.id.rb_home, R.id.rb_course, R.id.rb_work, R.id.rb_study, R.id.rb_mine};
         for (int i = 0; i < tabs.length; i++) {
             click(main, tabs[i]);
             idle(2);
             assertEquals(i, pager.getCurrentItem());
-            shot(main, (i + 1) + "-tab" + i);
-            if (i == 2) {
-                click(main, R.id.iv_close); // the newcomer popup that tab 2 shows the first time
+            if (i == 2) { // the newcomer popup that tab 2 shows the first time, closed by its own button
+                NewerWelfarePop newcomer = popup(main, NewerWelfarePop.class);
+                shot(main, "3-tab2-newcomer");
+                newcomer.findViewById(R.id.iv_close).performClick();
+                idle(1);
             }
+            assertNoPopup(main);
+            shot(main, (i + 1) + "-tab" + i);
         }
     }
 }

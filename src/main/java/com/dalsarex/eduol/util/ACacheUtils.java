@@ -120,6 +120,10 @@ public class ACacheUtils {
         if (myCourse == null)
             myCourse = new Credential();
         myCourse.setId(491);
+        // 下级是所选专业的科目（setDefaultMajor 存下），没有时是所选科目
+        if (myCourse.getChildrens().isEmpty())
+            for (SubjectLocalBean subject : getSubjectList() != null ? getSubjectList() : java.util.Collections.singletonList(getDefaultSubject()))
+                myCourse.getChildrens().add(new Credential(subject.getSubCourseId(), subject.getSubjectName()));
         return myCourse;
     }
 
@@ -907,6 +911,7 @@ public class ACacheUtils {
         // When nothing is stored, a new default subject is returned on each call and is not saved.
         if (aCache.getAsObject("defaultSubject") == null) {
             obj = new SubjectLocalBean();
+            obj.setId(1501);
             obj .setSubCourseId(1501);
             obj.setSubCourseName("中国近现代史纲要");
         } else {

@@ -3,6 +3,7 @@ package com.dalsarex.eduol.util;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.tencent.bugly.Bugly;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
 import com.tencent.smtt.sdk.QbSdk;
@@ -20,6 +21,7 @@ import cn.jpush.android.api.JPushInterface;
 public class SdkUtls {
 
     private static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
+    private static final String BUGLY_APP_ID = "YOUR_BUGLY_APP_ID";
 
     public static void initSdk() {
         BaseApplication app = BaseApplication.getApplication();
@@ -39,6 +41,8 @@ public class SdkUtls {
         OneKeyLoginManager.getInstance().init(app, app.getString(R.string.appId), (code, result) -> { });
         //X5内核
         QbSdk.initX5Environment(app, null);
+        //Bugly崩溃上报和升级
+        Bugly.init(app, BUGLY_APP_ID, false);
     }
 
     /**

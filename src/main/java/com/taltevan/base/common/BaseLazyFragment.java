@@ -46,7 +46,7 @@ public abstract class BaseLazyFragment<P extends BasePresenter> extends RxFragme
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The view is inflated once and then reused. After onDestroyView, the next onCreateView
-		// returns the same view, and onViewCreated binds it and calls finishCreateView again.
+		// returns the same view, already bound and built (onViewCreated does that once).
 		if (parentView == null) {
 			parentView = inflater.inflate(getLayoutId(), container, false);
 			isPrepared = true;
@@ -65,6 +65,7 @@ public abstract class BaseLazyFragment<P extends BasePresenter> extends RxFragme
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		if (bind != null) return;
 		bind = ButterKnife.bind(this, view);
 		if (isPrepared) {
 			finishCreateView(savedInstanceState);
@@ -143,11 +144,8 @@ public abstract class BaseLazyFragment<P extends BasePresenter> extends RxFragme
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// Unbind views, unregister from EventBus, then destroy the presenter, all while the view
-		// is going away.
-		if (bind != null) {
-			bind.unbind();
-		}
+		// Unregister from EventBus, then destroy the presenter; the views stay bound, as the view is
+		// reused.
 		if(EventBus.getDefault().isRegistered(this)){
 			EventBus.getDefault().unregister(this);
 		}

@@ -108,7 +108,7 @@ public class PushHelper {
             ToastUtils.showLong("下线通知！您的账号在其他设备登录！");
             HaoOuBaUtils.loginOut();
             Intent intent = new Intent(context, MainActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
 
         }else {

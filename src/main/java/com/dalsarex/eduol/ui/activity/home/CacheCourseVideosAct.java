@@ -153,6 +153,7 @@ public class CacheCourseVideosAct extends BaseActivity
             selcourseid = vCredential.getId();
             selbxtype = stype;
         }
+        loadItemLsit();
 
     }
 

@@ -161,7 +161,7 @@ public class CacheCourseChildOverAdapter extends BaseExpandableListAdapter {
             // must not be null here, since getItemsId is read from it.
             mcontext.startActivityForResult(new Intent(mcontext, CacheCourseVideosAct.class)
                     .putExtra("orDetial", orDetial)
-                            .putExtra("ItemId", orDetial.getItemsId())
+                            .putExtra("itemId", orDetial.getItemsId())
                             .putExtra("vCourse", new Credential(subid, sbname))
                             .putExtra("subid", subid)
                             .putExtra("isCache",isCache)

@@ -48,8 +48,9 @@ public class BaseSearchResultFragment extends BaseLazyFragment {
     }
 
     private void initData() {
-        // DATA may be absent, leaving searchText null. TYPE falls back to -1.
-        searchText = getActivity().getIntent().getStringExtra("DATA");
+        // DATA may be absent, leaving searchText null, unless a search set the text before the
+        // tab was built. TYPE falls back to -1.
+        if (searchText.isEmpty()) searchText = getActivity().getIntent().getStringExtra("DATA");
         type = getActivity().getIntent().getIntExtra("TYPE",-1);
     }
 

@@ -44,13 +44,15 @@ public class CourseShopSearchFragment extends BaseSearchResultFragment {
             booksRvAdapter.isFirstOnly(false);
             booksRvAdapter.bindToRecyclerView(recyclerView);
             booksRvAdapter.setPreLoadNumber(2);
-            booksRvAdapter.setOnItemClickListener((adapter, view, i) -> {
-                Intent intent = new Intent(mContext, ShopBooksDetailActivity.class);
-                intent.putExtra("BookID", ((BookShopBean) booksRvAdapter.getData().get(i)).getId());
-                startActivity(intent);
-            });
         }
         return booksRvAdapter;
+    }
+
+    @Override
+    protected void jumpTo(int position) {
+        Intent intent = new Intent(mContext, ShopBooksDetailActivity.class);
+        intent.putExtra("BookID", ((BookShopBean) booksRvAdapter.getData().get(position)).getId());
+        startActivity(intent);
     }
 
     @Override
