@@ -131,6 +131,11 @@ public final class CourseQuestionRoutes {
             }
             rec.addProperty("doTypeId", r.intParam("doTypeId", 0));
             rec.addProperty("selectedQuestionNum", ids.length);
+            // the result page's counts: the questions answered, and those with the unanswered ones
+            int did = r.param("didQuestionIdSet").isEmpty() ? 0 : ids.length;
+            String skipped = r.param("selectedQuestionIdSet");
+            rec.addProperty("didQuestionIds", did);
+            rec.addProperty("selectedQuestionIds", did + (skipped == null || skipped.isEmpty() ? 0 : skipped.split(",").length));
             rec.addProperty("answerCorrectNum", right);
             rec.addProperty("answerWrongNum", ids.length - right);
             rec.addProperty("correctRate", right * 100 / ids.length);

@@ -136,13 +136,10 @@ public final class StandInServer {
             System.setProperty("java.vm.name", vm);
         }
         if (System.getProperty("standin.port") != null) return;
-        // Bugly's crash handler hands a crash on to the default handler it finds, and ends the process when there is
-        // none (a phone always has one): here that one prints the crash, as the JVM does when none is set
+        // a phone's runtime sets a default uncaught-exception handler, and Bugly's crash handler hands crashes on to it
+        // (with none it ends the process): the host's prints the crash, as the JVM does when none is set
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
-                System.err.print("Exception in thread \"" + t.getName() + "\" ");
-                e.printStackTrace(System.err);
-            });
+            Thread.setDefaultUncaughtExceptionHandler(new com.android.internal.os.RuntimeInit$UncaughtHandler());
         }
         try {
             File seedFile = new File(System.getProperty("standin.seed", "stubs/server/seed.json"));

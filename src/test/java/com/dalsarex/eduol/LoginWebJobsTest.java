@@ -317,14 +317,6 @@ public class LoginWebJobsTest {
         }
     }
 
-    @Test
-    public void zzScratchA2() {
-        PersonalSettingActivity settings = openSettings();
-        Thread t = Thread.currentThread();
-        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(t, new RuntimeException("scratch one"));
-        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(t, new RuntimeException("scratch two"));
-    }
-
     /** J1: the privacy dialog of a first start links both agreements to their pages. */
     @Test
     public void privacyDialogLinksOpenTheirPages() {

@@ -363,7 +363,7 @@ public class PersonalJobsTest {
 
     @Test
     public void passRateAnalysisShowsTheExpertsAdvice() {
-        credential();
+        subject();
         com.dalsarex.eduol.ui.activity.personal.PersonalMineIntelligenteActivity analysis = next(meTab(), R.id.tv_personal_my_analyze,
                 com.dalsarex.eduol.ui.activity.personal.PersonalMineIntelligenteActivity.class);
         await(() -> analysis.getSupportFragmentManager().getFragments().size() > 0
@@ -391,7 +391,7 @@ public class PersonalJobsTest {
 
     @Test
     public void courseOrderedFromTheCartByAlipayStaysUnpaid() {
-        credential();
+        subject();
         MainActivity main = meTab();
         Activity cart = next(main, R.id.rl_shop_car, com.dalsarex.eduol.ui.activity.home.ShopCarActivity.class);
         RecyclerView rows = cart.findViewById(R.id.rv_shop_car);
@@ -427,30 +427,30 @@ public class PersonalJobsTest {
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == logOf(1001, false));
     }
 
-    /** A practice's result page (opened by the question screens with the server's reply) reports the questions done; the coin centre counts them. */
+    /** A chapter practice handed in: its result page reports the questions done; the coin centre counts them. */
     @Test
-    public void questionsDoneAreReportedAndCountedInTheCoinCentre() throws Exception {
-        JsonObject result = new JsonObject();
-        result.addProperty("didQuestionIds", 3);
-        result.addProperty("selectedQuestionIds", 3);
-        result.addProperty("answerCorrectNum", 2);
-        result.addProperty("correctRate", 66);
-        result.addProperty("doTypeId", 1);
-        java.lang.reflect.Method encrypt = StandInServer.class.getDeclaredMethod("encrypt", String.class);
-        encrypt.setAccessible(true);
-        JsonObject reply = new JsonObject(); // the submit's reply as it comes over the wire
-        reply.addProperty("code", 1);
-        reply.addProperty("msg", "成功");
-        reply.addProperty("data", (String) encrypt.invoke(null, StandInServer.ok(result).toString()));
+    public void questionsDoneAreReportedAndCountedInTheCoinCentre() {
+        subject();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.rb_study);
+        Activity chapters = next(main, R.id.ll_section, com.dalsarex.eduol.ui.activity.question.QuestionSectionListActivity.class);
+        RecyclerView rows = chapters.findViewById(R.id.rv_section);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        layout(rows).getChildAt(1).performClick(); // 第二章 鲁迅: the judge question 713
+        await(() -> shadowOf(chapters).peekNextStartedActivity() != null); // once its questions load
+        Activity exam = started(chapters, com.dalsarex.eduol.ui.activity.question.ExaminationActivity.class);
+        await(() -> exam.findViewById(R.id.check_a) != null);
+        click(exam, R.id.check_a);
+        click(exam, R.id.tv_examination_submit);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交卷");
         int records = StandInServer.table("taskRecords").size();
-        Robolectric.buildActivity(com.dalsarex.eduol.ui.activity.personal.PersonalIntelligenteActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), com.dalsarex.eduol.ui.activity.personal.PersonalIntelligenteActivity.class)
-                        .putExtra("typeName", "每日一练").putExtra("time", "00:01:00").putExtra("score", 2.0)
-                        .putExtra("SubId", 201).putExtra("Message", reply.toString())).setup();
+        await(() -> shadowOf(exam).peekNextStartedActivity() != null);
+        Activity result = started(exam, com.dalsarex.eduol.ui.activity.personal.PersonalIntelligenteActivity.class);
+        assertEquals("1", text(result, R.id.evaluation_done));
         await(() -> StandInServer.table("taskRecords").size() > records);
         JsonObject record = StandInServer.table("taskRecords").get(records).getAsJsonObject();
         assertEquals(5001, record.get("userId").getAsInt());
-        assertEquals(3, record.get("count").getAsInt());
+        assertEquals(1, record.get("count").getAsInt());
         int today = 0; // the day's questions, this report included
         for (com.google.gson.JsonElement e : StandInServer.table("taskRecords")) {
             JsonObject r = e.getAsJsonObject();
@@ -509,10 +509,7 @@ public class PersonalJobsTest {
 
     @Test
     public void replaysShowTheFreeVideoAndLockTheOthers() {
-        major(101);
-        SubjectLocalBean subject = new SubjectLocalBean();
-        subject.setSubCourseId(201);
-        ACacheUtils.getInstance().setDefaultSubject(subject);
+        subject();
         CourseLiveMoreActivity live = next(courseTab(), R.id.iv_live_ore, CourseLiveMoreActivity.class);
         LiveReviewActivity review = next(live, R.id.iv_live_child_review, LiveReviewActivity.class);
         await(() -> text(review, R.id.tv_live_review_title).equals("中国现代文学史回放"));
@@ -527,8 +524,7 @@ public class PersonalJobsTest {
 
     @Test
     public void liveClassVideosOpenFromTheListsFooter() {
-        major(101);
-        credential();
+        subject();
         CourseLiveMoreActivity live = next(courseTab(), R.id.iv_live_ore, CourseLiveMoreActivity.class);
         RecyclerView list = live.findViewById(R.id.rv_live_child);
         await(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 6);
@@ -562,16 +558,13 @@ public class PersonalJobsTest {
                 && live.findViewById(R.id.rv_live_child).getVisibility() == View.GONE);
     }
 
-    /** The default course: 自考公共课 (491) with its subject 中国现代文学史 (201), as the question bank keeps it. */
-    private static void credential() {
-        com.dalsarex.eduol.entity.home.Credential subject = new com.dalsarex.eduol.entity.home.Credential();
-        subject.setId(201);
-        subject.setName("中国现代文学史");
-        com.dalsarex.eduol.entity.home.Credential course = new com.dalsarex.eduol.entity.home.Credential();
-        course.setId(491);
-        course.setName("自考公共课");
-        course.getChildrens().add(subject);
-        ACacheUtils.getInstance().setDefaultCredential(course);
+    /** The chosen major 汉语言文学 (101) and subject 中国现代文学史 (201), as the question bank keeps them; the default course's subjects follow them. */
+    private static void subject() {
+        major(101);
+        SubjectLocalBean subject = new SubjectLocalBean();
+        subject.setSubCourseId(201);
+        subject.setSubjectName("中国现代文学史");
+        ACacheUtils.getInstance().setDefaultSubject(subject);
     }
 
     /** The picker hands back one file of the given kind to the screen that opened it. */
