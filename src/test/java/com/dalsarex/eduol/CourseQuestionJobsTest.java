@@ -59,6 +59,7 @@ import com.taltevan.base.util.ACache;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -110,6 +111,13 @@ public class CourseQuestionJobsTest {
         subject.setSubCourseName("(00537)");
         subject.setVersion(1);
         ACacheUtils.getInstance().setDefaultSubject(subject);
+    }
+
+    /** Closes the windows a test leaves open: their pending traversals would run in the next test's set-up. */
+    @After
+    public void closeWindows() {
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (android.view.View root : new java.util.ArrayList<>(windows.getWindowViews())) windows.removeView(root, true);
     }
 
     @Test

@@ -59,6 +59,7 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -96,6 +97,13 @@ public class LoginWebJobsTest {
     }
 
     /** J2, SMS tab: a new number is registered by its first login. */
+    /** Closes the windows a test leaves open: their pending traversals would run in the next test's set-up. */
+    @After
+    public void closeWindows() {
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (android.view.View root : new java.util.ArrayList<>(windows.getWindowViews())) windows.removeView(root, true);
+    }
+
     @Test
     public void smsCodeLogsIn() {
         View page = smsPage(openLogin());

@@ -46,6 +46,7 @@ import com.taltevan.base.util.ACache;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -101,6 +102,13 @@ public class PersonalJobsTest {
         row.addProperty("phone", "13800000001");
         ACacheUtils.getInstance().setAccount(StandInServer.GSON.fromJson(row, User.class));
         ACache.get(RuntimeEnvironment.getApplication()).put("userToken", "token-1001");
+    }
+
+    /** Closes the windows a test leaves open: their pending traversals would run in the next test's set-up. */
+    @After
+    public void closeWindows() {
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (android.view.View root : new java.util.ArrayList<>(windows.getWindowViews())) windows.removeView(root, true);
     }
 
     @Test

@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -94,6 +95,13 @@ public class ShopWorkJobsTest {
     }
 
     // ---- book orders (personal tab → 我的订单)
+
+    /** Closes the windows a test leaves open: their pending traversals would run in the next test's set-up. */
+    @After
+    public void closeWindows() {
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (android.view.View root : new java.util.ArrayList<>(windows.getWindowViews())) windows.removeView(root, true);
+    }
 
     @Test
     public void bookOrdersAreListedAndSearched() {
