@@ -276,6 +276,13 @@ public final class StandInServer {
 
         @Override
         public MockResponse dispatch(RecordedRequest raw) {
+            // one request at a time: routes read and change the shared seed rows (Gson's maps are not thread-safe)
+            synchronized (StandInServer.class) {
+                return answer(raw);
+            }
+        }
+
+        private MockResponse answer(RecordedRequest raw) {
             if ("CONNECT".equals(raw.getMethod())) return new MockResponse();
             Req req = new Req(raw);
             Endpoint endpoint = ROUTES.get(req.host + req.path);

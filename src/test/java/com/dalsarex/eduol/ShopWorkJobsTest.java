@@ -319,7 +319,11 @@ public class ShopWorkJobsTest {
         Activity mall = fromPersonalTab(R.id.tv_zk_shopping);
         ViewPager tabs = mall.findViewById(R.id.vp);
         await(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 4);
-        click(mall.findViewById(R.id.iv_shoping_type_more));
+        // the class list loads beside the tabs: a tap before it has come is ignored, so the user taps again
+        await(() -> {
+            click(mall.findViewById(R.id.iv_shoping_type_more));
+            return popup(mall, ZkShopingMallTypePop.class) != null;
+        });
         RecyclerView classes = popup(mall, ZkShopingMallTypePop.class).findViewById(R.id.rv_course_filter_right);
         for (int i = 0; i < classes.getAdapter().getItemCount(); i++) {
             if ("笔记本".equals(text(row(classes, i), R.id.tv_item_course_filter_right))) {
