@@ -323,13 +323,7 @@ public final class CourseQuestionRoutes {
         route("/vip/app/payUserExchangeGroupByWeiXinNologin.do", r -> {
             JsonObject order = materialOrder(r, "weixin");
             if (order == null) return fail(2000, "参数异常");
-            JsonObject pay = new JsonObject();
-            pay.addProperty("appid", "YOUR_WECHAT_APP_ID");
-            pay.addProperty("prepayid", "wx" + order.get("id").getAsString());
-            pay.addProperty("noncestr", Long.toHexString(System.nanoTime()));
-            pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            pay.addProperty("package", "Sign=WXPay");
-            return ok(pay);
+            return ok(StandInServer.wechatPay("YOUR_WECHAT_APP_ID", order.get("id").getAsString()));
         });
         route("/vip/app/payUserExchangeByAlipayNologin.do", r -> {
             JsonObject order = materialOrder(r, "alipay");

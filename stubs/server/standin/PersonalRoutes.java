@@ -206,15 +206,7 @@ public final class PersonalRoutes {
         route("/weixin/pay/toPayForShoppingCart.do", r -> {
             JsonObject order = courseOrder(r, "weixin");
             if (order == null) return fail(2000, "参数异常");
-            JsonObject pay = new JsonObject();
-            pay.addProperty("appid", "YOUR_WECHAT_APP_ID");
-            pay.addProperty("partnerid", "YOUR_WECHAT_PARTNER_ID");
-            pay.addProperty("prepayid", "wx" + order.get("orderNo").getAsString());
-            pay.addProperty("noncestr", Long.toHexString(System.nanoTime()));
-            pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            pay.addProperty("package", "Sign=WXPay");
-            pay.addProperty("sign", "standin");
-            return ok(pay);
+            return ok(StandInServer.wechatPay("YOUR_WECHAT_APP_ID", order.get("orderNo").getAsString()));
         });
         // 直播: 预约或进入前扣学币 (已买过的不再扣), 回放扣学币 (登录用户)
         route("/tiku/app/submitVideoTeachLog.do", r -> buyLive(find("users", "id", r.param("userId")), r.param("videoTeachId")));
@@ -317,13 +309,7 @@ public final class PersonalRoutes {
         route("/vip/app/payUserVipGroupByWeiXinNologin.do", r -> {
             JsonObject order = vipOrder(r, "weixin");
             if (order == null) return fail(2000, "参数异常");
-            JsonObject pay = new JsonObject();
-            pay.addProperty("appid", "YOUR_WECHAT_APP_ID");
-            pay.addProperty("prepayid", "wx" + order.get("orderNo").getAsString());
-            pay.addProperty("noncestr", Long.toHexString(System.nanoTime()));
-            pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            pay.addProperty("package", "Sign=WXPay");
-            return ok(pay);
+            return ok(StandInServer.wechatPay("YOUR_WECHAT_APP_ID", order.get("orderNo").getAsString()));
         });
         route("/crgk/app/course/getCourseList", r -> ck(table("xbCourses"), 1, "成功"));
         route("/crgk/app/userCredit/getXkwMoney", r -> {
@@ -343,139 +329,6 @@ public final class PersonalRoutes {
             v.add("records", records);
             return ck(v, 1, "成功");
         });
-        // 我的资料: 该用户买过的资料, 带最近一次浏览时间
-        route("/tiku/app/getMyBuyCourseMaterialsNoLogin.do", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement e : table("materialBuys")) {
-                if (!e.getAsJsonObject().get("userId").getAsString().equals(r.param("userId"))) continue;
-                JsonObject material = find("materials", "id", e.getAsJsonObject().get("dataId").getAsString()).deepCopy();
-                for (JsonElement w : table("materialWatches")) {
-                    JsonObject watch = w.getAsJsonObject();
-                    if (watch.get("userId").getAsString().equals(r.param("userId")) && watch.get("dataId").equals(material.get("id"))) {
-                        material.add("watchTimeStr", watch.get("time"));
-                    }
-                }
-                list.add(material);
-            }
-            return list.size() == 0 ? fail(2000, "暂无资料") : ok(list);
-        });
-        route("/tiku/app/saveWatchDataRecordNoLogin.do", r -> {
-            if (find("materials", "id", r.param("dataId")) == null || find("users", "id", r.param("userId")) == null) return fail(2000, "参数错误");
-            JsonObject watch = new JsonObject();
-            watch.addProperty("userId", Integer.parseInt(r.param("userId")));
-            watch.addProperty("dataId", Integer.parseInt(r.param("dataId")));
-            watch.addProperty("time", LocalDateTime.now().toString().replace('T', ' ').substring(0, 16));
-            table("materialWatches").add(watch);
-            return ok("保存成功");
-        });
-        // 意见反馈的图片 (myFile) 与视频 (file, 固定地址): 存下文件, 回它的地址
-        route("www.edu-site.example/live/oneline/uploadFeedbackNoLogin.do", r -> {
-            JsonObject file = upload(r, "myFile", "https://www.edu-site.example/upload/feedback/");
-            if (file == null) return fail(2000, "上传失败");
-            JsonObject v = new JsonObject();
-            v.add("bigImageUrl", file.get("url"));
-            v.add("smalImageUrl", file.get("url"));
-            return ok(v);
-        });
-        route("203.0.113.10/uploadDL/manager/file/uploadFeedBackVideo.do", r -> {
-            JsonObject file = upload(r, "file", "https://203.0.113.10/uploadDL/feedback/");
-            return file == null ? fail(2000, "上传失败") : ok(file.get("url").getAsString());
-        });
-        // 通过率分析: 登录用户在该科目的做题记录, 正确率的平均为综合成绩
-        route("/tiku/report/getReportSummary.do", r -> {
-            JsonObject user = LoginRoutes.signedInUser(r);
-            if (user == null) return fail(1001, "登录已过期");
-            JsonObject subject = find("subjects", "id", r.param("subcourseId"));
-            if (subject == null) return fail(2000, "暂无数据");
-            double sum = 0, last = 0;
-            int n = 0;
-            for (JsonElement e : table("tkRecords")) {
-                JsonObject rec = e.getAsJsonObject();
-                if (!rec.get("userId").getAsString().equals(user.get("id").getAsString()) || !rec.has("correctRate")
-                        || !rec.has("subcourseId") || !rec.get("subcourseId").getAsString().equals(r.param("subcourseId"))) continue;
-                sum += rec.get("correctRate").getAsDouble();
-                last = rec.has("examScore") ? rec.get("examScore").getAsDouble() : 0;
-                n++;
-            }
-            JsonObject score = new JsonObject();
-            score.add("userId", user.get("id"));
-            score.add("courseId", subject.get("courseId"));
-            score.add("subcourseId", subject.get("id"));
-            score.add("subcourseName", subject.get("name"));
-            score.addProperty("chapterColligationScore", n == 0 ? 0 : sum / n);
-            score.addProperty("lastExamScore", last);
-            score.addProperty("finalColligationScore", n == 0 ? 0 : sum / n);
-            JsonObject v = new JsonObject();
-            v.add("userColligationScore", score);
-            return ok(v);
-        });
-        // 专家建议: 该科目下综合成绩落在区间内的建议 (做题类型给了就按类型)
-        route("/tiku/expertsSuggest/getExpertsSuggest.do", r -> {
-            JsonArray list = new JsonArray();
-            int score = r.intParam("colligationScoreBegin", 0), doType = r.intParam("doTypeId", 0);
-            for (JsonElement e : table("expertsSuggests")) {
-                JsonObject s = e.getAsJsonObject();
-                if (s.get("courseChapterId").getAsString().equals(r.param("courseChapterId"))
-                        && s.get("colligationScoreBegin").getAsInt() <= score && score <= s.get("colligationScoreEnd").getAsInt()
-                        && (doType == 0 || s.get("doTypeId").getAsInt() == doType)) list.add(s);
-            }
-            return ok(list);
-        });
-        // 会员支付宝下单与课程下单 (支付宝/微信): 记待支付订单, 回支付参数; 付款结果由支付方回调, 这里只下单
-        route("/vip/app/payUserVipGroupByAlipayNologin.do", r -> {
-            JsonObject order = vipOrder(r, "alipay");
-            return order == null ? fail(2000, "参数异常") : ok(alipayOrder(order, "会员" + find("vipGroups", "id", r.param("groupId")).get("name").getAsString()));
-        });
-        route("/alipay/app/toPayForShoppingCart.do", r -> {
-            JsonObject order = courseOrder(r, "alipay");
-            return order == null ? fail(2000, "参数异常") : ok(alipayOrder(order, "课程订单"));
-        });
-        route("/weixin/pay/toPayForShoppingCart.do", r -> {
-            JsonObject order = courseOrder(r, "weixin");
-            if (order == null) return fail(2000, "参数异常");
-            JsonObject pay = new JsonObject();
-            pay.addProperty("appid", "YOUR_WECHAT_APP_ID");
-            pay.addProperty("partnerid", "YOUR_WECHAT_PARTNER_ID");
-            pay.addProperty("prepayid", "wx" + order.get("orderNo").getAsString());
-            pay.addProperty("noncestr", Long.toHexString(System.nanoTime()));
-            pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            pay.addProperty("package", "Sign=WXPay");
-            pay.addProperty("sign", "standin");
-            return ok(pay);
-        });
-        // 直播: 预约或进入前扣学币 (已买过的不再扣), 回放扣学币 (登录用户)
-        route("/tiku/app/submitVideoTeachLog.do", r -> buyLive(find("users", "id", r.param("userId")), r.param("videoTeachId")));
-        route("/tiku/app/watchVideoTeachAndDeductXkwMoney.do", r -> buyLive(LoginRoutes.signedInUser(r), r.param("videoTeachId")));
-        // 直播访问记录: type 1 进入直播间; 回放地址 (roomid 为直播 id)
-        route("/tiku/mtcloud/setVideoTeachUserNoLogin.do", r -> {
-            JsonObject user = find("users", "account", r.param("account"));
-            if (user == null || find("liveLessons", "id", r.param("roomId")) == null) return fail(2000, "参数错误");
-            JsonObject visit = new JsonObject();
-            visit.add("userId", user.get("id"));
-            visit.addProperty("videoTeachId", Integer.parseInt(r.param("roomId")));
-            visit.addProperty("type", r.param("type"));
-            table("liveVisits").add(visit);
-            return ok("记录成功");
-        });
-        route("/tiku/mtcloud/userAccessUrlNoLogin.do", r -> {
-            JsonObject lesson = find("liveLessons", "id", r.param("roomid"));
-            if (find("users", "account", r.param("uid")) == null || lesson == null) return fail(2000, "参数错误");
-            return ok(lesson.get("videoUrl").getAsString() + "?expire=" + r.param("expire"));
-        });
-        // 直播间令牌: 房间号对应的直播, 回直播方的应答 (code 0 与 access_token)
-        route("/tiku/mtcloud/userAccessTokeNoLogin.do", r -> {
-            JsonObject lesson = find("liveLessons", "roomId", r.param("roomid"));
-            if (lesson == null || find("users", "account", r.param("account")) == null) return fail(2000, "房间不存在");
-            JsonObject token = new JsonObject();
-            token.addProperty("access_token", "live-" + lesson.get("roomId").getAsString() + "-" + r.param("account"));
-            JsonObject live = new JsonObject();
-            live.addProperty("code", 0);
-            live.add("data", token);
-            return ok(live.toString());
-        });
-        // 看视频的时长记录
-        route("/tiku/video/saveUserVideoRecord.do", r -> watched(r));
-        route("/tiku/video/saveUserVideoWatchRecordNoLogin.do", r -> watched(r));
         // 学币兑换课程: 余额够则扣币、记订单、兑换人数加一
         route("/crgk/app/course/addOrder", r -> {
             JsonObject user = find("users", "id", r.param("userId"));

@@ -160,15 +160,7 @@ public final class ShopWorkRoutes {
         route(CRGK + "bookcity/weixin/pay/toPayByUserId", r -> {
             JsonObject order = placeBookOrder(r);
             if (order == null) return shopFail(500, "下单失败");
-            JsonObject data = new JsonObject();
-            data.addProperty("appid", "YOUR_WECHAT_APP_ID");
-            data.addProperty("partnerid", "1900000109");
-            data.addProperty("prepayid", "wx" + order.get("orderId").getAsString());
-            data.addProperty("noncestr", Long.toHexString(System.nanoTime()));
-            data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            data.addProperty("package", "Sign=WXPay");
-            data.addProperty("sign", "stand-in");
-            return shop(data);
+            return shop(StandInServer.wechatPay("YOUR_WECHAT_APP_ID", order.get("orderId").getAsString()));
         });
         route(CRGK + "bookcity/alipay/toPay", r -> {
             JsonObject order = placeBookOrder(r);
@@ -297,15 +289,7 @@ public final class ShopWorkRoutes {
         route(PAY + "pay/appProgramPayNoLogin", r -> {
             JsonObject o = mallOrderFor(r);
             if (o == null) return fail(500, "下单失败");
-            JsonObject data = new JsonObject();
-            data.addProperty("appid", r.param("appId"));
-            data.addProperty("partnerid", "1900000109");
-            data.addProperty("prepayid", "wx" + o.get("orderId").getAsString());
-            data.addProperty("noncestr", Long.toHexString(System.nanoTime()));
-            data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            data.addProperty("package", "Sign=WXPay");
-            data.addProperty("sign", "stand-in");
-            return okData(data);
+            return okData(StandInServer.wechatPay(r.param("appId"), o.get("orderId").getAsString()));
         });
         route(PAY + "pay/appAlipayProgramPayNoLogin", r -> {
             JsonObject o = mallOrderFor(r);

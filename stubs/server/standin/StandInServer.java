@@ -227,6 +227,19 @@ public final class StandInServer {
         return null;
     }
 
+    /** WeChat's pay parameters for an order (no WeChat is installed here, so nothing gets paid). */
+    public static JsonObject wechatPay(String appId, String orderId) {
+        JsonObject pay = new JsonObject();
+        pay.addProperty("appid", appId);
+        pay.addProperty("partnerid", "1900000109");
+        pay.addProperty("prepayid", "wx" + orderId);
+        pay.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+        pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        pay.addProperty("package", "Sign=WXPay");
+        pay.addProperty("sign", "stand-in");
+        return pay;
+    }
+
     /** The app's envelope: code 1 and the data in V. */
     public static JsonObject ok(Object v) {
         JsonObject body = reply(1, "成功");

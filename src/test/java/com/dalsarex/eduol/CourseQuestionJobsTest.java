@@ -186,15 +186,7 @@ public class CourseQuestionJobsTest {
 
     @Test
     public void judgeQuestionAnsweredRightScores() {
-        MainActivity main = tab(R.id.rb_study);
-        main.findViewById(R.id.ll_section).performClick();
-        idle();
-        QuestionSectionListActivity list = next(main, QuestionSectionListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.rv_section);
-        await(() -> rows.getChildCount() == 2);
-        assertEquals("第二章 鲁迅", text(rows.getChildAt(1), R.id.tv_question_name));
-        rows.getChildAt(1).performClick();
-        ExaminationActivity exam = next(list, ExaminationActivity.class);
+        ExaminationActivity exam = chapter(1, "第二章 鲁迅");
         View judge = page(exam, 713);
         judge.findViewById(R.id.check_a).performClick();
         idle();
@@ -306,14 +298,7 @@ public class CourseQuestionJobsTest {
 
     @Test
     public void discussionPostAndReplyAreStoredAndShown() {
-        MainActivity main = tab(R.id.rb_study);
-        main.findViewById(R.id.ll_section).performClick();
-        idle();
-        QuestionSectionListActivity list = next(main, QuestionSectionListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.rv_section);
-        await(() -> rows.getChildCount() == 2);
-        rows.getChildAt(0).performClick();
-        ExaminationActivity exam = next(list, ExaminationActivity.class);
+        ExaminationActivity exam = chapter(0, "第一章 文学革命");
         page(exam, 711).findViewById(R.id.zuoti_review_comments).performClick();
         idle();
         QuestionAskQuestionsAct ask = next(exam, QuestionAskQuestionsAct.class);
@@ -347,15 +332,7 @@ public class CourseQuestionJobsTest {
 
     @Test
     public void chapterPracticeGradesEachAnswerAndKeepsTheRecord() {
-        MainActivity main = tab(R.id.rb_study);
-        main.findViewById(R.id.ll_section).performClick();
-        idle();
-        QuestionSectionListActivity list = next(main, QuestionSectionListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.rv_section);
-        await(() -> rows.getChildCount() == 2);
-        assertEquals("第一章 文学革命", text(rows.getChildAt(0), R.id.tv_question_name));
-        rows.getChildAt(0).performClick();
-        ExaminationActivity exam = next(list, ExaminationActivity.class);
+        ExaminationActivity exam = chapter(0, "第一章 文学革命");
 
         // the chapter's two questions, newest first: 712 answered right (B), 711 wrong (C, the answer is A)
         View right = page(exam, 712);
@@ -454,6 +431,19 @@ public class CourseQuestionJobsTest {
         await(() -> rows.getChildCount() > 0);
         String token = StandInServer.find("users", "id", "1001").get("userSignToken").getAsString();
         assertEquals(token, ACache.get(records).getAsString("userToken"));
+    }
+
+    /** 题库 → 章节练习 → the chapter in that row: its practice. */
+    private static ExaminationActivity chapter(int row, String name) {
+        MainActivity main = tab(R.id.rb_study);
+        main.findViewById(R.id.ll_section).performClick();
+        idle();
+        QuestionSectionListActivity list = next(main, QuestionSectionListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_section);
+        await(() -> rows.getChildCount() == 2);
+        assertEquals(name, text(rows.getChildAt(row), R.id.tv_question_name));
+        rows.getChildAt(row).performClick();
+        return next(list, ExaminationActivity.class);
     }
 
     /** Tab 3, past papers, the first paper's start button (not bought: it asks for 100 coins). */

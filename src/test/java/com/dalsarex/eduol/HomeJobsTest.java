@@ -305,11 +305,7 @@ public class HomeJobsTest {
                 "{\"id\":\"O-1011-492\",\"userId\":1011,\"itemsId\":492,\"courseIds\":[492]}", JsonObject.class));
         login("13800000011");
         chooseMajor(102);
-        SearchResultActivity search = searchFromHome(main(), "会计");
-        ViewPager pages = tab(search, 3);
-        shown(pages, "会计专业课");
-        slowClick(find(pages, "会计专业课"));
-        Activity detail = open(CourseDetailsActivity.class, shadowOf(search).getNextStartedActivity());
+        Activity detail = accountingCourse();
         // bought and not reviewed yet
         TextView buy = detail.findViewById(R.id.tv_course_details_buy);
         await(() -> "立即评价".equals(buy.getText().toString()));
@@ -357,11 +353,7 @@ public class HomeJobsTest {
     public void loggedInCourseDetailShowsItsCatalogAndBuysThePickedOption() {
         login();
         chooseMajor(102);
-        SearchResultActivity search = searchFromHome(main(), "会计");
-        ViewPager pages = tab(search, 3);
-        shown(pages, "会计专业课");
-        slowClick(find(pages, "会计专业课"));
-        Activity detail = open(CourseDetailsActivity.class, shadowOf(search).getNextStartedActivity());
+        Activity detail = accountingCourse();
         assertEquals("立即购买", ((TextView) detail.findViewById(R.id.tv_course_details_buy)).getText().toString());
         shown(detail.findViewById(R.id.vp_course_details), "满100减20");
         click(detail.findViewById(R.id.rv_get_coupons));
@@ -540,6 +532,15 @@ public class HomeJobsTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         OPENED.add(controller);
         return controller.get();
+    }
+
+    /** The home tab's search for 会计, its 课程 tab, and the course 会计专业课 opened. */
+    private static Activity accountingCourse() {
+        SearchResultActivity search = searchFromHome(main(), "会计");
+        ViewPager pages = tab(search, 3);
+        shown(pages, "会计专业课");
+        slowClick(find(pages, "会计专业课"));
+        return open(CourseDetailsActivity.class, shadowOf(search).getNextStartedActivity());
     }
 
     /** From the home tab's search icon: the search screen with the word searched. */
