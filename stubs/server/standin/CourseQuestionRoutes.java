@@ -403,8 +403,10 @@ public final class CourseQuestionRoutes {
             body.addProperty("msg", "每套挑战答对规定题数即得学币，每套只奖励一次");
             return body.toString();
         });
-        // today's ranking by questions done, from the stored records
+        // today's ranking by questions done, from the stored records; the asking user's own place follows the
+        // list as one more entry, the only one that carries its ranking
         route("/tiku/app/getAppRankingList.do", r -> {
+            JsonObject asking = LoginRoutes.signedInUser(r);
             String today = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
             Map<String, Integer> done = new java.util.HashMap<>();
             for (JsonElement e : table("tkRecords")) {
@@ -416,6 +418,7 @@ public final class CourseQuestionRoutes {
             List<Map.Entry<String, Integer>> order = new ArrayList<>(done.entrySet());
             order.sort((a, b) -> b.getValue() - a.getValue());
             JsonArray v = new JsonArray();
+            JsonObject mine = null;
             for (Map.Entry<String, Integer> e : order) {
                 JsonObject user = find("users", "id", e.getKey());
                 if (user == null) continue;
@@ -423,9 +426,13 @@ public final class CourseQuestionRoutes {
                 row.add("userName", user.get("nickName"));
                 row.addProperty("userPhoto", "user/" + e.getKey() + ".png");
                 row.addProperty("didQuestionNum", e.getValue());
-                row.addProperty("ranking", v.size() + 1);
+                if (asking != null && asking.get("id").getAsString().equals(e.getKey())) {
+                    mine = row.deepCopy();
+                    mine.addProperty("ranking", v.size() + 1);
+                }
                 v.add(row);
             }
+            if (mine != null) v.add(mine);
             return v.size() == 0 ? fail(2000, "暂无排行") : ok(v);
         });
         // users by coins, most first (deleted accounts left out)

@@ -201,7 +201,8 @@ public final class HomeRoutes {
             body.addProperty("msg", mark.get("name").getAsString().startsWith("举报") ? "举报成功" : "操作成功");
             return body;
         });
-        // questions whose title holds content, of the subject when one of the seed's is named, a page of pageSize
+        // questions whose title holds content, of the subject when one of the seed's is named, a page of pageSize;
+        // past the last page (or with no hits) status 0, which ends the app's paging
         route("/tiku/questionLib/searchQuestionLibNoLogin.do", r -> {
             boolean bySubject = find("tkQuestions", "subCourseId", r.param("subjectId")) != null;
             JsonArray hits = new JsonArray();
@@ -222,7 +223,8 @@ public final class HomeRoutes {
                 row.add("courseName", find("courses", "id", subject.get("courseId").getAsString()).get("name"));
                 hits.add(row);
             }
-            return ok(page(hits, r.intParam("pageIndex", 1), r.intParam("pageSize", 10)));
+            JsonArray page = page(hits, r.intParam("pageIndex", 1), r.intParam("pageSize", 10));
+            return page.size() == 0 ? fail(2000, "暂无数据") : ok(page);
         });
         // video posts (state 2) of a province whose title holds the text, with the user's likes, newest first, a page of pageSize
         route("/community/searchVideoNoLogin.do", r -> {
@@ -415,19 +417,31 @@ public final class HomeRoutes {
         return course;
     }
 
-    /** The user's orders as the login reply carries them: the bought item ids and their course ids. */
+    /**
+     * The user's orders as the login reply carries them: the bought item ids, their course ids and
+     * config, "subcourse id,materia propers (its chapters),count" a bought course, joined by "|".
+     */
     public static JsonObject orderDetails(JsonObject user) {
         JsonArray items = new JsonArray();
         JsonArray courses = new JsonArray();
+        List<String> config = new ArrayList<>();
         for (JsonElement e : table("courseOrders")) {
             JsonObject o = e.getAsJsonObject();
             if (!o.get("userId").equals(user.get("id"))) continue;
             items.add(o.get("itemsId"));
             courses.addAll(o.getAsJsonArray("courseIds"));
+            for (JsonElement id : o.getAsJsonArray("courseIds")) {
+                List<String> chapters = new ArrayList<>();
+                for (JsonElement ch : find("courses", "id", id.getAsString()).getAsJsonArray("chapters")) {
+                    chapters.add(ch.getAsJsonObject().get("id").getAsString());
+                }
+                config.add(id.getAsString() + "," + String.join(",", chapters) + ",1");
+            }
         }
         JsonObject details = new JsonObject();
         details.add("itemIdList", items);
         details.add("courseIdList", courses);
+        details.addProperty("config", String.join("|", config));
         return details;
     }
 
@@ -458,7 +472,7 @@ public final class HomeRoutes {
         return sorted;
     }
 
-    /** A post with likeState 1 where the user liked it. */
+    /** A post with likeState 1 where the user liked it, and its author's name and photo. */
     private static JsonObject liked(JsonObject post, String userId) {
         JsonObject row = post.deepCopy();
         boolean liked = false;
@@ -466,6 +480,9 @@ public final class HomeRoutes {
             liked |= e.getAsJsonObject().get("postId").equals(post.get("id")) && e.getAsJsonObject().get("userId").getAsString().equals(userId);
         }
         row.addProperty("likeState", liked ? 1 : 0);
+        JsonObject author = find("authors", "id", post.get("userId").getAsString());
+        row.add("userNickName", author.get("nickName"));
+        row.add("photoUrl", author.get("photoUrl"));
         return row;
     }
 

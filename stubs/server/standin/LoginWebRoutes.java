@@ -133,7 +133,7 @@ public final class LoginWebRoutes {
             JsonObject c = new JsonObject();
             c.add("id", s.get("id"));
             c.add("subCourseId", s.get("id"));
-            c.add("subCourseName", s.get("name"));
+            c.addProperty("subCourseName", "(" + s.get("code").getAsString() + ")");
             c.add("subjectName", s.get("name"));
             c.add("typeName", major.get("level"));
             c.addProperty("version", r.intParam("version", 1));

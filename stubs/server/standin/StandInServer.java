@@ -145,12 +145,13 @@ public final class StandInServer {
             File seedFile = new File(System.getProperty("standin.seed", "stubs/server/seed.json"));
             db = JsonParser.parseString(new String(Files.readAllBytes(seedFile.toPath()),
                     StandardCharsets.UTF_8)).getAsJsonObject();
-            // each part keeps its tables in a seed-<part>.json beside it
+            // each part keeps its tables in a seed-<part>.json beside it; rows of a table seed.json has are added to it
             File[] parts = seedFile.getAbsoluteFile().getParentFile().listFiles((d, n) -> n.startsWith("seed-") && n.endsWith(".json"));
             for (File part : parts != null ? parts : new File[0]) {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(new String(Files.readAllBytes(part.toPath()),
                         StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
-                    db.add(e.getKey(), e.getValue());
+                    if (db.has(e.getKey()) && db.get(e.getKey()).isJsonArray()) db.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                    else db.add(e.getKey(), e.getValue());
                 }
             }
             LoginRoutes.register();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,10 +24,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.Utils;
 import com.dalsarex.eduol.entity.SubjectLocalBean;
+import com.dalsarex.eduol.entity.app.AppRankingList;
 import com.dalsarex.eduol.entity.home.MajorLocalBean;
+import com.dalsarex.eduol.entity.home.SchoolSubjectByMajorBean;
 import com.dalsarex.eduol.entity.personal.User;
 import com.dalsarex.eduol.entity.question.QuestionLib;
 import com.dalsarex.eduol.entity.question.Topic;
+import com.dalsarex.eduol.http.RetrofitHelper;
 import com.dalsarex.eduol.ui.activity.course.BargainFreeActivity;
 import com.dalsarex.eduol.ui.activity.course.CourseMaterialActivity;
 import com.dalsarex.eduol.ui.activity.course.DataListActivity;
@@ -55,8 +59,13 @@ import com.dalsarex.eduol.util.SdkUtls;
 import com.dalsarex.eduol.widget.group.SlidingTabLayout;
 import com.google.gson.JsonObject;
 import com.taltevan.base.util.ACache;
+import com.taltevan.base.util.pass.CommonEncryptionUtils;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -67,6 +76,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -104,18 +114,48 @@ public class CourseQuestionJobsTest {
         major.setName("汉语言文学");
         major.setType("1");
         ACacheUtils.getInstance().setDefaultMajor(major);
-        SubjectLocalBean subject = new SubjectLocalBean();
-        subject.setSubCourseId(201);
-        subject.setSubjectName("中国现代文学史");
-        // as the subject popup stores it: the code beside the name, and the textbook version
-        subject.setSubCourseName("(00537)");
-        subject.setVersion(1);
-        ACacheUtils.getInstance().setDefaultSubject(subject);
+        chooseSubject(201);
     }
 
-    /** Closes the windows a test leaves open: their pending traversals would run in the next test's set-up. */
+    /** Stores a subject of the major the way the subject popup does, from the list the popup asks for (textbook version 1). */
+    private static void chooseSubject(int subCourseId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("provinceId", ACacheUtils.getInstance().getDefaultCity().getId());
+        params.put("majorId", ACacheUtils.getInstance().getDefaultMajor().getId());
+        params.put("version", 1);
+        SchoolSubjectByMajorBean list = RetrofitHelper.getZKWService()
+                .getSchoolSubjectByMajorIdNoLogin(CommonEncryptionUtils.getEncryptionMap(params)).blockingFirst();
+        for (SchoolSubjectByMajorBean.VBean group : list.getV()) {
+            for (SchoolSubjectByMajorBean.VBean.SubCoursesBean subject : group.getSubCourses()) {
+                if (subject.getSubCourseId() != subCourseId) continue;
+                // SubjectSelectPop's OnCourseSelectListener in MyUtils.showChoiceSubjectPop
+                SubjectLocalBean mBean = new SubjectLocalBean();
+                mBean.setSubjectName(subject.getSubjectName());
+                mBean.setSubCourseName(subject.getSubCourseName());
+                mBean.setId(subject.getId());
+                mBean.setSubCourseId(subject.getSubCourseId());
+                mBean.setVersion(subject.getVersion());
+                ACacheUtils.getInstance().setDefaultSubject(mBean);
+            }
+        }
+    }
+
+    private static final java.util.List<ActivityController<?>> OPENED = new java.util.ArrayList<>();
+
+    /**
+     * Ends the screens a test built (stale screens would keep their event subscriptions) and closes the windows it
+     * leaves open: their pending traversals would run in the next test's set-up.
+     */
     @After
     public void closeWindows() {
+        for (ActivityController<?> controller : OPENED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen the test left half-open
+            }
+        }
+        OPENED.clear();
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
         for (android.view.View root : new java.util.ArrayList<>(windows.getWindowViews())) windows.removeView(root, true);
     }
@@ -141,6 +181,21 @@ public class CourseQuestionJobsTest {
     }
 
     @Test
+    public void courseTabListIsOnTheScreenAndSwitchesToPastCourses() {
+        MainActivity main = tab(R.id.rb_course);
+        await(() -> findText(main.getWindow().getDecorView(), "现代文学直播精讲班") != null);
+        // below the banner, the live cards and the list switch, the grid's first course is on the screen
+        View row = findText(main.getWindow().getDecorView(), "现代文学直播精讲班");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        Rect seen = new Rect();
+        assertTrue(row.getGlobalVisibleRect(seen));
+        assertTrue(seen.height() > 0);
+        clickText(main, "往期课程");
+        await(() -> findText(main.getWindow().getDecorView(), "现代文学往期串讲班") != null);
+        assertNull(findText(main.getWindow().getDecorView(), "现代文学直播精讲班"));
+    }
+
+    @Test
     public void welfareTabShowsACoinShopPageForEachCourseTheLastFirst() {
         MainActivity main = tab(R.id.rb_work);
         SlidingTabLayout courses = main.findViewById(R.id.tablayout);
@@ -159,7 +214,7 @@ public class CourseQuestionJobsTest {
         Intent daily = nextIntent(main);
         assertEquals("711,712,713", daily.getStringExtra("Questionstr"));
         assertEquals(901, daily.getIntExtra("DayId", 0));
-        QuestionChallordayZproblemAct practice = Robolectric.buildActivity(QuestionChallordayZproblemAct.class, daily).setup().get();
+        QuestionChallordayZproblemAct practice = open(QuestionChallordayZproblemAct.class, daily);
 
         // 711 right (A), 712 wrong (C), swiping on; the judge question 713 wrong (错: it is right)
         ViewPager pages = practice.findViewById(R.id.zuo_groupsViewPager);
@@ -294,6 +349,37 @@ public class CourseQuestionJobsTest {
         await(() -> findText(ranking.getWindow().getDecorView(), "王芳") != null);
         View first = (View) findText(ranking.getWindow().getDecorView(), "李明").getParent();
         assertEquals("120", text(first, R.id.rank_item_mun));
+    }
+
+    @Test
+    public void dailyRankingListsTodaysUsersByQuestionsDone() {
+        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        StandInServer.table("tkRecords").add(StandInServer.GSON.fromJson("{\"id\": 1101, \"userId\": \"1002\", \"subcourseId\": \"201\", "
+                + "\"chapterId\": \"801\", \"doTypeId\": 1, \"didQuestionIdSet\": \"711,712,713\", \"didAnswerSet\": \"A|B|对\", "
+                + "\"selectedQuestionNum\": 3, \"answerCorrectNum\": 3, \"correctRate\": 100, \"recordTime\": \"" + now + "\"}", JsonObject.class));
+        StandInServer.table("tkRecords").add(StandInServer.GSON.fromJson("{\"id\": 1102, \"userId\": \"1001\", \"subcourseId\": \"201\", "
+                + "\"chapterId\": \"801\", \"doTypeId\": 1, \"didQuestionIdSet\": \"711,712\", \"didAnswerSet\": \"A|B\", "
+                + "\"selectedQuestionNum\": 2, \"answerCorrectNum\": 2, \"correctRate\": 100, \"recordTime\": \"" + now + "\"}", JsonObject.class));
+        MainActivity main = tab(R.id.rb_mine);
+        main.findViewById(R.id.tv_personal_ranking_list).performClick();
+        idle();
+        QuestionRankinglistAct ranking = next(main, QuestionRankinglistAct.class);
+        ViewPager pages = ranking.findViewById(R.id.rank_viewPager);
+        await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        ranking.findViewById(R.id.question_ranking_day).performClick();
+        idle();
+        assertEquals(1, pages.getCurrentItem());
+        // page 1, the right one of the two (pages lie left to right in their order): today's list, both users, most
+        // questions first
+        View right = pages.getChildAt(0).getLeft() > pages.getChildAt(1).getLeft() ? pages.getChildAt(0) : pages.getChildAt(1);
+        ListView day = right.findViewById(R.id.all_listview);
+        assertEquals(2, day.getAdapter().getCount());
+        assertEquals("王芳", ((AppRankingList) day.getAdapter().getItem(0)).getUserName());
+        assertEquals("李明", ((AppRankingList) day.getAdapter().getItem(1)).getUserName());
+        assertEquals(2, (int) ((AppRankingList) day.getAdapter().getItem(1)).getDidQuestionNum());
+        // today's records of this test only
+        StandInServer.table("tkRecords").remove(StandInServer.find("tkRecords", "id", "1101"));
+        StandInServer.table("tkRecords").remove(StandInServer.find("tkRecords", "id", "1102"));
     }
 
     @Test
@@ -496,7 +582,7 @@ public class CourseQuestionJobsTest {
 
     /** Opens MainActivity and taps a bottom tab. */
     private static MainActivity tab(int id) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         main.findViewById(id).performClick();
         idle();
         return main;
@@ -532,7 +618,14 @@ public class CourseQuestionJobsTest {
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = nextIntent(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open(type, intent);
+    }
+
+    /** Starts an activity as the system would; @After ends it. */
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
     }
 
     /** Taps the button showing a text on the screen or its latest dialog. */

@@ -39,6 +39,7 @@ import com.dalsarex.eduol.util.SdkUtls;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.taltevan.base.util.ACache;
+import com.taltevan.base.util.pass.CommonEncryptionUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -211,7 +212,7 @@ public class HomeJobsTest {
 
     @Test
     public void myCouponsShowsTheUsersCoupons() {
-        login("13800000001");
+        login();
         MainActivity main = main();
         click(main.findViewById(R.id.rb_mine));
         click(main.findViewById(R.id.ll_personal_my_coupons));
@@ -225,7 +226,7 @@ public class HomeJobsTest {
 
     @Test
     public void onlyExpiredCouponsShowTheEmptyViewAndPastLink() {
-        login("13800000002");
+        login("13800000002", "pw200200");
         Activity coupons = open(MyCouponsActivity.class, null);
         View more = coupons.findViewById(R.id.ll_my_coupons_more);
         await(() -> more.getVisibility() == View.VISIBLE);
@@ -234,7 +235,7 @@ public class HomeJobsTest {
 
     @Test
     public void cartListsCoursesAndDeletesOne() {
-        login("13800000001");
+        login();
         MainActivity main = main();
         click(main.findViewById(R.id.rb_mine));
         click(main.findViewById(R.id.rl_shop_car));
@@ -252,7 +253,7 @@ public class HomeJobsTest {
 
     @Test
     public void expiredTokenOnTheCartLogsInAgainAndLoads() {
-        login("13800000002");
+        login("13800000002", "pw200200");
         ACache.get(RuntimeEnvironment.getApplication()).put("userToken", "expired");
         StandInServer.table("cart").add(StandInServer.GSON.fromJson("{\"id\":1503,\"userId\":1002,\"courseId\":491}",
                 JsonObject.class));
@@ -281,7 +282,7 @@ public class HomeJobsTest {
 
     @Test
     public void myCourseRefreshesFromTheServer() {
-        login("13800000001");
+        login();
         JsonObject listed = new JsonObject();
         listed.addProperty("itemsId", 561);
         listed.addProperty("kcname", "自考公共课全程班");
@@ -298,20 +299,19 @@ public class HomeJobsTest {
 
     @Test
     public void reviewNeedsFiveCharactersThenIsStoredWithItsStars() {
-        // a user who bought the course (the payment stand-in answers unpaid, so the order is set here)
-        StandInServer.table("users").add(StandInServer.GSON.fromJson(
-                "{\"id\":1011,\"account\":\"13800000011\",\"nickName\":\"学员0011\",\"xkwMoney\":0}", JsonObject.class));
-        StandInServer.table("courseOrders").add(StandInServer.GSON.fromJson(
-                "{\"id\":\"O-1011-492\",\"userId\":1011,\"itemsId\":492,\"courseIds\":[492]}", JsonObject.class));
-        login("13800000011");
-        chooseMajor(102);
-        Activity detail = accountingCourse();
-        // bought and not reviewed yet
+        // 王芳 bought 计算机专业课 (not a bargain course) and has not reviewed it
+        login("13800000002", "pw200200");
+        chooseMajor(103);
+        Activity detail = course("计算机", "计算机专业课");
         TextView buy = detail.findViewById(R.id.tv_course_details_buy);
         await(() -> "立即评价".equals(buy.getText().toString()));
+        // the one button of a bought course: no buying or bargaining
+        assertTrue(buy.isShown());
+        assertFalse(detail.findViewById(R.id.ll_dan_buy).isShown() || detail.findViewById(R.id.ll_dan_bargain).isShown()
+                || detail.findViewById(R.id.ll_money_buy_course).isShown());
         click(detail.findViewById(R.id.rtv_course_details_buy));
         Intent next = shadowOf(detail).getNextStartedActivity();
-        assertEquals("O-1011-492", next.getStringExtra("orderId"));
+        assertEquals("O-1002-493", next.getStringExtra("orderId"));
         Activity review = open(CourseEvaluateActivity.class, next);
         int before = StandInServer.table("courseComments").size();
         click(review.findViewById(R.id.iv_course_evaluate_three));
@@ -324,8 +324,8 @@ public class HomeJobsTest {
         await(review::isFinishing);
         JsonObject stored = StandInServer.find("courseComments", "content", "讲解细致，习题有用");
         assertEquals(3, stored.get("score").getAsInt());
-        assertEquals(1011, stored.get("userId").getAsInt());
-        assertEquals(492, stored.get("courseId").getAsInt());
+        assertEquals(1002, stored.get("userId").getAsInt());
+        assertEquals(493, stored.get("courseId").getAsInt());
         assertEquals(2, shadowOf(review).getResultCode());
     }
 
@@ -355,6 +355,7 @@ public class HomeJobsTest {
         chooseMajor(102);
         Activity detail = accountingCourse();
         assertEquals("立即购买", ((TextView) detail.findViewById(R.id.tv_course_details_buy)).getText().toString());
+        assertFalse(detail.findViewById(R.id.ll_dan_buy).isShown() || detail.findViewById(R.id.ll_dan_bargain).isShown());
         shown(detail.findViewById(R.id.vp_course_details), "满100减20");
         click(detail.findViewById(R.id.rv_get_coupons));
         shown(popup(detail, com.dalsarex.eduol.ui.dialog.GetCouponsPopup.class), "有效期2026.12.01-2027.03.31");
@@ -362,7 +363,8 @@ public class HomeJobsTest {
         android.widget.ExpandableListView catalog = detail.findViewById(R.id.fgmt_course_group);
         shown(catalog, "第一章 总论");
         assertTrue(catalog.isGroupExpanded(0));
-        assertEquals("会计要素", ((com.dalsarex.eduol.entity.video.Video) catalog.getExpandableListAdapter().getChild(0, 0)).getVideoTitle());
+        // the video rows, as the screen lays them out
+        assertTrue(texts(laidOut(catalog)).contains("会计要素"));
         click(detail.findViewById(R.id.rtv_course_details_buy));
         View spec = popup(detail, com.dalsarex.eduol.ui.dialog.SelectSpecPop.class);
         shown(spec, "30天");
@@ -402,6 +404,20 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void questionSearchStopsAtTheLastPage() {
+        SearchResultActivity search = searchFromHome(main(), "鲁迅");
+        shown(tab(search, 2), "《呐喊》是鲁迅的第一部小说集");
+        View list = null;
+        for (Fragment f : search.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.dalsarex.eduol.ui.activity.home.search.QuestionResultFragment) list = f.getView().findViewById(R.id.rv);
+        }
+        View rows = list;
+        // the list asks for the next page when its last row shows; past the last page its end row shows
+        await(() -> rows.findViewById(R.id.load_more_load_end_view) != null
+                && rows.findViewById(R.id.load_more_load_end_view).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void hidingAPostStoresTheMarkAndDropsTheRow() {
         login();
         MainActivity main = main();
@@ -422,8 +438,8 @@ public class HomeJobsTest {
     @Test
     public void aNewUserClaimsTheCouponsOnOffer() {
         StandInServer.table("users").add(StandInServer.GSON.fromJson(
-                "{\"id\":1010,\"account\":\"13800000010\",\"nickName\":\"学员0010\",\"xkwMoney\":0}", JsonObject.class));
-        login("13800000010");
+                "{\"id\":1010,\"account\":\"13800000010\",\"password\":\"pw100100\",\"nickName\":\"学员0010\",\"xkwMoney\":0}", JsonObject.class));
+        login("13800000010", "pw100100");
         MainActivity main = main();
         click(main.findViewById(R.id.rb_mine));
         click(main.findViewById(R.id.ll_personal_my_coupons));
@@ -536,10 +552,15 @@ public class HomeJobsTest {
 
     /** The home tab's search for 会计, its 课程 tab, and the course 会计专业课 opened. */
     private static Activity accountingCourse() {
-        SearchResultActivity search = searchFromHome(main(), "会计");
+        return course("会计", "会计专业课");
+    }
+
+    /** The home tab's search for word, its 课程 tab, and the course named name opened. */
+    private static Activity course(String word, String name) {
+        SearchResultActivity search = searchFromHome(main(), word);
         ViewPager pages = tab(search, 3);
-        shown(pages, "会计专业课");
-        slowClick(find(pages, "会计专业课"));
+        shown(pages, name);
+        slowClick(find(pages, name));
         return open(CourseDetailsActivity.class, shadowOf(search).getNextStartedActivity());
     }
 
@@ -644,17 +665,20 @@ public class HomeJobsTest {
     }
 
     private static void login() {
-        login("13800000001");
+        login("13800000001", "abc12345");
     }
 
-    /** A stand-in user as a login leaves it: the account kept and a fresh token issued. */
-    private static void login(String phone) {
-        JsonObject user = StandInServer.find("users", "account", phone);
-        user.addProperty("userSignToken", "home-" + phone);
-        JsonObject reply = user.deepCopy();
-        reply.add("orderDetails", standin.HomeRoutes.orderDetails(user));
-        ACacheUtils.getInstance().setAccount(StandInServer.GSON.fromJson(reply, User.class));
-        ACache.get(RuntimeEnvironment.getApplication()).put("userToken", "home-" + phone);
+    /** A password login through the app's login request; the reply kept as the login screen keeps it. */
+    private static void login(String phone, String password) {
+        java.util.Map<String, String> form = new java.util.TreeMap<>();
+        form.put("account", phone);
+        form.put("password", password);
+        User[] reply = new User[1];
+        new com.dalsarex.eduol.mvp.model.LoginModel().login("password", CommonEncryptionUtils.getEncryptionMap(form))
+                .subscribe(user -> reply[0] = user, Throwable::printStackTrace);
+        await(() -> reply[0] != null);
+        ACache.get(RuntimeEnvironment.getApplication()).put("userToken", reply[0].getUserSignToken());
+        ACacheUtils.getInstance().setAccount(reply[0]);
     }
 
     private static void chooseMajor(int id) {

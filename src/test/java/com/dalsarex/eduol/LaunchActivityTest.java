@@ -8,12 +8,18 @@ import android.app.Activity;
 
 import com.dalsarex.eduol.ui.dialog.PrivateDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
+
+    @After
+    public void destroyActivities() {
+        StartApp.destroyBuilt();
+    }
 
     /** Declining ends the app (AppExit finishes every activity) and the main screen never opens. */
     @Test

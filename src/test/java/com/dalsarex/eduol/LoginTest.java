@@ -21,11 +21,11 @@ import com.taltevan.base.util.ACache;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +46,11 @@ public class LoginTest {
         ACacheUtils.getInstance().setIsShowPrivate("false");
         SdkUtls.initSdk();
         ACacheUtils.getInstance().setAccount(null);
+    }
+
+    @After
+    public void destroyActivities() {
+        StartApp.destroyBuilt();
     }
 
     @Test
@@ -70,7 +75,7 @@ public class LoginTest {
 
     /** Opens the login screen, taps the password tab, types, ticks the agreement and taps login. */
     private static LoginActivity loginWith(String phone, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = StartApp.build(LoginActivity.class, null);
         // the screen asks for the SMS token when it opens
         await(() -> ACacheUtils.getInstance().aCache.getAsString("encryptToken") != null);
         com.google.android.material.tabs.TabLayout tabs = activity.findViewById(R.id.tl_login_copy);

@@ -64,7 +64,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -96,14 +95,18 @@ public class LoginWebJobsTest {
         ACacheUtils.getInstance().setAccount(null);
     }
 
-    /** J2, SMS tab: a new number is registered by its first login. */
-    /** Closes the windows a test leaves open: their pending traversals would run in the next test's set-up. */
+    /**
+     * Destroys the activities a test built (they leave the event bus) and closes the windows it leaves open: their
+     * pending traversals would run in the next test's set-up.
+     */
     @After
     public void closeWindows() {
+        StartApp.destroyBuilt();
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
         for (android.view.View root : new java.util.ArrayList<>(windows.getWindowViews())) windows.removeView(root, true);
     }
 
+    /** J2, SMS tab: a new number is registered by its first login. */
     @Test
     public void smsCodeLogsIn() {
         View page = smsPage(openLogin());
@@ -146,11 +149,11 @@ public class LoginWebJobsTest {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-auth-0001";
         resp.state = "zkw_wx_login";
-        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(resp)).setup();
+        StartApp.build(WXEntryActivity.class, fromWeChat(resp));
         Intent bind = awaitValue(LoginWebJobsTest::nextStarted);
         assertEquals("uWx0001", bind.getStringExtra("unionid"));
 
-        BoundPhoneActivity activity = Robolectric.buildActivity(BoundPhoneActivity.class, bind).setup().get();
+        BoundPhoneActivity activity = StartApp.build(BoundPhoneActivity.class, bind);
         type(activity.getWindow().getDecorView(), R.id.et_bound_phone_number, "13800000001");
         click(activity.findViewById(R.id.tv_bound_phone_next));
         click(activity.findViewById(R.id.rtv_bound_phone_get_code));
@@ -171,7 +174,7 @@ public class LoginWebJobsTest {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-auth-0002";
         resp.state = "zkw_wx_login";
-        Activity wx = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(resp)).setup().get();
+        Activity wx = StartApp.build(WXEntryActivity.class, fromWeChat(resp));
         await(wx::isFinishing);
         assertEquals(1002, (int) ACacheUtils.getInstance().getAccount().getId());
         assertEquals(StandInServer.find("users", "id", "1002").get("userSignToken").getAsString(),
@@ -181,6 +184,19 @@ public class LoginWebJobsTest {
         }
     }
 
+    /** J4: WeChat login of a deleted account is refused with 该账号已注销; nobody is logged in. */
+    @Test
+    public void weChatLoginOfDeletedAccountIsRefused() {
+        openLogin();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-auth-0019";
+        resp.state = "zkw_wx_login";
+        Activity wx = StartApp.build(WXEntryActivity.class, fromWeChat(resp));
+        awaitToast(BaseApplication.getApplication().getString(R.string.lg_failure_user_delete));
+        assertTrue(wx.isFinishing());
+        assertNull(ACacheUtils.getInstance().getAccount());
+    }
+
     /** J5: login → password tab → forgot password; the new password is the one the server keeps. */
     @Test
     public void forgottenPasswordIsReset() {
@@ -188,7 +204,7 @@ public class LoginWebJobsTest {
         ((com.google.android.material.tabs.TabLayout) login.findViewById(R.id.tl_login_copy)).getTabAt(1).view.performClick();
         idle();
         click(login.findViewById(R.id.tv_fg_login_by_pwd_forget));
-        ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class, nextStarted()).setup().get();
+        ForgetActivity forget = StartApp.build(ForgetActivity.class, nextStarted());
         View screen = forget.getWindow().getDecorView();
         type(screen, R.id.et_forget_phone, "13800000002");
         click(forget.findViewById(R.id.rtv_forget_get_code));
@@ -229,7 +245,7 @@ public class LoginWebJobsTest {
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.extData = "vippay";
-        Activity pay = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(resp)).setup().get();
+        Activity pay = StartApp.build(WXPayEntryActivity.class, fromWeChat(resp));
         awaitToast("支付成功");
         assertEquals(1, BaseApplication.WECHAT_PAY_STATE);
         assertTrue(pay.isFinishing());
@@ -242,7 +258,7 @@ public class LoginWebJobsTest {
         idle();
         Intent web = nextStarted();
         if (web.getComponent().getClassName().equals(MainActivity.class.getName())) web = nextStarted(); // the stack under it
-        AgreementWebView page = Robolectric.buildActivity(AgreementWebView.class, web).setup().get();
+        AgreementWebView page = StartApp.build(AgreementWebView.class, web);
         WebView view = page.findViewById(R.id.wv1);
         assertEquals("https://news.study.example/n/801.html", shadowOf(view).getLastLoadedUrl());
     }
@@ -263,7 +279,7 @@ public class LoginWebJobsTest {
     @Test
     public void agreementLinkOpensThePage() {
         click(smsPage(openLogin()).findViewById(R.id.tv_login_by_sms_agreement));
-        AgreementWebView page = Robolectric.buildActivity(AgreementWebView.class, nextStarted()).setup().get();
+        AgreementWebView page = StartApp.build(AgreementWebView.class, nextStarted());
         assertEquals("https://www.edu-app.example/apphtml/userxy.html", shadowOf((WebView) page.findViewById(R.id.wv1)).getLastLoadedUrl());
     }
 
@@ -273,7 +289,7 @@ public class LoginWebJobsTest {
         click(tab(R.id.rb_mine).findViewById(R.id.tv_personal_service));
         Intent intent = nextStarted();
         assertEquals(CommonWebViewActivity.class.getName(), intent.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+        Activity page = StartApp.build(CommonWebViewActivity.class, intent);
         String url = shadowOf((WebView) page.findViewById(R.id.hd_details_wv1)).getLastLoadedUrl();
         java.net.HttpURLConnection chat = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
         assertTrue(chat.getContentType().startsWith("text/html"));
@@ -285,9 +301,9 @@ public class LoginWebJobsTest {
     @Test
     public void aiPaperPageOpensForMembers() {
         signedIn("13800000002", "王芳");
-        Activity vip = Robolectric.buildActivity(com.dalsarex.eduol.ui.activity.personal.OpenVipActivity.class).setup().get();
+        Activity vip = StartApp.build(com.dalsarex.eduol.ui.activity.personal.OpenVipActivity.class, null);
         click(vip.findViewById(R.id.ll_vip_ai));
-        Activity page = Robolectric.buildActivity(com.dalsarex.eduol.ui.activity.web.CommonX5WebActivity.class, nextStarted()).setup().get();
+        Activity page = StartApp.build(com.dalsarex.eduol.ui.activity.web.CommonX5WebActivity.class, nextStarted());
         String url = ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.hd_details_x5web)).getUrl(); // no X5 core: the system one
         assertTrue(url, url.startsWith("https://ai.aiwriter.example/AppAiWriting/#/?module=zk&numbers=MTM4MDAwMDAwMDI"));
     }
@@ -329,13 +345,13 @@ public class LoginWebJobsTest {
     @Test
     public void privacyDialogLinksOpenTheirPages() {
         ACacheUtils.getInstance().setIsShowPrivate(null);
-        Activity launch = Robolectric.buildActivity(com.dalsarex.eduol.ui.activity.LaunchActivity.class).setup().get();
+        Activity launch = StartApp.build(com.dalsarex.eduol.ui.activity.LaunchActivity.class, null);
         TextView text = awaitValue(() -> popup(launch, PrivateDialog.class)).findViewById(R.id.tv_content);
         Spanned words = (Spanned) text.getText();
         java.util.Map<String, String> pages = new java.util.HashMap<>();
         for (ClickableSpan link : words.getSpans(0, words.length(), ClickableSpan.class)) {
             link.onClick(text);
-            AgreementWebView page = Robolectric.buildActivity(AgreementWebView.class, nextStarted()).setup().get();
+            AgreementWebView page = StartApp.build(AgreementWebView.class, nextStarted());
             pages.put(words.subSequence(words.getSpanStart(link), words.getSpanEnd(link)).toString(),
                     shadowOf((WebView) page.findViewById(R.id.wv1)).getLastLoadedUrl());
         }
@@ -353,7 +369,7 @@ public class LoginWebJobsTest {
         ((UmengMessageHandler) handler.get(PushAgent.getInstance(app))).dealWithCustomMessage(app,
                 new UMessage(new JSONObject("{\"body\":{\"title\":\"下线通知\"},\"extra\":{\"actionState\":\"1\"}}")));
         assertNull(ACacheUtils.getInstance().getAccount());
-        MainActivity main = tab(Robolectric.buildActivity(MainActivity.class, nextStarted()), R.id.rb_mine);
+        MainActivity main = tab(nextStarted(), R.id.rb_mine);
         assertEquals(BaseApplication.getApplication().getString(R.string.login_state_no),
                 ((TextView) main.findViewById(R.id.tv_personal_name)).getText().toString());
     }
@@ -400,7 +416,7 @@ public class LoginWebJobsTest {
     }
 
     private static LoginActivity openLogin() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = StartApp.build(LoginActivity.class, null);
         // the screen asks for the SMS token when it opens
         await(() -> ACacheUtils.getInstance().aCache.getAsString("encryptToken") != null);
         return activity;
@@ -423,13 +439,13 @@ public class LoginWebJobsTest {
     }
 
     private static MainActivity tab(int id) {
-        return tab(Robolectric.buildActivity(MainActivity.class), id);
+        return tab((Intent) null, id);
     }
 
-    private static MainActivity tab(org.robolectric.android.controller.ActivityController<MainActivity> controller, int id) {
+    private static MainActivity tab(Intent intent, int id) {
         // the course tab's icon springs forever: frames run only as the clock moves, as on a phone
         ShadowChoreographer.setPaused(true);
-        MainActivity main = controller.setup().get();
+        MainActivity main = StartApp.build(MainActivity.class, intent);
         click(main.findViewById(id));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         return main;
@@ -437,12 +453,12 @@ public class LoginWebJobsTest {
 
     /** The personal tab's settings screen (the tab's own tests open it from MainActivity). */
     private static PersonalSettingActivity openSettings() {
-        return Robolectric.buildActivity(PersonalSettingActivity.class).setup().get();
+        return StartApp.build(PersonalSettingActivity.class, null);
     }
 
     private static UserDeleteAct confirmDeletion() {
         click(openSettings().findViewById(R.id.personal_setting_user_delete));
-        UserDeleteAct delete = Robolectric.buildActivity(UserDeleteAct.class, nextStarted()).setup().get();
+        UserDeleteAct delete = StartApp.build(UserDeleteAct.class, nextStarted());
         tap(delete.findViewById(R.id.cv_submit));
         tap(delete.findViewById(R.id.common_btn_tv));
         return delete;
@@ -500,10 +516,10 @@ public class LoginWebJobsTest {
         idle();
     }
 
-    /** A tap a second after the last one: the screen drops quicker taps (MyUtils.isFastClick). */
+    /** A tap more than a second after the last one: the screen drops quicker taps (MyUtils.isFastClick). */
     private static void tap(View view) {
         try {
-            Thread.sleep(1000);
+            Thread.sleep(1100);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }

@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +63,8 @@ import standin.StandInServer;
 /** The "Me" tab and the screens it opens (profile, feedback, coins, settings…), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalJobsTest {
+
+    private static final java.util.List<ActivityController<?>> OPENED = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
@@ -96,17 +99,30 @@ public class PersonalJobsTest {
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         ACacheUtils.getInstance().setIsShowPrivate("false");
         SdkUtls.initSdk();
-        JsonObject row = StandInServer.find("users", "account", "13800000001");
-        row.addProperty("userSignToken", "token-1001");
-        row.addProperty("nickName", "李明");
-        row.addProperty("phone", "13800000001");
-        ACacheUtils.getInstance().setAccount(StandInServer.GSON.fromJson(row, User.class));
-        ACache.get(RuntimeEnvironment.getApplication()).put("userToken", "token-1001");
+        signIn("13800000001", "token-1001", "李明");
     }
 
-    /** Closes the windows a test leaves open: their pending traversals would run in the next test's set-up. */
+    /** The user of that account, signed in with that token, as the login screen leaves him. */
+    private static void signIn(String account, String token, String name) {
+        JsonObject row = StandInServer.find("users", "account", account);
+        row.addProperty("userSignToken", token);
+        row.addProperty("nickName", name);
+        row.addProperty("phone", account);
+        ACacheUtils.getInstance().setAccount(StandInServer.GSON.fromJson(row, User.class));
+        ACache.get(RuntimeEnvironment.getApplication()).put("userToken", token);
+    }
+
+    /** Destroys the screens a test opened and closes the windows it leaves open: their pending traversals would run in the next test's set-up. */
     @After
     public void closeWindows() {
+        for (ActivityController<?> controller : OPENED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen the test left half-open
+            }
+        }
+        OPENED.clear();
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
         for (android.view.View root : new java.util.ArrayList<>(windows.getWindowViews())) windows.removeView(root, true);
     }
@@ -134,7 +150,7 @@ public class PersonalJobsTest {
 
     @Test
     public void feedbackNeedsFiveCharacters() {
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        FeedBackActivity feedback = open(FeedBackActivity.class, null);
         click(feedback, R.id.tv_submit);
         assertEquals("请填写您的意见!", toast());
         ((EditText) feedback.findViewById(R.id.et_feed_back)).setText("太卡");
@@ -152,7 +168,7 @@ public class PersonalJobsTest {
         await(() -> text(center, R.id.tv_xb_num).equals(String.valueOf(before + 5)));
         assertEquals(before + 5, coins());
         // a second visit the same day earns nothing
-        XBCenterAct again = Robolectric.buildActivity(XBCenterAct.class).setup().get();
+        XBCenterAct again = open(XBCenterAct.class, null);
         await(() -> text(again, R.id.tv_sign_day_nums).equals("1"));
         idle();
         assertEquals(before + 5, coins());
@@ -181,7 +197,7 @@ public class PersonalJobsTest {
 
     @Test
     public void nicknameOfTwentyCharactersIsRefused() {
-        PersonalMessageActivity profile = Robolectric.buildActivity(PersonalMessageActivity.class).setup().get();
+        PersonalMessageActivity profile = open(PersonalMessageActivity.class, null);
         click(profile, R.id.personal_Update_name_re);
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) pop.findViewById(R.id.error_etxt)).setText("一二三四五六七八九十一二三四五六七八九十");
@@ -248,7 +264,7 @@ public class PersonalJobsTest {
     @Test
     public void coinLogNeedsASignedInToken() {
         ACache.get(RuntimeEnvironment.getApplication()).put("userToken", "expired");
-        PersonalGetXkbAct page = Robolectric.buildActivity(PersonalGetXkbAct.class).setup().get();
+        PersonalGetXkbAct page = open(PersonalGetXkbAct.class, null);
         ListView sources = page.findViewById(R.id.mylistview);
         await(() -> sources.getAdapter() != null);
         idle();
@@ -285,8 +301,8 @@ public class PersonalJobsTest {
         ACacheUtils.getInstance().setAccount(account);
         int before = coins();
         RecordsBean item = StandInServer.GSON.fromJson(StandInServer.find("xbItems", "itemId", "702"), RecordsBean.class);
-        XbCourseDetailsAct details = Robolectric.buildActivity(XbCourseDetailsAct.class,
-                XbCourseDetailsAct.getIntent(RuntimeEnvironment.getApplication(), 0, item)).setup().get();
+        XbCourseDetailsAct details = open(XbCourseDetailsAct.class,
+                XbCourseDetailsAct.getIntent(RuntimeEnvironment.getApplication(), 0, item));
         StandInServer.find("users", "id", "1001").addProperty("xkwMoney", 499);
         click(details, R.id.tv_submit);
         await(() -> "学币不足".equals(toast()));
@@ -354,7 +370,7 @@ public class PersonalJobsTest {
         java.nio.file.Files.write(mp4.toPath(), new byte[2048]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        FeedBackActivity feedback = open(FeedBackActivity.class, null);
         ((EditText) feedback.findViewById(R.id.et_feed_back)).setText("播放视频时画面卡住");
         layout((RecyclerView) feedback.findViewById(R.id.rv_select_photo)).getChildAt(0).findViewById(R.id.img_photo).performClick();
         idle();
@@ -369,16 +385,30 @@ public class PersonalJobsTest {
         assertEquals(upload.get("url").getAsString(), StandInServer.table("feedbacks").get(before).getAsJsonObject().get("ErrorVideoUrl").getAsString());
     }
 
+    /** 王芳's practice of 中国现代文学史 lies in the other advice range than 李明's: each sees his own score and advice. */
     @Test
-    public void passRateAnalysisShowsTheExpertsAdvice() {
+    public void passRateScoreAndAdviceFollowTheUsersRecords() {
         subject();
-        com.dalsarex.eduol.ui.activity.personal.PersonalMineIntelligenteActivity analysis = next(meTab(), R.id.tv_personal_my_analyze,
-                com.dalsarex.eduol.ui.activity.personal.PersonalMineIntelligenteActivity.class);
-        await(() -> analysis.getSupportFragmentManager().getFragments().size() > 0
-                && analysis.getSupportFragmentManager().getFragments().get(0).getView() != null);
-        View page = analysis.getSupportFragmentManager().getFragments().get(0).getView();
-        await(() -> ((TextView) page.findViewById(R.id.itl_advice)).getText().toString().contains("每周做一套历年真题"));
-        assertEquals("→1.先通读教材，把每章的名词解释背熟→2.每周做一套历年真题", ((TextView) page.findViewById(R.id.itl_advice)).getText().toString().replace("\n", ""));
+        double mine = correctRate("1001"); // the seed's practice and any a test handed in
+        double hers = mine < 60 ? 80 : 30;
+        JsonObject practice = new JsonObject(); // 王芳's practice, as the answer sheet stores it
+        practice.addProperty("userId", "1002");
+        practice.addProperty("subcourseId", "201");
+        practice.addProperty("correctRate", hers);
+        StandInServer.table("tkRecords").add(practice);
+        try {
+            View first = passRatePage();
+            await(() -> ((TextView) first.findViewById(R.id.itl_advice)).getText().toString().startsWith("→"));
+            assertEquals(mine + "分", ((TextView) first.findViewById(R.id.predictionscore)).getText().toString());
+            String advice = ((TextView) first.findViewById(R.id.itl_advice)).getText().toString();
+            signIn("13800000002", "token-1002", "王芳");
+            View second = passRatePage();
+            await(() -> ((TextView) second.findViewById(R.id.itl_advice)).getText().toString().startsWith("→"));
+            assertEquals(hers + "分", ((TextView) second.findViewById(R.id.predictionscore)).getText().toString());
+            assertTrue(!advice.equals(((TextView) second.findViewById(R.id.itl_advice)).getText().toString()));
+        } finally {
+            StandInServer.table("tkRecords").remove(practice);
+        }
     }
 
     @Test
@@ -439,7 +469,7 @@ public class PersonalJobsTest {
     @Test
     public void questionsDoneAreReportedAndCountedInTheCoinCentre() {
         subject();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         click(main, R.id.rb_study);
         Activity chapters = next(main, R.id.ll_section, com.dalsarex.eduol.ui.activity.question.QuestionSectionListActivity.class);
         RecyclerView rows = chapters.findViewById(R.id.rv_section);
@@ -505,7 +535,7 @@ public class PersonalJobsTest {
         buy.addProperty("videoTeachId", 804);
         StandInServer.table("liveBuys").add(buy);
         major(101);
-        CourseLiveMoreActivity live = Robolectric.buildActivity(CourseLiveMoreActivity.class).setup().get();
+        CourseLiveMoreActivity live = open(CourseLiveMoreActivity.class, null);
         RecyclerView list = live.findViewById(R.id.rv_live_child);
         await(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 6);
         int before = coins();
@@ -561,7 +591,7 @@ public class PersonalJobsTest {
     @Test
     public void majorWithoutLiveLessonsShowsTheEmptyPicture() {
         major(103);
-        CourseLiveMoreActivity live = Robolectric.buildActivity(CourseLiveMoreActivity.class).setup().get();
+        CourseLiveMoreActivity live = open(CourseLiveMoreActivity.class, null);
         await(() -> live.findViewById(R.id.iv_live_child_without_data).getVisibility() == View.VISIBLE
                 && live.findViewById(R.id.rv_live_child).getVisibility() == View.GONE);
     }
@@ -585,6 +615,30 @@ public class PersonalJobsTest {
         list.add(picked);
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(list));
         idle();
+    }
+
+    /** The mean correct rate of a user's practices of 中国现代文学史 (201). */
+    private static double correctRate(String userId) {
+        double sum = 0;
+        int n = 0;
+        for (com.google.gson.JsonElement e : StandInServer.table("tkRecords")) {
+            JsonObject rec = e.getAsJsonObject();
+            if (rec.get("userId").getAsString().equals(userId) && rec.has("correctRate")
+                    && rec.has("subcourseId") && rec.get("subcourseId").getAsString().equals("201")) {
+                sum += rec.get("correctRate").getAsDouble();
+                n++;
+            }
+        }
+        return n == 0 ? 0 : sum / n;
+    }
+
+    /** The Me tab's pass-rate analysis: its page, once the pager has made it. */
+    private static View passRatePage() {
+        com.dalsarex.eduol.ui.activity.personal.PersonalMineIntelligenteActivity analysis = next(meTab(), R.id.tv_personal_my_analyze,
+                com.dalsarex.eduol.ui.activity.personal.PersonalMineIntelligenteActivity.class);
+        await(() -> analysis.getSupportFragmentManager().getFragments().size() > 0
+                && analysis.getSupportFragmentManager().getFragments().get(0).getView() != null);
+        return analysis.getSupportFragmentManager().getFragments().get(0).getView();
     }
 
     /** Taps the row of a live lesson. */
@@ -666,7 +720,7 @@ public class PersonalJobsTest {
 
     /** Opens MainActivity and taps the course tab; waits for its recommend page. */
     private static MainActivity courseTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         click(main, R.id.rb_course);
         await(() -> main.findViewById(R.id.iv_live_ore) != null);
         return main;
@@ -674,9 +728,16 @@ public class PersonalJobsTest {
 
     /** Opens MainActivity and taps the "Me" tab. */
     private static MainActivity meTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         click(main, R.id.rb_mine);
         return main;
+    }
+
+    /** Builds a screen as the system starts it; closeWindows destroys it. */
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
     }
 
     /** Taps a view and starts the screen it asked for. */
@@ -689,7 +750,7 @@ public class PersonalJobsTest {
     private static <T extends Activity> T started(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        T activity = open(screen, intent);
         idle();
         return activity;
     }

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -64,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -73,6 +76,7 @@ import standin.StandInServer;
 /** The book shop, its orders and refunds, the mall, its orders and the address book, from the personal tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopWorkJobsTest {
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
@@ -96,9 +100,17 @@ public class ShopWorkJobsTest {
 
     // ---- book orders (personal tab → 我的订单)
 
-    /** Closes the windows a test leaves open: their pending traversals would run in the next test's set-up. */
+    /** Ends the screens a test started and closes the windows it leaves open: their pending traversals would run in the next test's set-up. */
     @After
     public void closeWindows() {
+        for (ActivityController<?> controller : OPENED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (IllegalStateException e) {
+                // a screen the test left half-open
+            }
+        }
+        OPENED.clear();
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
         for (android.view.View root : new java.util.ArrayList<>(windows.getWindowViews())) windows.removeView(root, true);
     }
@@ -139,13 +151,13 @@ public class ShopWorkJobsTest {
         await(() -> "有2人评价".equals(text(detail, R.id.shop_comment_count)));
         assertEquals("英语(二)历年真题详解", text(detail, R.id.shop_detail_name));
         assertEquals("4.5", text(detail, R.id.shop_comment_score));
-        click(detail.findViewById(R.id.shop_detail_buy));
+        click(onScreen(detail.findViewById(R.id.shop_detail_buy)));
         Activity pay = next(detail);
         assertEquals("41", text(pay, R.id.pay_confirm_last_price));  // 45 less the 10% coin rebate
         ((EditText) pay.findViewById(R.id.et_consignee)).setText("李明");
         ((EditText) pay.findViewById(R.id.et_contact_information)).setText("13800000001");
         ((EditText) pay.findViewById(R.id.et_shipping_address)).setText("广州市天河区五山路1号");
-        click(pay.findViewById(R.id.pay_confirm_paying));
+        click(onScreen(pay.findViewById(R.id.pay_confirm_paying)));
         await(() -> StandInServer.find("shopBookOrders", "payMoney", "41.0") != null);
         JsonObject order = StandInServer.find("shopBookOrders", "payMoney", "41.0");
         assertEquals(0, order.get("state").getAsInt());
@@ -216,7 +228,7 @@ public class ShopWorkJobsTest {
         // the add tile opens the gallery; it answers with one screenshot
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(row(apply.findViewById(R.id.rv_pic), 0));
+        click(onScreen(((RecyclerView) apply.findViewById(R.id.rv_pic)).getLayoutManager().findViewByPosition(0)));
         Intent gallery = awaitStarted(apply);
         File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pay-shot.png");
         Files.write(shot.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
@@ -234,7 +246,7 @@ public class ShopWorkJobsTest {
         assertEquals("https://upload.example/" + image.get("linkimageUrl").getAsString(), refund.get("refundImgUrls").getAsString());
         assertEquals("一直没有发货", refund.get("refundExplain").getAsString());
         assertEquals(5, StandInServer.find("shopBookOrders", "orderId", "BK2026120202").get("state").getAsInt());
-        Activity status = Robolectric.buildActivity(RevokeRefundActivity.class, toStatus).setup().get();
+        Activity status = open(RevokeRefundActivity.class, toStatus);
         await(() -> refund.get("refundNumber").getAsString().equals(text(status, R.id.tv_refund_nmb)));
         assertEquals("未按约定时间发货", text(status, R.id.tv_refund_question));
         assertEquals("请等待处理", text(status, R.id.tv_refund_progress));
@@ -246,8 +258,7 @@ public class ShopWorkJobsTest {
         info.setId(2102);
         info.setName("马克思主义基本原理概论教材");
         info.setPrice(38);
-        Activity pay = Robolectric.buildActivity(ShopPayConfirmActivity.class,
-                new Intent().putExtra("PaymentInfo", info)).setup().get();
+        Activity pay = open(ShopPayConfirmActivity.class, new Intent().putExtra("PaymentInfo", info));
         int orders = StandInServer.table("shopBookOrders").size();
         ((EditText) pay.findViewById(R.id.et_consignee)).setText("李明");
         click(pay.findViewById(R.id.pay_confirm_paying));
@@ -259,7 +270,7 @@ public class ShopWorkJobsTest {
     @Test
     public void signedOutOrderEntryAsksToLogIn() {
         ACacheUtils.getInstance().setAccount(null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         idle();
         click(main.findViewById(R.id.rb_mine));
         click(main.findViewById(R.id.tv_my_order));
@@ -387,7 +398,7 @@ public class ShopWorkJobsTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         click(book.findViewById(R.id.tv_add_address));
         Intent toForm = shadowOf(book).getNextStartedActivity();
-        Activity form = Robolectric.buildActivity(AmendAddGoodsAddressActivity.class, toForm).setup().get();
+        Activity form = open(AmendAddGoodsAddressActivity.class, toForm);
         ((EditText) form.findViewById(R.id.et_name)).setText("张三");
         ((EditText) form.findViewById(R.id.et_account)).setText("13900000003");
         click(form.findViewById(R.id.tv_address));
@@ -410,7 +421,7 @@ public class ShopWorkJobsTest {
     /** The address form takes Chinese names only and an 11-digit mobile number. */
     @Test
     public void addressFormRefusesLatinNamesAndBadPhones() {
-        Activity form = Robolectric.buildActivity(AmendAddGoodsAddressActivity.class).setup().get();
+        Activity form = open(AmendAddGoodsAddressActivity.class, null);
         EditText name = form.findViewById(R.id.et_name);
         name.setText("Tom");
         assertEquals("", name.getText().toString());
@@ -426,7 +437,7 @@ public class ShopWorkJobsTest {
 
     /** MainActivity → the personal tab → an entry; answers the screen it opens. */
     private static Activity fromPersonalTab(int entry) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         idle();
         click(main.findViewById(R.id.rb_mine));
         click(main.findViewById(entry));
@@ -469,12 +480,30 @@ public class ShopWorkJobsTest {
         }
     }
 
+    /** Starts an activity as the system would; @After ends it. */
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /** A control as the user finds it before tapping: scrolled to, wholly on the screen, laid out with a width and a height. */
+    private static View onScreen(View view) {
+        assertNotNull("the control is not laid out", view);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        Rect seen = new Rect();
+        assertTrue(view + " is not on the screen", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight());
+        return view;
+    }
+
     private static Activity next(Activity from) {
         Intent intent = awaitStarted(from);
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            Activity activity = open(type, intent);
             idle();
             return activity;
         } catch (ClassNotFoundException e) {

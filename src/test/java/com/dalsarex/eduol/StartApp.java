@@ -30,12 +30,16 @@ import com.lxj.xpopup.core.BasePopupView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -54,6 +58,26 @@ import standin.StandInServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
+    /** the activities a test built, destroyed after it */
+    static final List<ActivityController<? extends Activity>> built = new ArrayList<>();
+
+    static <T extends Activity> T build(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        built.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Destroys the activities the test built, last first (they leave the event bus). */
+    static void destroyBuilt() {
+        for (int i = built.size() - 1; i >= 0; i--) built.get(i).destroy();
+        built.clear();
+    }
+
+    @After
+    public void destroyActivities() {
+        destroyBuilt();
+    }
+
     static Activity launch() throws Exception {
         StandInServer.start();
         // a first start: consent not given, no major chosen
@@ -64,8 +88,7 @@ public class StartApp {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+        Activity activity = build(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         frame();
         return activity;
     }
@@ -108,6 +131,9 @@ public class StartApp {
         RecyclerView majors = pop.getContentView().findViewById(R.id.rv_course_filter_right);
         majors.measure(0, 0);
         majors.layout(0, 0, 720, 1280);
+        // a user taps more than a second after MainActivity's start, where chooseMajorPop stamped
+        // MyUtils.isFastClick(): after a quicker tap the subject popup (showChoiceSubjectPop) is dropped
+        Thread.sleep(1100);
         majors.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_item_course_filter_right).performClick();
         frame();
     }
@@ -160,7 +186,7 @@ public class StartApp {
         Intent next = shadowOf(launch).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launch.isFinishing());
-        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Activity main = build(MainActivity.class, next);
         chooseMajor();
         chooseSubject(main);
         ViewPager pager = main.findViewById(R.id.view_pager);

@@ -32,12 +32,12 @@ public class RxSchedulerHepler {
     }
 
     /**
-     * 原样返回的字符串结果: 顶层 code 为 1 (或 0: 微信登录的已绑定用户, WXEntryActivity 按 0 读) 时发出整段文本, 由调用方解密 data.
+     * 原样返回的字符串结果: 顶层 code 为 1 (或微信登录的 0: 已绑定用户, 1005: 账号已注销, WXEntryActivity 按 code 读) 时发出整段文本, 由调用方解密 data.
      */
     public static <T> FlowableTransformer<String, String> handleStringResult() {
         return upstream -> upstream.flatMap(text -> {
             JSONObject json = new JSONObject(text);
-            if (json.optInt("code") != 1 && !(json.has("code") && json.optInt("code") == 0)) {
+            if (json.optInt("code") != 1 && json.optInt("code") != 1005 && !(json.has("code") && json.optInt("code") == 0)) {
                 return Flowable.<String>error(new CustomHttpException(json.optString("msg"), json.optInt("code")));
             }
             return Flowable.just(text);

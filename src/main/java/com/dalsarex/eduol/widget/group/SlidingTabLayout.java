@@ -1,7 +1,6 @@
 package com.dalsarex.eduol.widget.group;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
@@ -24,18 +23,40 @@ public class SlidingTabLayout extends com.flyco.tablayout.SlidingTabLayout {
     public void setTextSize2(float selectSize, float unselectSize) {
         this.selectSize = selectSize;
         this.unselectSize = unselectSize;
-        invalidate();
+        updateTextSizes(getCurrentTab());
     }
 
-    // 每次重画（切换标签后都会重画）前按当前选中项设字号
+    // 建标签时按当前选中项设字号，在量宽之前
     @Override
-    protected void onDraw(Canvas canvas) {
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
+        updateTextSizes(getCurrentTab());
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
+        updateTextSizes(position);
+    }
+
+    @Override
+    public void setCurrentTab(int currentTab) {
+        super.setCurrentTab(currentTab);
+        updateTextSizes(currentTab);
+    }
+
+    @Override
+    public void setCurrentTab(int currentTab, boolean smoothScroll) {
+        super.setCurrentTab(currentTab, smoothScroll);
+        updateTextSizes(currentTab);
+    }
+
+    private void updateTextSizes(int current) {
         if (selectSize > 0) {
             for (int i = 0; i < getTabCount(); i++) {
                 TextView title = getTitleView(i);
-                if (title != null) title.setTextSize(TypedValue.COMPLEX_UNIT_SP, i == getCurrentTab() ? selectSize : unselectSize);
+                if (title != null) title.setTextSize(TypedValue.COMPLEX_UNIT_SP, i == current ? selectSize : unselectSize);
             }
         }
-        super.onDraw(canvas);
     }
 }

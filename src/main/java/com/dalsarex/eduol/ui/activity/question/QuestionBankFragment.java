@@ -173,6 +173,7 @@ public class QuestionBankFragment extends BaseLazyFragment {
 
     private void dealAnimation() {
         Observable.interval(2000, TimeUnit.MILLISECONDS)
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Long>() {

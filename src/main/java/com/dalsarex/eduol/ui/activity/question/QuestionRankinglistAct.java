@@ -53,8 +53,8 @@ public class QuestionRankinglistAct extends BaseActivity<CoursePersenter> implem
     @BindView(R.id.question_ranking_day_pic)
     TextView question_ranking_day_pic;
     /**
-     * Each loaded list adds one page to listvs, and pages are appended in the order the lists
-     * finish loading.
+     * Each loaded list adds one page to listvs: the xkb page goes first, so the day page is page 1
+     * whichever list finishes loading first.
      */
     private ViewPager rank_viewPager;
     private TViewPager adapter;
@@ -131,8 +131,7 @@ public class QuestionRankinglistAct extends BaseActivity<CoursePersenter> implem
                 break;
             case R.id.question_ranking_day:
             case R.id.question_ranking_day_pic:
-                // Position 1 selects the day tab and position 0 the xkb tab. These match
-                // IsRankingView's checks, not the page order in listvs.
+                // Position 1 selects the day tab and position 0 the xkb tab, as the pages in listvs.
                 IsRankingView(1);
                 break;
             case R.id.question_ranking_xkb:
@@ -269,12 +268,10 @@ public class QuestionRankinglistAct extends BaseActivity<CoursePersenter> implem
             // Highlights the xkb tab and selects position 0 once xkb data exists.
             IsRankingView(0);
             view1.setAdapter(new RankingListAdt(this, xkbuserlist, null, 1));
-            listvs.add(view);
+            // Put before a day page that came first, so the pager is set up again with both.
+            listvs.add(0, view);
             if (rankinglist.size() > 0 || xkbuserlist.size() > 0) {
-                if (adapter != null)
-                    adapter.notifyDataSetChanged();
-                else
-                    initView();
+                initView();
             }
         }
 

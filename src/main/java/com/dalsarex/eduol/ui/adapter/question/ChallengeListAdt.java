@@ -98,6 +98,7 @@ public class ChallengeListAdt extends BaseAdapter {
             viewholder.challenge_item_start.setOnClickListener(new StartChangeOnclick(prList.get(i)));
         } else if (prList.get(i).getState().equals(2)) {//2,已完成挑战
             viewholder.challenge_item_deflstart.setVisibility(View.VISIBLE);
+            viewholder.challenge_item_deflstart.setText("已完成挑战");
             viewholder.challenge_item_start.setText(mcontext.getString(R.string.change_continue_challenge));
             viewholder.challenge_item_start.setOnClickListener(new StartChangeOnclick(prList.get(i)));
         }

@@ -377,6 +377,7 @@ public class PersonalIntelligenteFragment extends BaseLazyFragment<CoursePersent
         // A null bean keeps the previously held userScores.
         if (mssage != null) {
             userScores = mssage.userColligationScore;
+            cnum = userScores.getFinalColligationScore();
         }
         // Rebuild the cached list with the fresh score first, followed by every other subject's
         // cached score. The old entry for the same subcourse is dropped, so there is never a

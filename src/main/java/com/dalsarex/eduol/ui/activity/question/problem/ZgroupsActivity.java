@@ -143,7 +143,7 @@ public class ZgroupsActivity extends SkinBaseActivity implements View.OnClickLis
         zuoti_back = findViewById(R.id.zuoti_back);
         zuo_vPager = (ViewPager) findViewById(R.id.zuo_groupsViewPager);
         zuo_collectionView = findViewById(R.id.zuo_collectionView);
-        zuo_colltxt = (TextView) findViewById(R.id.zuo_btnpagenum);
+        zuo_colltxt = (TextView) findViewById(R.id.zuo_colltxt);
         zuo_test = (TextView) findViewById(R.id.zuo_test);
         set_up = (TextView) findViewById(R.id.test_setup);
         set_up.setOnClickListener(this);
