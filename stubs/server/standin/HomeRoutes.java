@@ -116,6 +116,7 @@ public final class HomeRoutes {
         route("/tiku/app/getAppCommentByCourseIdOrItemsIdNoLogin.do", r -> {
             JsonArray all = new JsonArray();
             double sum = 0;
+            int[] stars = new int[5];
             for (JsonElement e : table("courseComments")) {
                 JsonObject c = e.getAsJsonObject();
                 if (!c.get("courseId").getAsString().equals(r.param("ItemsId"))) continue;
@@ -125,6 +126,7 @@ public final class HomeRoutes {
                 row.add("user", user);
                 all.add(row);
                 sum += c.get("score").getAsInt();
+                stars[c.get("score").getAsInt() - 1]++;
             }
             List<JsonElement> rows = new ArrayList<>();
             all.forEach(rows::add);
@@ -135,6 +137,14 @@ public final class HomeRoutes {
             v.add("appCommentsList", page(sorted, r.intParam("pageIndex", 1), 10));
             v.addProperty("scort", all.size() == 0 ? "0" : String.format("%.1f", sum / all.size()));
             v.addProperty("total", all.size());
+            // how many gave one star .. five stars, as the header's bars read them
+            JsonArray number = new JsonArray();
+            for (int n : stars) {
+                JsonObject count = new JsonObject();
+                count.addProperty("number", String.valueOf(n));
+                number.add(count);
+            }
+            v.add("number", number);
             return ok(v);
         });
         // a signed-in user's review of a course (by its items id), read back with the course's comments

@@ -208,6 +208,14 @@ public final class ShopWorkRoutes {
             o.addProperty("state", 5);
             return status(200, null);
         });
+        // a seeded refund still pending was applied for at start: its 7 days to answer run from now, not from a past date
+        for (JsonElement e : table("shopBookRefunds")) {
+            JsonObject f = e.getAsJsonObject();
+            if (find("shopBookOrders", "orderId", f.get("orderId").getAsString()).get("state").getAsInt() != 5) continue;
+            f.addProperty("createTime", now());
+            f.addProperty("updateTime", now());
+            f.addProperty("endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 7 * 86_400_000L)));
+        }
         route(CRGK + "orderRefund/getRefundInfoNoLogin", r -> {
             JsonObject f = find("shopBookRefunds", "orderId", r.param("orderId"));
             return f == null ? status(500, null) : status(200, f);

@@ -275,6 +275,15 @@ public final class StandInServer {
         return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
     }
 
+    /** The pictures the seed data names (covers, banners, avatars): one plain placeholder, a light blue-grey box. */
+    static byte[] picture() throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 160; x++) for (int y = 0; y < 90; y++) image.setRGB(x, y, 0xB0C4DE);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
     private static final class Router extends Dispatcher {
         private final boolean tunnel;
 
@@ -301,6 +310,7 @@ public final class StandInServer {
             Req req = new Req(raw);
             Endpoint endpoint = ROUTES.get(req.host + req.path);
             if (endpoint == null) endpoint = ROUTES.get(req.path);
+            if (endpoint == null && req.path.matches(".+\\.(png|jpe?g|gif)")) endpoint = r -> picture(); // a picture the data names
             if (endpoint == null) return new MockResponse().setResponseCode(404);
             try {
                 Object answer = endpoint.answer(req);
@@ -308,7 +318,7 @@ public final class StandInServer {
                     String type = ((String) answer).startsWith("<!DOCTYPE html>") ? "text/html" : "text/plain"; // a web page, or text
                     return new MockResponse().setHeader("Content-Type", type + "; charset=UTF-8").setBody((String) answer);
                 }
-                if (answer instanceof byte[]) { // a file (the update's package)
+                if (answer instanceof byte[]) { // a file (the update's package, a picture)
                     return new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(new okio.Buffer().write((byte[]) answer));
                 }
                 JsonObject body = (JsonObject) answer;

@@ -404,6 +404,24 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void aTabLoadedBeforeANewSearchShowsTheNewWordsResults() {
+        chooseMajor(102);
+        SearchResultActivity search = searchFromHome(main(), "鲁迅");
+        tab(search, 3);
+        View courses = null;
+        for (Fragment f : search.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.dalsarex.eduol.ui.activity.home.search.ChoiceCourseResultFragment) courses = f.getView();
+        }
+        shown(courses, "暂无内容，看看其他的吧");
+        tab(search, 0);
+        ((TextView) search.findViewById(R.id.et_search)).setText("会计");
+        click(search.findViewById(R.id.tv_search));
+        tab(search, 3);
+        shown(courses, "会计专业课");
+        assertFalse(texts(courses).contains("暂无内容，看看其他的吧"));
+    }
+
+    @Test
     public void questionSearchStopsAtTheLastPage() {
         SearchResultActivity search = searchFromHome(main(), "鲁迅");
         shown(tab(search, 2), "《呐喊》是鲁迅的第一部小说集");

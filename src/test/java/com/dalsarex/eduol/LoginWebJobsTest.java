@@ -100,7 +100,11 @@ public class LoginWebJobsTest {
      * pending traversals would run in the next test's set-up.
      */
     @After
-    public void closeWindows() {
+    public void closeWindows() throws InterruptedException {
+        for (int t = 0; t < 10; t++) { // replies still on their way (a login's follow-up requests) land in this test, not the next
+            Thread.sleep(30);
+            idle();
+        }
         StartApp.destroyBuilt();
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
         for (android.view.View root : new java.util.ArrayList<>(windows.getWindowViews())) windows.removeView(root, true);

@@ -306,6 +306,7 @@ public class ShopWorkJobsTest {
         ViewGroup tags = row(specs.findViewById(R.id.rv_type), 0).findViewById(R.id.fl_content);
         click(tags.getChildAt(1));
         assertEquals("35.0", text(specs, R.id.tv_money_price));
+        assertFalse("one spec of a kind is picked", tags.getChildAt(0).isSelected());
         click(specs.findViewById(R.id.comfigpay_bubtn));
         Activity write = next(detail);
         await(() -> "李明".equals(text(write, R.id.tv_name)));

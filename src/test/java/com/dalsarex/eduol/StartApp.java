@@ -194,6 +194,12 @@ public class StartApp {
         for (int i = 0; i < tabs.length; i++) {
             click(main, tabs[i]);
             idle(2);
+            for (int t = 0; t < 10; t++) { // the tab's data come from the stand-in on io threads
+                Thread.sleep(50);
+                frame();
+            }
+            // the tab buttons show their checked state as their animations end (Robolectric leaves them at their first frame)
+            main.findViewById(R.id.rg_index_bottom).jumpDrawablesToCurrentState();
             assertEquals(i, pager.getCurrentItem());
             if (i == 2) { // the newcomer popup that tab 2 shows the first time, closed by its own button
                 NewerWelfarePop newcomer = popup(main, NewerWelfarePop.class);

@@ -914,6 +914,7 @@ public class ACacheUtils {
             obj.setId(1501);
             obj .setSubCourseId(1501);
             obj.setSubCourseName("中国近现代史纲要");
+            obj.setVersion(1);
         } else {
             obj = (SubjectLocalBean) aCache.getAsObject("defaultSubject");
         }

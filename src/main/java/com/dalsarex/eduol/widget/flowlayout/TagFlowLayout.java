@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * 标签流式布局：点击标签切换选中（View.setSelected），最多选 maxSelectCount 个（-1 不限；为 1 时点别的标签即换选）
+ * 标签流式布局：点击标签切换选中（View.setSelected），最多选 maxSelectCount 个（布局的 max_select 或 setMaxSelectCount；-1 不限；为 1 时点别的标签即换选）
  */
 public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChangedListener {
     private TagAdapter mTagAdapter;
@@ -26,6 +26,9 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("max_select".equals(attrs.getAttributeName(i))) mSelectedMax = attrs.getAttributeIntValue(i, -1);
+        }
     }
 
     public void setOnTagClickListener(OnTagClickListener listener) {

@@ -144,7 +144,7 @@ public class ZkShopingMallTypePop extends FullScreenPopupView {
                     leftData.get(leftPostion).setSelected(false);
                 }
                 mPosition = leftPostion;
-                mLeftAdapter.notifyGlobal(leftPostion);
+                mLeftAdapter.notifyGlobal(leftData.get(leftPostion).getId());
 
             }
         });

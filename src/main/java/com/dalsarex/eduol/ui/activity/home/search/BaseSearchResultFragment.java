@@ -153,6 +153,7 @@ public class BaseSearchResultFragment extends BaseLazyFragment {
             pagerIndex = 1;
             isRefresh=true;
             isTextChange = true;
+            isDataAdd = false;
         }
     }
 
