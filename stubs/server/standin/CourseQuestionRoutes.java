@@ -331,6 +331,11 @@ public final class CourseQuestionRoutes {
             return ok("app_id=YOUR_ALIPAY_APP_ID&out_trade_no=" + order.get("id").getAsString()
                     + "&total_amount=" + order.get("price").getAsString() + "&subject=" + order.get("title").getAsString());
         });
+        // a seeded bargain still in progress was started two days before the stand-in starts: its days to run count from then
+        for (JsonElement e : table("bargains")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("status").getAsInt() == 0) b.addProperty("create_time", String.valueOf(System.currentTimeMillis() - 2 * 86_400_000L));
+        }
         // the user's bargains, each with its course and the course's bargain terms
         route("/weixin/bargain/getAllMyBargainItemNoLogin.do", r -> {
             JsonArray v = new JsonArray();
