@@ -73,10 +73,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -140,24 +138,9 @@ public class CourseQuestionJobsTest {
         }
     }
 
-    private static final java.util.List<ActivityController<?>> OPENED = new java.util.ArrayList<>();
-
-    /**
-     * Ends the screens a test built (stale screens would keep their event subscriptions) and closes the windows it
-     * leaves open: their pending traversals would run in the next test's set-up.
-     */
     @After
-    public void closeWindows() {
-        for (ActivityController<?> controller : OPENED) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // a screen the test left half-open
-            }
-        }
-        OPENED.clear();
-        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
-        for (android.view.View root : new java.util.ArrayList<>(windows.getWindowViews())) windows.removeView(root, true);
+    public void closeScreens() {
+        StartApp.destroyBuilt();
     }
 
     @Test
@@ -214,7 +197,7 @@ public class CourseQuestionJobsTest {
         Intent daily = nextIntent(main);
         assertEquals("711,712,713", daily.getStringExtra("Questionstr"));
         assertEquals(901, daily.getIntExtra("DayId", 0));
-        QuestionChallordayZproblemAct practice = open(QuestionChallordayZproblemAct.class, daily);
+        QuestionChallordayZproblemAct practice = StartApp.build(QuestionChallordayZproblemAct.class, daily);
 
         // 711 right (A), 712 wrong (C), swiping on; the judge question 713 wrong (错: it is right)
         ViewPager pages = practice.findViewById(R.id.zuo_groupsViewPager);
@@ -582,7 +565,7 @@ public class CourseQuestionJobsTest {
 
     /** Opens MainActivity and taps a bottom tab. */
     private static MainActivity tab(int id) {
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = StartApp.build(MainActivity.class, null);
         main.findViewById(id).performClick();
         idle();
         return main;
@@ -618,14 +601,7 @@ public class CourseQuestionJobsTest {
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = nextIntent(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
-    /** Starts an activity as the system would; @After ends it. */
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        OPENED.add(controller);
-        return controller.get();
+        return StartApp.build(type, intent);
     }
 
     /** Taps the button showing a text on the screen or its latest dialog. */

@@ -54,7 +54,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,7 +65,6 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class HomeJobsTest {
-    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
@@ -93,14 +91,7 @@ public class HomeJobsTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> controller : OPENED) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (IllegalStateException e) {
-                // a screen the test left half-open
-            }
-        }
-        OPENED.clear();
+        StartApp.destroyBuilt();
     }
 
     @Test
@@ -146,7 +137,7 @@ public class HomeJobsTest {
         PostsLocalBean post = new PostsLocalBean();
         post.setId(812);
         post.setTitle("自考成绩查询入口");
-        Activity article = open(ArticleActivity.class,
+        Activity article = StartApp.build(ArticleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("DATA", post));
         WebView web = article.findViewById(R.id.webView);
         await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
@@ -160,7 +151,7 @@ public class HomeJobsTest {
         click(homeFragment(main).getView().findViewById(R.id.iv_search));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
-        SearchResultActivity search = open(SearchResultActivity.class, next);
+        SearchResultActivity search = StartApp.build(SearchResultActivity.class, next);
         click(((ViewGroup) ((ViewGroup) search.findViewById(R.id.tl_search_result)).getChildAt(0)).getChildAt(1));
         ViewPager pages = search.findViewById(R.id.vp_search_result);
         shown(pages, "2027年4月自考报名时间公布");
@@ -179,7 +170,7 @@ public class HomeJobsTest {
         click(main.findViewById(R.id.tv_city_name));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CitySelectActivity.class.getName(), next.getComponent().getClassName());
-        CitySelectActivity cities = open(CitySelectActivity.class, next);
+        CitySelectActivity cities = StartApp.build(CitySelectActivity.class, next);
         RecyclerView rows = cities.findViewById(R.id.rv_choose_location);
         shown(rows, "北京");
         click(find(rows, "北京"));
@@ -191,7 +182,7 @@ public class HomeJobsTest {
     @Test
     public void courseFoundBySearchOpensWithItsComments() {
         chooseMajor(102);
-        SearchResultActivity search = open(SearchResultActivity.class,
+        SearchResultActivity search = StartApp.build(SearchResultActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("TYPE", 0));
         ((TextView) search.findViewById(R.id.et_search)).setText("会计");
         click(search.findViewById(R.id.tv_search));
@@ -201,7 +192,7 @@ public class HomeJobsTest {
         click(find(pages, "会计专业课"));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(CourseDetailsActivity.class.getName(), next.getComponent().getClassName());
-        Activity detail = open(CourseDetailsActivity.class, next);
+        Activity detail = StartApp.build(CourseDetailsActivity.class, next);
         assertEquals("会计专业课", ((TextView) detail.findViewById(R.id.tv_course_details_title)).getText().toString());
         click(detail.findViewById(R.id.rl_course_details_comment));
         ViewPager tabs = detail.findViewById(R.id.vp_course_details);
@@ -218,7 +209,7 @@ public class HomeJobsTest {
         click(main.findViewById(R.id.ll_personal_my_coupons));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyCouponsActivity.class.getName(), next.getComponent().getClassName());
-        Activity coupons = open(MyCouponsActivity.class, next);
+        Activity coupons = StartApp.build(MyCouponsActivity.class, next);
         RecyclerView rows = coupons.findViewById(R.id.rv_my_coupons);
         shown(rows, "有效期至:2027-03-31");
         assertTrue(texts(rows).contains("【满减优惠券】") && texts(rows).contains("20"));
@@ -227,7 +218,7 @@ public class HomeJobsTest {
     @Test
     public void onlyExpiredCouponsShowTheEmptyViewAndPastLink() {
         login("13800000002", "pw200200");
-        Activity coupons = open(MyCouponsActivity.class, null);
+        Activity coupons = StartApp.build(MyCouponsActivity.class, null);
         View more = coupons.findViewById(R.id.ll_my_coupons_more);
         await(() -> more.getVisibility() == View.VISIBLE);
         assertTrue(!texts(coupons.findViewById(R.id.rv_my_coupons)).contains("有效期至:2027-01-31"));
@@ -241,7 +232,7 @@ public class HomeJobsTest {
         click(main.findViewById(R.id.rl_shop_car));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ShopCarActivity.class.getName(), next.getComponent().getClassName());
-        Activity cart = open(ShopCarActivity.class, next);
+        Activity cart = StartApp.build(ShopCarActivity.class, next);
         RecyclerView rows = cart.findViewById(R.id.rv_shop_car);
         shown(rows, "会计专业课");
         click(rows.getChildAt(0).findViewById(R.id.iv_item_shop_car_delete));
@@ -257,7 +248,7 @@ public class HomeJobsTest {
         ACache.get(RuntimeEnvironment.getApplication()).put("userToken", "expired");
         StandInServer.table("cart").add(StandInServer.GSON.fromJson("{\"id\":1503,\"userId\":1002,\"courseId\":491}",
                 JsonObject.class));
-        Activity cart = open(ShopCarActivity.class, null);
+        Activity cart = StartApp.build(ShopCarActivity.class, null);
         RecyclerView rows = cart.findViewById(R.id.rv_shop_car);
         shown(rows, "自考公共课");
         assertTrue(!"expired".equals(ACache.get(RuntimeEnvironment.getApplication()).getAsString("userToken")));
@@ -268,12 +259,12 @@ public class HomeJobsTest {
         PostsLocalBean post = new PostsLocalBean();
         post.setId(811);
         post.setTitle("2027年4月自考报名时间公布");
-        Activity article = open(ArticleActivity.class,
+        Activity article = StartApp.build(ArticleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("DATA", post));
         click(article.findViewById(R.id.iv_apply));
         Intent next = shadowOf(article).getNextStartedActivity();
         assertEquals(RegisterSystemActivity.class.getName(), next.getComponent().getClassName());
-        Activity register = open(RegisterSystemActivity.class, next);
+        Activity register = StartApp.build(RegisterSystemActivity.class, next);
         WebView web = register.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("#/study?type=1"));
         register.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -288,7 +279,7 @@ public class HomeJobsTest {
         listed.addProperty("kcname", "自考公共课全程班");
         listed.add("courses", new JsonArray());
         // as the course tab's my-course list starts it; the user pulls to refresh
-        MyCourseItemActivity item = open(MyCourseItemActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+        MyCourseItemActivity item = StartApp.build(MyCourseItemActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MyCourseItemActivity.class).putExtra("data", StandInServer.GSON.fromJson(listed, MyCourseRsBean.VBean.class)));
         assertEquals("自考公共课全程班", ((TextView) item.findViewById(R.id.main_top_title)).getText().toString());
         ACacheUtils.getInstance().clear("myCourses");
@@ -312,7 +303,7 @@ public class HomeJobsTest {
         click(detail.findViewById(R.id.rtv_course_details_buy));
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals("O-1002-493", next.getStringExtra("orderId"));
-        Activity review = open(CourseEvaluateActivity.class, next);
+        Activity review = StartApp.build(CourseEvaluateActivity.class, next);
         int before = StandInServer.table("courseComments").size();
         click(review.findViewById(R.id.iv_course_evaluate_three));
         ((TextView) review.findViewById(R.id.et_course_evaluate)).setText("很好");
@@ -331,7 +322,7 @@ public class HomeJobsTest {
 
     @Test
     public void blankSearchKeepsNoHistory() {
-        SearchResultActivity search = open(SearchResultActivity.class, null);
+        SearchResultActivity search = StartApp.build(SearchResultActivity.class, null);
         List<String> before = ACacheUtils.getInstance().getSearchHistoryList();
         ((TextView) search.findViewById(R.id.et_search)).setText("   ");
         click(search.findViewById(R.id.tv_search));
@@ -461,7 +452,7 @@ public class HomeJobsTest {
         MainActivity main = main();
         click(main.findViewById(R.id.rb_mine));
         click(main.findViewById(R.id.ll_personal_my_coupons));
-        Activity coupons = open(MyCouponsActivity.class, shadowOf(main).getNextStartedActivity());
+        Activity coupons = StartApp.build(MyCouponsActivity.class, shadowOf(main).getNextStartedActivity());
         await(() -> coupons.findViewById(R.id.rtv_my_coupons_no_data_get) != null);
         click(coupons.findViewById(R.id.rtv_my_coupons_no_data_get));
         View offer = popup(coupons, com.dalsarex.eduol.ui.dialog.CouponsPop.class);
@@ -486,7 +477,7 @@ public class HomeJobsTest {
         slowClick(find(rows, "三分钟看懂自考报名流程"));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(com.dalsarex.eduol.ui.activity.home.search.tiktok.TikTokAct.class.getName(), next.getComponent().getClassName());
-        Activity video = open(com.dalsarex.eduol.ui.activity.home.search.tiktok.TikTokAct.class, next);
+        Activity video = StartApp.build(com.dalsarex.eduol.ui.activity.home.search.tiktok.TikTokAct.class, next);
         await(() -> StandInServer.find("posts", "id", "821").get("readCount").getAsInt() == 57);
         View like = video.findViewById(R.id.item_ll_like);
         await(() -> like != null && like.isShown());
@@ -512,14 +503,14 @@ public class HomeJobsTest {
         View mine = courseTab.findViewById(R.id.vp);
         shown(mine, "自考公共课全程班");
         click(find(mine, "自考公共课全程班"));
-        Activity outline = open(MyCourseItemActivity.class, shadowOf(main).getNextStartedActivity());
+        Activity outline = StartApp.build(MyCourseItemActivity.class, shadowOf(main).getNextStartedActivity());
         View list = outline.findViewById(R.id.mycourseitem_listview);
         shown(list, "精讲班");
         shown(list, "自考公共课");
         click(find(list, "自考公共课"));
         Intent next = shadowOf(outline).getNextStartedActivity();
         assertEquals(com.dalsarex.eduol.ui.activity.home.MyCourseVideoActivity.class.getName(), next.getComponent().getClassName());
-        Activity player = open(com.dalsarex.eduol.ui.activity.home.MyCourseVideoActivity.class, next);
+        Activity player = StartApp.build(com.dalsarex.eduol.ui.activity.home.MyCourseVideoActivity.class, next);
         shown(player.findViewById(android.R.id.content), "课程导学");
         // the player binds the download service; the system starts it
         runStartedServices();
@@ -541,32 +532,25 @@ public class HomeJobsTest {
         MainActivity main = main();
         click(main.findViewById(R.id.rb_mine));
         click(main.findViewById(R.id.tv_personal_my_cache));
-        Activity centre = open(com.dalsarex.eduol.ui.activity.personal.PersonalOfflineCenterActy.class, shadowOf(main).getNextStartedActivity());
+        Activity centre = StartApp.build(com.dalsarex.eduol.ui.activity.personal.PersonalOfflineCenterActy.class, shadowOf(main).getNextStartedActivity());
         await(() -> centre.findViewById(R.id.rv_fg_personal_cache_course_over) != null);
         View over = centre.findViewById(R.id.rv_fg_personal_cache_course_over);
         await(() -> texts(laidOut(over)).contains("自考公共课全程班"));
         click(find(over, "自考公共课全程班"));
         Intent next = shadowOf(centre).getNextStartedActivity();
-        Activity course = open(com.dalsarex.eduol.ui.activity.personal.CacheCourseChildOverActivity.class, next);
+        Activity course = StartApp.build(com.dalsarex.eduol.ui.activity.personal.CacheCourseChildOverActivity.class, next);
         View subjects = course.findViewById(android.R.id.content);
         shown(subjects, "《自考公共课》 精讲视频");
         slowClick(find(subjects, "《自考公共课》 精讲视频"));
         next = shadowOf(course).getNextStartedActivity();
         assertEquals(com.dalsarex.eduol.ui.activity.home.CacheCourseVideosAct.class.getName(), next.getComponent().getClassName());
-        Activity player = open(com.dalsarex.eduol.ui.activity.home.CacheCourseVideosAct.class, next);
+        Activity player = StartApp.build(com.dalsarex.eduol.ui.activity.home.CacheCourseVideosAct.class, next);
         await(() -> player.findViewById(R.id.phel_fg_video_course_catalog) != null
                 && texts(laidOut(player.findViewById(R.id.phel_fg_video_course_catalog))).contains("第一章 课程导学"));
         assertTrue(texts(player.findViewById(R.id.phel_fg_video_course_catalog)).contains("第二章 鲁迅的小说"));
     }
 
     // ---- helpers
-
-    /** Starts an activity as the system would; @After ends it (stale screens would keep their event subscriptions). */
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        OPENED.add(controller);
-        return controller.get();
-    }
 
     /** The home tab's search for 会计, its 课程 tab, and the course 会计专业课 opened. */
     private static Activity accountingCourse() {
@@ -579,13 +563,13 @@ public class HomeJobsTest {
         ViewPager pages = tab(search, 3);
         shown(pages, name);
         slowClick(find(pages, name));
-        return open(CourseDetailsActivity.class, shadowOf(search).getNextStartedActivity());
+        return StartApp.build(CourseDetailsActivity.class, shadowOf(search).getNextStartedActivity());
     }
 
     /** From the home tab's search icon: the search screen with the word searched. */
     private static SearchResultActivity searchFromHome(MainActivity main, String word) {
         click(homeFragment(main).getView().findViewById(R.id.iv_search));
-        SearchResultActivity search = open(SearchResultActivity.class, shadowOf(main).getNextStartedActivity());
+        SearchResultActivity search = StartApp.build(SearchResultActivity.class, shadowOf(main).getNextStartedActivity());
         ((TextView) search.findViewById(R.id.et_search)).setText(word);
         click(search.findViewById(R.id.tv_search));
         return search;
@@ -670,7 +654,7 @@ public class HomeJobsTest {
     }
 
     private static MainActivity main() {
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = StartApp.build(MainActivity.class, null);
         idle();
         return main;
     }

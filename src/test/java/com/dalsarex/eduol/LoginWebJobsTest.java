@@ -106,8 +106,6 @@ public class LoginWebJobsTest {
             idle();
         }
         StartApp.destroyBuilt();
-        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
-        for (android.view.View root : new java.util.ArrayList<>(windows.getWindowViews())) windows.removeView(root, true);
     }
 
     /** J2, SMS tab: a new number is registered by its first login. */

@@ -51,10 +51,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,8 +61,6 @@ import standin.StandInServer;
 /** The "Me" tab and the screens it opens (profile, feedback, coins, settings…), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalJobsTest {
-
-    private static final java.util.List<ActivityController<?>> OPENED = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
@@ -112,19 +108,9 @@ public class PersonalJobsTest {
         ACache.get(RuntimeEnvironment.getApplication()).put("userToken", token);
     }
 
-    /** Destroys the screens a test opened and closes the windows it leaves open: their pending traversals would run in the next test's set-up. */
     @After
-    public void closeWindows() {
-        for (ActivityController<?> controller : OPENED) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // a screen the test left half-open
-            }
-        }
-        OPENED.clear();
-        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
-        for (android.view.View root : new java.util.ArrayList<>(windows.getWindowViews())) windows.removeView(root, true);
+    public void closeScreens() {
+        StartApp.destroyBuilt();
     }
 
     @Test
@@ -150,7 +136,7 @@ public class PersonalJobsTest {
 
     @Test
     public void feedbackNeedsFiveCharacters() {
-        FeedBackActivity feedback = open(FeedBackActivity.class, null);
+        FeedBackActivity feedback = StartApp.build(FeedBackActivity.class, null);
         click(feedback, R.id.tv_submit);
         assertEquals("请填写您的意见!", toast());
         ((EditText) feedback.findViewById(R.id.et_feed_back)).setText("太卡");
@@ -168,7 +154,7 @@ public class PersonalJobsTest {
         await(() -> text(center, R.id.tv_xb_num).equals(String.valueOf(before + 5)));
         assertEquals(before + 5, coins());
         // a second visit the same day earns nothing
-        XBCenterAct again = open(XBCenterAct.class, null);
+        XBCenterAct again = StartApp.build(XBCenterAct.class, null);
         await(() -> text(again, R.id.tv_sign_day_nums).equals("1"));
         idle();
         assertEquals(before + 5, coins());
@@ -197,7 +183,7 @@ public class PersonalJobsTest {
 
     @Test
     public void nicknameOfTwentyCharactersIsRefused() {
-        PersonalMessageActivity profile = open(PersonalMessageActivity.class, null);
+        PersonalMessageActivity profile = StartApp.build(PersonalMessageActivity.class, null);
         click(profile, R.id.personal_Update_name_re);
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) pop.findViewById(R.id.error_etxt)).setText("一二三四五六七八九十一二三四五六七八九十");
@@ -264,7 +250,7 @@ public class PersonalJobsTest {
     @Test
     public void coinLogNeedsASignedInToken() {
         ACache.get(RuntimeEnvironment.getApplication()).put("userToken", "expired");
-        PersonalGetXkbAct page = open(PersonalGetXkbAct.class, null);
+        PersonalGetXkbAct page = StartApp.build(PersonalGetXkbAct.class, null);
         ListView sources = page.findViewById(R.id.mylistview);
         await(() -> sources.getAdapter() != null);
         idle();
@@ -301,7 +287,7 @@ public class PersonalJobsTest {
         ACacheUtils.getInstance().setAccount(account);
         int before = coins();
         RecordsBean item = StandInServer.GSON.fromJson(StandInServer.find("xbItems", "itemId", "702"), RecordsBean.class);
-        XbCourseDetailsAct details = open(XbCourseDetailsAct.class,
+        XbCourseDetailsAct details = StartApp.build(XbCourseDetailsAct.class,
                 XbCourseDetailsAct.getIntent(RuntimeEnvironment.getApplication(), 0, item));
         StandInServer.find("users", "id", "1001").addProperty("xkwMoney", 499);
         click(details, R.id.tv_submit);
@@ -370,7 +356,7 @@ public class PersonalJobsTest {
         java.nio.file.Files.write(mp4.toPath(), new byte[2048]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        FeedBackActivity feedback = open(FeedBackActivity.class, null);
+        FeedBackActivity feedback = StartApp.build(FeedBackActivity.class, null);
         ((EditText) feedback.findViewById(R.id.et_feed_back)).setText("播放视频时画面卡住");
         layout((RecyclerView) feedback.findViewById(R.id.rv_select_photo)).getChildAt(0).findViewById(R.id.img_photo).performClick();
         idle();
@@ -469,7 +455,7 @@ public class PersonalJobsTest {
     @Test
     public void questionsDoneAreReportedAndCountedInTheCoinCentre() {
         subject();
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = StartApp.build(MainActivity.class, null);
         click(main, R.id.rb_study);
         Activity chapters = next(main, R.id.ll_section, com.dalsarex.eduol.ui.activity.question.QuestionSectionListActivity.class);
         RecyclerView rows = chapters.findViewById(R.id.rv_section);
@@ -535,7 +521,7 @@ public class PersonalJobsTest {
         buy.addProperty("videoTeachId", 804);
         StandInServer.table("liveBuys").add(buy);
         major(101);
-        CourseLiveMoreActivity live = open(CourseLiveMoreActivity.class, null);
+        CourseLiveMoreActivity live = StartApp.build(CourseLiveMoreActivity.class, null);
         RecyclerView list = live.findViewById(R.id.rv_live_child);
         await(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 6);
         int before = coins();
@@ -591,7 +577,7 @@ public class PersonalJobsTest {
     @Test
     public void majorWithoutLiveLessonsShowsTheEmptyPicture() {
         major(103);
-        CourseLiveMoreActivity live = open(CourseLiveMoreActivity.class, null);
+        CourseLiveMoreActivity live = StartApp.build(CourseLiveMoreActivity.class, null);
         await(() -> live.findViewById(R.id.iv_live_child_without_data).getVisibility() == View.VISIBLE
                 && live.findViewById(R.id.rv_live_child).getVisibility() == View.GONE);
     }
@@ -720,7 +706,7 @@ public class PersonalJobsTest {
 
     /** Opens MainActivity and taps the course tab; waits for its recommend page. */
     private static MainActivity courseTab() {
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = StartApp.build(MainActivity.class, null);
         click(main, R.id.rb_course);
         await(() -> main.findViewById(R.id.iv_live_ore) != null);
         return main;
@@ -728,16 +714,9 @@ public class PersonalJobsTest {
 
     /** Opens MainActivity and taps the "Me" tab. */
     private static MainActivity meTab() {
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = StartApp.build(MainActivity.class, null);
         click(main, R.id.rb_mine);
         return main;
-    }
-
-    /** Builds a screen as the system starts it; closeWindows destroys it. */
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        OPENED.add(controller);
-        return controller.get();
     }
 
     /** Taps a view and starts the screen it asked for. */
@@ -750,7 +729,7 @@ public class PersonalJobsTest {
     private static <T extends Activity> T started(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = open(screen, intent);
+        T activity = StartApp.build(screen, intent);
         idle();
         return activity;
     }

@@ -55,7 +55,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -63,10 +62,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,7 +73,6 @@ import standin.StandInServer;
 /** The book shop, its orders and refunds, the mall, its orders and the address book, from the personal tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopWorkJobsTest {
-    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
@@ -100,19 +96,9 @@ public class ShopWorkJobsTest {
 
     // ---- book orders (personal tab → 我的订单)
 
-    /** Ends the screens a test started and closes the windows it leaves open: their pending traversals would run in the next test's set-up. */
     @After
-    public void closeWindows() {
-        for (ActivityController<?> controller : OPENED) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (IllegalStateException e) {
-                // a screen the test left half-open
-            }
-        }
-        OPENED.clear();
-        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
-        for (android.view.View root : new java.util.ArrayList<>(windows.getWindowViews())) windows.removeView(root, true);
+    public void closeScreens() {
+        StartApp.destroyBuilt();
     }
 
     @Test
@@ -246,7 +232,7 @@ public class ShopWorkJobsTest {
         assertEquals("https://upload.example/" + image.get("linkimageUrl").getAsString(), refund.get("refundImgUrls").getAsString());
         assertEquals("一直没有发货", refund.get("refundExplain").getAsString());
         assertEquals(5, StandInServer.find("shopBookOrders", "orderId", "BK2026120202").get("state").getAsInt());
-        Activity status = open(RevokeRefundActivity.class, toStatus);
+        Activity status = StartApp.build(RevokeRefundActivity.class, toStatus);
         await(() -> refund.get("refundNumber").getAsString().equals(text(status, R.id.tv_refund_nmb)));
         assertEquals("未按约定时间发货", text(status, R.id.tv_refund_question));
         assertEquals("请等待处理", text(status, R.id.tv_refund_progress));
@@ -258,7 +244,7 @@ public class ShopWorkJobsTest {
         info.setId(2102);
         info.setName("马克思主义基本原理概论教材");
         info.setPrice(38);
-        Activity pay = open(ShopPayConfirmActivity.class, new Intent().putExtra("PaymentInfo", info));
+        Activity pay = StartApp.build(ShopPayConfirmActivity.class, new Intent().putExtra("PaymentInfo", info));
         int orders = StandInServer.table("shopBookOrders").size();
         ((EditText) pay.findViewById(R.id.et_consignee)).setText("李明");
         click(pay.findViewById(R.id.pay_confirm_paying));
@@ -270,7 +256,7 @@ public class ShopWorkJobsTest {
     @Test
     public void signedOutOrderEntryAsksToLogIn() {
         ACacheUtils.getInstance().setAccount(null);
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = StartApp.build(MainActivity.class, null);
         idle();
         click(main.findViewById(R.id.rb_mine));
         click(main.findViewById(R.id.tv_my_order));
@@ -399,7 +385,7 @@ public class ShopWorkJobsTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         click(book.findViewById(R.id.tv_add_address));
         Intent toForm = shadowOf(book).getNextStartedActivity();
-        Activity form = open(AmendAddGoodsAddressActivity.class, toForm);
+        Activity form = StartApp.build(AmendAddGoodsAddressActivity.class, toForm);
         ((EditText) form.findViewById(R.id.et_name)).setText("张三");
         ((EditText) form.findViewById(R.id.et_account)).setText("13900000003");
         click(form.findViewById(R.id.tv_address));
@@ -422,7 +408,7 @@ public class ShopWorkJobsTest {
     /** The address form takes Chinese names only and an 11-digit mobile number. */
     @Test
     public void addressFormRefusesLatinNamesAndBadPhones() {
-        Activity form = open(AmendAddGoodsAddressActivity.class, null);
+        Activity form = StartApp.build(AmendAddGoodsAddressActivity.class, null);
         EditText name = form.findViewById(R.id.et_name);
         name.setText("Tom");
         assertEquals("", name.getText().toString());
@@ -438,7 +424,7 @@ public class ShopWorkJobsTest {
 
     /** MainActivity → the personal tab → an entry; answers the screen it opens. */
     private static Activity fromPersonalTab(int entry) {
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = StartApp.build(MainActivity.class, null);
         idle();
         click(main.findViewById(R.id.rb_mine));
         click(main.findViewById(entry));
@@ -481,13 +467,6 @@ public class ShopWorkJobsTest {
         }
     }
 
-    /** Starts an activity as the system would; @After ends it. */
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        OPENED.add(controller);
-        return controller.get();
-    }
-
     /** A control as the user finds it before tapping: scrolled to, wholly on the screen, laid out with a width and a height. */
     private static View onScreen(View view) {
         assertNotNull("the control is not laid out", view);
@@ -504,7 +483,7 @@ public class ShopWorkJobsTest {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = open(type, intent);
+            Activity activity = StartApp.build(type, intent);
             idle();
             return activity;
         } catch (ClassNotFoundException e) {

@@ -67,10 +67,21 @@ public class StartApp {
         return controller.setup().get();
     }
 
-    /** Destroys the activities the test built, last first (they leave the event bus). */
+    /**
+     * Destroys the activities the test built, last first (they leave the event bus), and closes the windows it leaves
+     * open: their pending traversals would run in the next test's set-up.
+     */
     static void destroyBuilt() {
-        for (int i = built.size() - 1; i >= 0; i--) built.get(i).destroy();
+        for (int i = built.size() - 1; i >= 0; i--) {
+            try {
+                built.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen the test left half-open
+            }
+        }
         built.clear();
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (View root : new ArrayList<>(windows.getWindowViews())) windows.removeView(root, true);
     }
 
     @After
