@@ -72,13 +72,13 @@ public final class HomeRoutes {
             });
             return ok(v);
         });
-        // news of a province whose title holds the text, newest first, a page of pageSize
+        // news of a province whose title holds the text, with its author, newest first, a page of pageSize
         route("/news/searchNewsNoLogin.do", r -> {
             JsonArray hits = new JsonArray();
             for (JsonElement e : table("posts")) {
                 JsonObject p = e.getAsJsonObject();
                 if (p.get("provinceId").getAsString().equals(r.param("provinceId"))
-                        && p.get("title").getAsString().contains(r.params.getOrDefault("title", ""))) hits.add(p);
+                        && p.get("title").getAsString().contains(r.params.getOrDefault("title", ""))) hits.add(liked(p, ""));
             }
             JsonObject v = new JsonObject();
             v.add("rows", page(newestFirst(hits), r.intParam("pageIndex", 1), r.intParam("pageSize", 10)));

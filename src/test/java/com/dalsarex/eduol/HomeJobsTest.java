@@ -481,6 +481,7 @@ public class HomeJobsTest {
         await(() -> StandInServer.find("posts", "id", "821").get("readCount").getAsInt() == 57);
         View like = video.findViewById(R.id.item_ll_like);
         await(() -> like != null && like.isShown());
+        assertEquals("陈老师", ((TextView) video.findViewById(R.id.item_tv_tiktok_user_name)).getText().toString());
         slowClick(like);
         await(() -> StandInServer.find("postLikes", "postId", "821") != null);
         assertEquals(1001, StandInServer.find("postLikes", "postId", "821").get("userId").getAsInt());

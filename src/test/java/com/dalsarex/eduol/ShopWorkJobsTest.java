@@ -137,6 +137,8 @@ public class ShopWorkJobsTest {
         await(() -> "有2人评价".equals(text(detail, R.id.shop_comment_count)));
         assertEquals("英语(二)历年真题详解", text(detail, R.id.shop_detail_name));
         assertEquals("4.5", text(detail, R.id.shop_comment_score));
+        // the five rating bars are thin, so the comment rows sit just under them
+        assertTrue(detail.findViewById(R.id.shop_comment_spv_a).getHeight() < detail.findViewById(R.id.shop_comment_score).getHeight());
         click(onScreen(detail.findViewById(R.id.shop_detail_buy)));
         Activity pay = next(detail);
         assertEquals("41", text(pay, R.id.pay_confirm_last_price));  // 45 less the 10% coin rebate
@@ -270,7 +272,7 @@ public class ShopWorkJobsTest {
     public void mallProductIsBoughtAndStaysUnpaid() {
         FragmentActivity mall = (FragmentActivity) fromPersonalTab(R.id.tv_zk_shopping);
         ViewPager tabs = mall.findViewById(R.id.vp);
-        await(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 4);
+        await(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 5);
         assertEquals("笔记本", tabs.getAdapter().getPageTitle(3).toString());
         View all = page(mall, ZkShoppingMallTypeFragment.class);
         RecyclerView grid = all.findViewById(R.id.rv_zk_shopping_mall);
@@ -316,7 +318,7 @@ public class ShopWorkJobsTest {
     public void mallCategoryPickerOpensThatTab() {
         Activity mall = fromPersonalTab(R.id.tv_zk_shopping);
         ViewPager tabs = mall.findViewById(R.id.vp);
-        await(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 4);
+        await(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 5);
         // the class list loads beside the tabs: a tap before it has come is ignored, so the user taps again
         await(() -> {
             click(mall.findViewById(R.id.iv_shoping_type_more));
@@ -331,14 +333,20 @@ public class ShopWorkJobsTest {
         }
         assertEquals(3, tabs.getCurrentItem());
         await(() -> {
-            for (Fragment f : ((FragmentActivity) mall).getSupportFragmentManager().getFragments().get(0)
-                    .getChildFragmentManager().getFragments()) {
-                RecyclerView grid = f.getView().findViewById(R.id.rv_zk_shopping_mall);
-                if (f.isVisible() && f.getUserVisibleHint() && grid.getAdapter().getItemCount() == 1
-                        && "自考专用笔记本".equals(text(row(grid, 0), R.id.iv_title_name))) return true;
-            }
-            return false;
+            RecyclerView grid = shownTab(mall).findViewById(R.id.rv_zk_shopping_mall);
+            return grid.getAdapter().getItemCount() == 1 && "自考专用笔记本".equals(text(row(grid, 0), R.id.iv_title_name));
         });
+    }
+
+    @Test
+    public void anEmptyMallClassSaysSo() {
+        Activity mall = fromPersonalTab(R.id.tv_zk_shopping);
+        ViewPager tabs = mall.findViewById(R.id.vp);
+        await(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 5);
+        assertEquals("文件袋", tabs.getAdapter().getPageTitle(4).toString());
+        tabs.setCurrentItem(4, false);
+        await(() -> shownTab(mall).findViewById(R.id.custom_loading_empty_layout).isShown());
+        assertEquals("暂无数据", text(shownTab(mall), R.id.custom_loading_empty_layout));
     }
 
     @Test
@@ -505,6 +513,15 @@ public class ShopWorkJobsTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The mall tab on the screen. */
+    private static View shownTab(Activity mall) {
+        for (Fragment f : ((FragmentActivity) mall).getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments()) {
+            if (f.isVisible() && f.getUserVisibleHint()) return f.getView();
+        }
+        throw new AssertionError("no mall tab shown");
     }
 
     @SuppressWarnings("unchecked")
