@@ -139,6 +139,9 @@ public class ShopWorkJobsTest {
         assertEquals("4.5", text(detail, R.id.shop_comment_score));
         // the five rating bars are thin, so the comment rows sit just under them
         assertTrue(detail.findViewById(R.id.shop_comment_spv_a).getHeight() < detail.findViewById(R.id.shop_comment_score).getHeight());
+        // the 评论 tab scrolls the page to the comments
+        click(((TabLayout) detail.findViewById(R.id.shop_detail_tabs)).getTabAt(1).view);
+        assertEquals(detail.findViewById(R.id.shop_detail_comment_layout).getTop(), detail.findViewById(R.id.shop_detail_scroll).getScrollY());
         click(onScreen(detail.findViewById(R.id.shop_detail_buy)));
         Activity pay = next(detail);
         assertEquals("41", text(pay, R.id.pay_confirm_last_price));  // 45 less the 10% coin rebate
