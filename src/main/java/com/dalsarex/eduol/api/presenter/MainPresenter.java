@@ -32,8 +32,8 @@ public class MainPresenter extends BasePresenter<MainModel, IMainView> {
                 mView.getDaysRemainingSuc(rsBean);
             }
 
-            // Only getDaysRemaining and getCouponsList use the shared onFail. The other requests
-            // have their own failure callbacks.
+            // Only getDaysRemaining, getCouponsList and getExamDate use the shared onFail. The other
+            // requests have their own failure callbacks.
             @Override
             protected void onFail(String error, int errorCode, boolean netError) {
                 mView.onFail(error, errorCode);
@@ -141,6 +141,7 @@ public class MainPresenter extends BasePresenter<MainModel, IMainView> {
 
             @Override
             protected void onFail(String error, int errorCode, boolean netError) {
+                mView.onFail(error, errorCode);
             }
         }));
     }
