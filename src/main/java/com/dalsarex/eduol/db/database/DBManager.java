@@ -57,21 +57,20 @@ public class DBManager {
         try {
             db.beginTransaction();
             for (VideoCacheT p : lists) {
-                // Binds only the first 13 columns, in the same order as InsertVideoCacheT. An
-                // exception inside the loop is caught, and the finally block still marks the
-                // transaction successful. Rows inserted before the failing one are therefore
-                // committed.
-                db.execSQL("INSERT INTO VideoCacheT VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?) ",
+                // Binds all 19 columns, in the same order as InsertVideoCacheT. An exception inside
+                // the loop is caught, and the transaction is then not marked successful, so no row
+                // of the batch is committed.
+                db.execSQL("INSERT INTO VideoCacheT VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?) ",
                         new String[]{null,String.valueOf(p.course_id),p.course_name,String.valueOf(p.subject_id), String.valueOf(p.subject_name),String.valueOf(p.section_id),
                                 p.section_name, p.section_type, p.section_down_url, p.section_down_status, p.section_paly_time, p.section_down_over_url,
-                                p.section_down_frame_id});
+                                p.section_down_frame_id,String.valueOf(p.item_id),p.kc_name,p.pic_url,p.duration,p.courseware_url,p.courseware_url_name});
             }
+            db.setTransactionSuccessful();
         } catch (Exception e) {
 
         }finally {
-            // Runs on both the normal and the exception path, so this transaction always ends as
-            // committed.
-            db.setTransactionSuccessful();
+            // Runs on both the normal and the exception path; the transaction commits only when
+            // every insert succeeded.
             db.endTransaction();
         }
 
@@ -150,6 +149,7 @@ public class DBManager {
         // Results come grouped by the order of sectionIds, then by section_id within each id. A
         // duplicate id adds its rows twice.
         db.beginTransaction();
+        try {
         for (String sectionId : sectionIds) {
             cursor = db.rawQuery("SELECT DISTINCT * FROM VideoCacheT WHERE section_id=? ORDER BY section_id ASC ", new String[]{sectionId});
             if (cursor.moveToFirst()) {
@@ -170,9 +170,15 @@ public class DBManager {
                     lists.add(p);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
+            db.endTransaction();
+        }
         return lists;
     }
 
@@ -288,7 +294,7 @@ public class DBManager {
         List<VideoCacheT> lists = new ArrayList<VideoCacheT>();
         VideoCacheT p;
 
-        synchronized (cursor) {
+        synchronized (this) {
             cursor = db.rawQuery("SELECT DISTINCT * FROM VideoCacheT WHERE section_down_status=? ORDER BY section_id ASC ", new String[]{"1"});
         }
 
@@ -472,6 +478,7 @@ public class DBManager {
         VideoCacheT p;
 
         db.beginTransaction();
+        try {
         for (String itemId : itemIds) {
             // Unlike the other bulk reads there is no DISTINCT, so duplicate rows come back as
             // duplicate entries. Results follow the order of itemIds, then section_id.
@@ -505,9 +512,15 @@ public class DBManager {
                     lists.add(p);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
+            db.endTransaction();
+        }
         return lists;
     }
 
@@ -540,7 +553,9 @@ public class DBManager {
         OrderDetails p;
         if (cursor != null &&  cursor.moveToFirst()){
             do {
-                Integer itemId = cursor.getInt(cursor.getColumnIndex("item_id"));
+                String itemIdText = cursor.getString(cursor.getColumnIndex("item_id"));
+                Integer itemId = TextUtils.isEmpty(itemIdText) || "null".equalsIgnoreCase(itemIdText)
+                        ? null : cursor.getInt(cursor.getColumnIndex("item_id"));
                 if (itemId != null) {
                     if (mapCourse.containsKey(itemId)) {
 //                        存在item相同的,更新
