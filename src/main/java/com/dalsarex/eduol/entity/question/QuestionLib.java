@@ -160,13 +160,14 @@ public class QuestionLib implements Serializable {
     }
 
     /**
-     * Precondition: the title must be set, because replaceAll on a null title throws
-     * NullPointerException. In the pattern, "\\<" matches a literal "<", so both "<p>" and "</p>"
+     * A null title is returned as null. In the pattern, "\\<" matches a literal "<", so both "<p>" and "</p>"
      * are removed.
      */
     public String getQuestionTitle() {
 
-        questionTitle = questionTitle.replaceAll("\\<p>|</p>", "");
+        if (questionTitle != null) {
+            questionTitle = questionTitle.replaceAll("\\<p>|</p>", "");
+        }
         return questionTitle; //移除标签
     }
 
