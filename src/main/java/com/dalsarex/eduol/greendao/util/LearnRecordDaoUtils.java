@@ -293,6 +293,7 @@ public class LearnRecordDaoUtils {
             if (sumDayCursor != null && sumDayCursor.moveToFirst()) {
                 didQuestionNum = sumDayCursor.getInt(0);
             }
+            if (sumDayCursor != null) sumDayCursor.close();
             obj.put("didQuestionNum", didQuestionNum);
             // 平均正确率
             //查询出的数据相加
@@ -303,6 +304,7 @@ public class LearnRecordDaoUtils {
             if (sumRateCursor != null && sumRateCursor.moveToFirst()) {
                 correctRate = sumRateCursor.getFloat(0);
             }
+            if (sumRateCursor != null) sumRateCursor.close();
             // Overall rate = sum of per-row average rates / rows with a question count, cut to an
             // int. For example, averages 80 and 90 over 2 rows give 85. SUM over no rows is NULL,
             // which reads as 0.
@@ -315,6 +317,7 @@ public class LearnRecordDaoUtils {
             if (sumTimeCursor != null && sumTimeCursor.moveToFirst()) {
                 allTimeSecond = sumTimeCursor.getInt(0);
             }
+            if (sumTimeCursor != null) sumTimeCursor.close();
             // Learn time is stored in seconds. 5400 seconds gives 1.5 hours.
             float allTimeHours = EduolGetUtil.divide(allTimeSecond, 3600, 1);
             obj.put("allTime", String.valueOf(allTimeHours));//总学习
@@ -332,11 +335,12 @@ public class LearnRecordDaoUtils {
         try {
             //有做题记录的条数
             QueryBuilder<LearnRecord> queryBuilder = learnRecordDao.queryBuilder();
-            // This divisor counts the user's rows in all courses whose question count is set and
-            // nonzero. The sums below cover only courseId.
+            // This divisor counts the user's rows in courseId whose question count is set and
+            // nonzero. The sums below cover the same course.
             long totalDays = queryBuilder.where(LearnRecordDao.Properties.DidQuestionNum.isNotNull(),
                     LearnRecordDao.Properties.DidQuestionNum.notEq(0),
-                    LearnRecordDao.Properties.UserId.eq(userId)).count();
+                    LearnRecordDao.Properties.UserId.eq(userId),
+                    LearnRecordDao.Properties.CourseId.eq(courseId)).count();
             //所有的学习天数（有多少条学习记录）
             QueryBuilder<LearnRecord> querybuilder = learnRecordDao.queryBuilder();
             long dayCount = querybuilder.where(LearnRecordDao.Properties.UserId.eq(userId), LearnRecordDao.Properties.CourseId.eq(courseId)).count();
@@ -350,6 +354,7 @@ public class LearnRecordDaoUtils {
             if (sumDayCursor != null && sumDayCursor.moveToFirst()) {
                 didQuestionNum = sumDayCursor.getInt(0);
             }
+            if (sumDayCursor != null) sumDayCursor.close();
             Log.e(TAG, "devlog:lllllldidQuestionNum::zongtishu" + didQuestionNum);
             obj.put("didQuestionNum", didQuestionNum);
             // 平均正确率
@@ -361,6 +366,7 @@ public class LearnRecordDaoUtils {
             if (sumRateCursor != null && sumRateCursor.moveToFirst()) {
                 correctRate = sumRateCursor.getFloat(0);
             }
+            if (sumRateCursor != null) sumRateCursor.close();
             Log.e(TAG, "devlog:......kankanzhegezhong zhengquelv " + correctRate + "count:::::" + totalDays);
             int count = (int) totalDays;
             double v = HaoOuBaUtils.divide(correctRate, count, 0);
@@ -372,6 +378,7 @@ public class LearnRecordDaoUtils {
             if (sumTimeCursor != null && sumTimeCursor.moveToFirst()) {
                 allTimeSecond = sumTimeCursor.getInt(0);
             }
+            if (sumTimeCursor != null) sumTimeCursor.close();
             obj.put("allTime", String.valueOf(HaoOuBaUtils.divide(allTimeSecond, 3600, 1)));//总学习
 
             Cursor sumWrongNumCursor = learnRecordDao.getDatabase().rawQuery(" SELECT SUM( " + LearnRecordDao.Properties.DidWrongNum.columnName + " )" +
@@ -380,6 +387,7 @@ public class LearnRecordDaoUtils {
             if (sumWrongNumCursor != null && sumWrongNumCursor.moveToFirst()) {
                 wrongNum = sumWrongNumCursor.getInt(0);
             }
+            if (sumWrongNumCursor != null) sumWrongNumCursor.close();
             Log.e(TAG, "devlog:lllllldid::wrongNum" + wrongNum);
             obj.put("didWrongNum", wrongNum);//做错的题数
         } catch (Throwable e) {
@@ -399,6 +407,7 @@ public class LearnRecordDaoUtils {
             if (countCursor != null && countCursor.moveToFirst()) {
                 count = countCursor.getInt(0);
             }
+            if (countCursor != null) countCursor.close();
             Log.e(TAG, "devlog:....count:::::::::::::::" + count);
             // 题量
             Cursor sumDayCursor = learnRecordDao.getDatabase().rawQuery(" SELECT SUM( " + LearnRecordDao.Properties.DidQuestionNum.columnName + " )" +
@@ -409,6 +418,7 @@ public class LearnRecordDaoUtils {
             if (sumDayCursor != null && sumDayCursor.moveToFirst()) {
                 didQuestionNum = sumDayCursor.getInt(0);
             }
+            if (sumDayCursor != null) sumDayCursor.close();
             Log.e(TAG, "devlog:lllllldidQuestionNum::zongtishu" + didQuestionNum);
             obj.put("didQuestionNum", didQuestionNum);
             // 平均正确率
@@ -421,6 +431,7 @@ public class LearnRecordDaoUtils {
             if (sumRateCursor != null && sumRateCursor.moveToFirst()) {
                 correctRate = sumRateCursor.getFloat(0);
             }
+            if (sumRateCursor != null) sumRateCursor.close();
             Log.e(TAG, "devlog:......kankanzhegezhong zhengquelv " + correctRate + "count:::::" + count);
             // The divisor here is every row for the subcourse, including rows without questions.
             double v = HaoOuBaUtils.divide(correctRate, count, 0);
@@ -433,6 +444,7 @@ public class LearnRecordDaoUtils {
             if (sumWrongNumCursor != null && sumWrongNumCursor.moveToFirst()) {
                 wrongNum = sumWrongNumCursor.getInt(0);
             }
+            if (sumWrongNumCursor != null) sumWrongNumCursor.close();
             Log.e(TAG, "devlog:lllllldidQuestionNum::zongtishu" + wrongNum);
             obj.put("didWrongNum", wrongNum);
         } catch (Throwable e) {
