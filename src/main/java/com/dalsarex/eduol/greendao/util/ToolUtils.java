@@ -25,13 +25,13 @@ public class ToolUtils {
         float res = 0;
         try {
             if (value1 instanceof Integer) {
-                res = new BigDecimal((float) (Integer) value1 / value2)
+                res = new BigDecimal(Float.toString((float) (Integer) value1 / value2))
                         .setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
             } else if (value1 instanceof Long) {
-                res = new BigDecimal((float) (Long) value1 / value2)
+                res = new BigDecimal(Float.toString((float) (Long) value1 / value2))
                         .setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
             } else {
-                res = new BigDecimal((Float) value1 / value2)
+                res = new BigDecimal(Float.toString((Float) value1 / value2))
                         .setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
             }
         } catch (Throwable e) {
@@ -50,7 +50,7 @@ public class ToolUtils {
         }
         float res = 0;
         try {
-            res = new BigDecimal(value1 + value2).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
+            res = new BigDecimal(Float.toString(value1 + value2)).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
         } catch (Throwable e) {
             res = 0;
         }
