@@ -2,6 +2,7 @@ package com.dalsarex.eduol.http;
 
 import android.util.Log;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.gson.Gson;
@@ -65,8 +66,8 @@ public class ZKBRetrofitHelper {
             LogUtils.i(message);
         });
         // This interceptor is added before AddCookiesInterceptor, so the request it logs lacks the
-        // cookie and token headers. Bodies are logged in full.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // cookie and token headers. Bodies are logged in full in debug builds only.
+        interceptor.setLevel(AppUtils.isAppDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         if (mOkHttpClient == null) {
             // The static initializer runs once per class load, so the double check only matters if
             // this method is called again.
@@ -84,6 +85,7 @@ public class ZKBRetrofitHelper {
                             .addInterceptor(interceptor)
                             .addInterceptor(new ReceivedCookiesInterceptor())
                             .addInterceptor(new AddCookiesInterceptor())
+                            .addInterceptor(new CacheInterceptor())
                             .addNetworkInterceptor(new CacheInterceptor())
                             .connectTimeout(10, TimeUnit.SECONDS)
                             .writeTimeout(10, TimeUnit.SECONDS)
