@@ -124,12 +124,12 @@ public class MyReceiver extends BroadcastReceiver {
                     isRuningApp = true;
                 }
                 // In the foreground, only type 3 gets the MainActivity-plus-target stack and the
-                // other types open the target alone. In the background, the whole array is
-                // started.
+                // other types open the target alone, if there is one. In the background, the
+                // whole array is started, or MainActivity alone when there is no target.
                 if (isRuningApp) {
                     if (jpush.getType() != null && jpush.getType().equals(3)) {
                         context.startActivities(intents);
-                    } else {
+                    } else if (intentsys != null) {
                         context.startActivity(intentsys);
                         if (ACacheUtils.getInstance().getAccount()!=null) {
                             Handler handler = new Handler() {
@@ -141,8 +141,10 @@ public class MyReceiver extends BroadcastReceiver {
                             handler.sendEmptyMessageDelayed(0, 3000);
                         }
                     }
-                } else {
+                } else if (intents[1] != null) {
                     context.startActivities(intents);
+                } else {
+                    context.startActivity(intents[0]);
                 }
 
             }
