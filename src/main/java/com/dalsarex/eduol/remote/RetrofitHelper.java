@@ -2,6 +2,7 @@ package com.dalsarex.eduol.remote;
 
 import android.util.Log;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.dalsarex.eduol.base.BaseApplication;
@@ -87,7 +88,7 @@ public class RetrofitHelper {
                 }
             }
         });
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);// 打印网络请求内容
+        httpLoggingInterceptor.setLevel(AppUtils.isAppDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);// 打印网络请求内容(仅调试包)
 
         if (mOkHttpClient == null) {
             synchronized (RetrofitHelper.class) {
@@ -100,6 +101,7 @@ public class RetrofitHelper {
                     mOkHttpClient = new OkHttpClient.Builder()
                             .cache(cache)
                             .addInterceptor(httpLoggingInterceptor)// 日志,所有请求响应度看到
+                            .addInterceptor(new CacheInterceptor())
                             .addNetworkInterceptor(new CacheInterceptor())//添加到拦截器中
                             .connectTimeout(10, TimeUnit.SECONDS)
                             .writeTimeout(10, TimeUnit.SECONDS)
