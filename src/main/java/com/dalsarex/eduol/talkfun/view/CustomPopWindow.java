@@ -52,7 +52,7 @@ public class CustomPopWindow {
     public CustomPopWindow showAsDropDown(View anchor, int xOff, int yOff) {
         if (mIsBackgroundDark && mContext instanceof Activity) {
             mWindow = ((Activity) mContext).getWindow();
-            setWindowAlpha(mBackgroundDarkValue);
+            setWindowAlpha(mBackgroundDarkValue > 0 ? mBackgroundDarkValue : 0.7f);
         }
         mPopupWindow.showAsDropDown(anchor, xOff, yOff);
         return this;
