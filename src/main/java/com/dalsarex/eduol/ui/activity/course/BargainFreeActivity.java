@@ -119,6 +119,7 @@ public class BargainFreeActivity extends BaseActivity {
                         },
                         e -> {
                             Log.d( "TAG", "getCourseList: " + e.toString() );
+                            lohelper.ShowEmptyData("暂无免费砍价");
                             e.printStackTrace();
                         }
                 );
