@@ -220,6 +220,7 @@ public class ChoiceCourseFragment extends BaseSimpleRefreshFragment {
                         EventBusUtils.sendEvent(new MessageEvent("TO_MY_COURSE"));
                     }
                 }, e -> {
+                    ToastUtils.showShort("领取失败");
                     e.printStackTrace();
                 });
     }
