@@ -59,6 +59,7 @@ public class CourseFragment extends BaseLazyFragment {
     private List<Fragment> fragments = new ArrayList<>();
     //tab 名称集合
     private List<String> tabNames = new ArrayList<>();
+    private SpringAnimation springAnimation;
 
     @Override
     public int getLayoutId() {
@@ -84,7 +85,19 @@ public class CourseFragment extends BaseLazyFragment {
                 .setDampingRatio(0f)
                 .setStiffness(50f);
 
-        new SpringAnimation(ivGetData, SpringAnimation.TRANSLATION_Y).setSpring(spring).start();
+        springAnimation = new SpringAnimation(ivGetData, SpringAnimation.TRANSLATION_Y).setSpring(spring);
+        springAnimation.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The view is kept and reused after onDestroyView, so the animation runs until the
+        // fragment goes.
+        if (springAnimation != null) {
+            springAnimation.cancel();
+            springAnimation = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -134,8 +147,8 @@ public class CourseFragment extends BaseLazyFragment {
 
         //进入判断是否购买过课程
         if (ACacheUtils.getInstance().getMyCourses() != null) {
-            // Selects the recommendation tab whenever cached courses exist.
-            stl.setCurrentTab(0);
+            // Selects the my-courses tab whenever cached courses exist.
+            stl.setCurrentTab(1);
         }
 
         stl.setOnTabSelectListener(new OnTabSelectListener() {
@@ -146,9 +159,9 @@ public class CourseFragment extends BaseLazyFragment {
                 if (position == 0) {
                     UmengStatisticsUtils.pushClickEvent("COURSE_COURSE_RECOMMEND");
                 } else if (position == 1) {
-                    UmengStatisticsUtils.pushClickEvent("COURSE_PLEDGE_DATA");
-                } else {
                     UmengStatisticsUtils.pushClickEvent("COURSE_MYCOURSE");
+                } else {
+                    UmengStatisticsUtils.pushClickEvent("COURSE_PLEDGE_DATA");
                 }
             }
 
