@@ -45,8 +45,10 @@ public class CourseLiveMoreActivity extends BaseActivity {
         main_top_title.setText("更多直播");
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // add, not replace, so each run of initData puts another LiveChildFragment into fl_live.
-        transaction.add(R.id.fl_live, new LiveChildFragment());
+        // add only when fl_live does not already hold a restored LiveChildFragment.
+        if (fragmentManager.findFragmentById(R.id.fl_live) == null) {
+            transaction.add(R.id.fl_live, new LiveChildFragment());
+        }
         transaction.commit();
     }
 
