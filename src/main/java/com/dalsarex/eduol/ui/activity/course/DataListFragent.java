@@ -208,6 +208,7 @@ public class DataListFragent extends BaseLazyFragment implements View.OnClickLis
                     }
                 }, e -> {
                     e.printStackTrace();
+                    ToastUtils.showShort("网络异常,请稍后重试...");
                 });
 
     }
@@ -234,7 +235,10 @@ public class DataListFragent extends BaseLazyFragment implements View.OnClickLis
                         intent.putExtra("title", getAdapter().getItem(currPosition).getTitle());
                         startActivity(intent);
                     }
-                }, e -> e.printStackTrace())
+                }, e -> {
+                    e.printStackTrace();
+                    ToastUtils.showShort("网络异常,请稍后重试...");
+                })
         ;
     }
 
@@ -458,7 +462,7 @@ public class DataListFragent extends BaseLazyFragment implements View.OnClickLis
             case "BUY_DATA_SUCCESS":
                 ToastUtils.showShort("解锁成功");
                 getAdapter().getItem(currPosition).setIsBuy(1);
-                getAdapter().notifyItemChanged(currPosition);
+                getAdapter().notifyItemChanged(currPosition + 1);
                 break;
             case "BUY_DATA_FAIL":
                 ToastUtils.showShort("解锁失败");
