@@ -71,6 +71,11 @@ public class MyCourseFragment extends BaseLazyFragment implements View.OnClickLi
      */
     private List<MyCourseLocalBean> myCourseLocalBeans = new ArrayList<>();
 
+    /**
+     * Incremented at the start of each load; callbacks belonging to an older load are ignored.
+     */
+    private int loadSeq;
+
     @Override
     public void finishCreateView(Bundle savedInstanceState) {
         initRefreshLayout();
@@ -137,6 +142,7 @@ public class MyCourseFragment extends BaseLazyFragment implements View.OnClickLi
             }
         }, 3000);
         // Clears entries before either branch so a reload never appends to the previous result.
+        final int seq = ++loadSeq;
         myCourseLocalBeans.clear();
         if (!MyUtils.isLogin()) {
             withoutLogin();
@@ -146,12 +152,18 @@ public class MyCourseFragment extends BaseLazyFragment implements View.OnClickLi
         // Both a non-1 code and an error still fall through to getMyCourseList, so the course list
         // loads even when records fail. Only code 1 adds the record entry first.
         RetrofitHelper.getZKWService().getCourseRecord(ACacheUtils.getInstance().getAcountId(), 10, 1).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
+            if (seq != loadSeq) {
+                return;
+            }
             if (1 == data.getCode()) {
                 initRecordData(checkData(data.getV()));
             } else {
                 getMyCourseList();
             }
         }, throwable -> {
+            if (seq != loadSeq) {
+                return;
+            }
             getMyCourseList();
             throwable.printStackTrace();
         });
@@ -178,8 +190,13 @@ public class MyCourseFragment extends BaseLazyFragment implements View.OnClickLi
         if (account != null) {
             acountId = account.getId();
         }
+        final int seq = loadSeq;
         showLoading();
         RetrofitHelper.getZKWService().getMyCourseList(acountId).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(course -> {
+            if (seq != loadSeq) {
+                hideLoading();
+                return;
+            }
             if (1 == course.getCode()) {
                 // Cached before getStudyRecord runs, because that method reads this cache. The
                 // copy holds the same bean objects, so the validDay set by changeData also appears
@@ -199,7 +216,9 @@ public class MyCourseFragment extends BaseLazyFragment implements View.OnClickLi
             // Unlike the two code branches, the error path posts no REFRESH_VIP_DAYS and leaves
             // the study-record label unchanged.
             throwable.printStackTrace();
-            initMyCourseData(null);
+            if (seq == loadSeq) {
+                initMyCourseData(null);
+            }
             hideLoading();
         });
     }
