@@ -76,8 +76,8 @@ public class NewerWelfareActivity extends BaseActivity {
      */
     private void initView() {
         User account = ACacheUtils.getInstance().getAccount();
-        // The welfare images are enabled in every branch, so only iv_action changes with state.
-        clickEnable(true);
+        // The welfare images start disabled; only the claimed branches turn them back on.
+        clickEnable(false);
         // Disabled up front; only the logged-out and default branches turn it back on.
         iv_action.setEnabled(false);
         if (account == null) {
