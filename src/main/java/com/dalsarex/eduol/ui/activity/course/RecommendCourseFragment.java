@@ -345,6 +345,7 @@ public class RecommendCourseFragment extends BaseLazyFragment<CoursePersenter> i
                         getStatusLayoutManager().showEmptyLayout();
                     }
                 }, throwable -> {
+                    loadingView.setVisibility(View.GONE);
                     getStatusLayoutManager().showEmptyLayout();
                     throwable.printStackTrace();
                 });
@@ -371,7 +372,7 @@ public class RecommendCourseFragment extends BaseLazyFragment<CoursePersenter> i
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     // The spinner is hidden before the result is checked, so it also goes away on
-                    // an empty result. The error branch below does not hide it.
+                    // an empty result. The error branch below hides it as well.
                     loadingView.setVisibility(View.GONE);
                     if (1 == data.getCode()) {
                         if (data.getV() != null) {
@@ -383,6 +384,7 @@ public class RecommendCourseFragment extends BaseLazyFragment<CoursePersenter> i
                         getStatusLayoutManager().showEmptyLayout();
                     }
                 }, throwable -> {
+                    loadingView.setVisibility(View.GONE);
                     getStatusLayoutManager().showEmptyLayout();
                     throwable.printStackTrace();
                 });
@@ -435,8 +437,10 @@ public class RecommendCourseFragment extends BaseLazyFragment<CoursePersenter> i
                 course.setDisPrice(item.getDiscountPrice());
                 course.setNumber(item.getSales());
                 // The first product photo is used as both the small and the large picture.
-                course.setPicUrl("https://static.example/" + item.getShopProductPhotoList().get(0).getUrl());
-                course.setBigPicUrl("https://static.example/" + item.getShopProductPhotoList().get(0).getUrl());
+                if (item.getShopProductPhotoList() != null && !item.getShopProductPhotoList().isEmpty()) {
+                    course.setPicUrl("https://static.example/" + item.getShopProductPhotoList().get(0).getUrl());
+                    course.setBigPicUrl("https://static.example/" + item.getShopProductPhotoList().get(0).getUrl());
+                }
 
                 // The shop products carry no validity or lesson count, so fixed values fill these
                 // fields.
@@ -645,17 +649,19 @@ public class RecommendCourseFragment extends BaseLazyFragment<CoursePersenter> i
         switch (videoTeach.getState()) {
             case 4:
                 review(tv_live_course_but);
-                // Only the first card writes tv_state for the replay, live and finished states.
+                // Only the first card writes tv_state.
                 if (pwhat)
                     tv_state.setText("看回放");
                 break;
             case 1:
 
                 if (videoTeach.getIsDingYue() == 1 || videoTeach.getIsSubscribe() != null && videoTeach.getIsSubscribe() == 1) {
-                    tv_state.setText("已订阅");
+                    if (pwhat)
+                        tv_state.setText("已订阅");
                     ordered(tv_live_course_but);
                 } else {
-                    tv_state.setText("未订阅");
+                    if (pwhat)
+                        tv_state.setText("未订阅");
                     withoutOrder(tv_live_course_but);
                 }
 
@@ -716,7 +722,8 @@ public class RecommendCourseFragment extends BaseLazyFragment<CoursePersenter> i
                                     ToastUtils.showShort("已订阅，直播还未开始");
                                 } else {
                                     Log.d("TAG", "onClick: " + videoTeach.getSubCourseName());
-                                    StaticUtils.toApplet(getActivity(), "pages/course/index/index?id=" + videoTeach.getSubCourseId() + "&videoTeachId=" + videoTeach.getId() + "&name=" + videoTeach.getSubCourseName() + "&majorName=" + ACacheUtils.getInstance().getDefaultMajor().getName() + "&index=3");
+                                    MajorLocalBean defaultMajor = ACacheUtils.getInstance().getDefaultMajor();
+                                    StaticUtils.toApplet(getActivity(), "pages/course/index/index?id=" + videoTeach.getSubCourseId() + "&videoTeachId=" + videoTeach.getId() + "&name=" + videoTeach.getSubCourseName() + "&majorName=" + (defaultMajor == null ? "" : defaultMajor.getName()) + "&index=3");
                                 }
                                 break;
                         }
