@@ -124,7 +124,7 @@ public class ArticleActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     // Only code 1 renders. On any other code or an error the body stays empty, and
-                    // errors are only printed.
+                    // errors show a message.
                     if (data.getCode() == 1) {
                         // The server copy replaces the extra, so later shares use the fetched
                         // bean.
@@ -133,6 +133,7 @@ public class ArticleActivity extends BaseActivity {
                     }
                 }, e -> {
                     e.printStackTrace();
+                    showToast("加载失败，请检查网络后重试");
                 });
     }
 
