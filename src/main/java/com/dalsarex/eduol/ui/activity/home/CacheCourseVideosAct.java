@@ -259,9 +259,9 @@ public class CacheCourseVideosAct extends BaseActivity
                 videoRecord.setSubcourseId(selcourseid);
                 videoRecord.setMateriaProperId(selbxtype);
                 videoRecord.setVideoName(selvido.getVideoTitle());
-                // isTimeOut is reset at the end of every call, even when nothing is written. The
-                // session time is therefore measured from the previous save attempt. For example,
-                // a call 90,000 ms after the last one stores 90000.
+                // isTimeOut is reset at the end of every call, even when nothing is written, and
+                // when playback starts. The session time is therefore measured from the later of
+                // the two. For example, a call 90,000 ms after the last one stores 90000.
                 videoRecord.setReadTime((int) (System.currentTimeMillis() - isTimeOut));// 单次播放时间
                 videoRecord.setReadAllTime((int) player.getCurrentPosition());// 播放进度
                 videoRecord.setAllTime((int) player.getDuration());// 总时长
@@ -306,13 +306,14 @@ public class CacheCourseVideosAct extends BaseActivity
     private void StartPlayer() {
         view_superv.setVisibility(View.GONE);
         if (player != null && (selvido != null)) {
-            // The previous source is released before the new URL is set. seekTo runs before start
-            // so playback resumes at the saved position.
+            // The previous source is released before the new URL is set. The saved position is
+            // handed over before start and applied once the player is prepared.
             player.release();
             mController.changeVideoTitle(selvido.getVideoTitle() + "");
             player.setUrl(url);
-            player.seekTo(readAllTime);
+            player.skipPositionWhenPlay(readAllTime);
             player.start();
+            isTimeOut = System.currentTimeMillis();
             // Resets the offset, so a later play starts from 0 unless a stored record sets
             // readAllTime again.
             readAllTime = 0;
