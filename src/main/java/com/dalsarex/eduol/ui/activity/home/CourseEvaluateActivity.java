@@ -147,9 +147,8 @@ public class CourseEvaluateActivity extends BaseActivity {
                     spdialog.show();
                     InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     if (manager.isActive()) {
-                        // toggleSoftInput flips the keyboard state instead of hiding a particular
-                        // window.
-                        manager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                        // Hides the keyboard attached to the comment field's window.
+                        manager.hideSoftInputFromWindow(etCourseEvaluate.getWindowToken(), 0);
                     }
                     CommitData();
                     // The time is recorded right after the request is sent, so a failed request
