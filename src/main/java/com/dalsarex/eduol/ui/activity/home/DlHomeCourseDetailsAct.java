@@ -282,9 +282,9 @@ public class DlHomeCourseDetailsAct extends BaseActivity {
         player.release();
         mController.changeVideoTitle(selectvideo.getVideoTitle()+"");//标题跟随课程名
         player.setUrl(url);
-        // The seek happens before start() so playback resumes at the saved position, in
-        // milliseconds.
-        player.seekTo(progrescnum);
+        // The saved position is handed over before start() and applied once the player is
+        // prepared, so playback resumes at the saved position, in milliseconds.
+        player.skipPositionWhenPlay(progrescnum);
         player.start();
         //本地播放记录处理
         progrescnum = 0;
