@@ -49,7 +49,7 @@ public class EbooksActivity extends AppCompatActivity implements View.OnClickLis
     private TextView zuo_bookmarks_jump;
     /**
      * These panel views are static so topAndbtmVisibility can be called without an instance. They
-     * hold the views of the most recently created reader.
+     * hold the views of the most recently created reader until that reader is destroyed.
      */
     static View eb_popwd;
     static View book_pop;
@@ -297,5 +297,16 @@ public class EbooksActivity extends AppCompatActivity implements View.OnClickLis
         if (book != null)
             ACacheUtils.getInstance().setBookmarks(book.getId(), zuo_vPager.getCurrentItem());
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (eb_top == findViewById(R.id.eb_top)) {
+            eb_popwd = null;
+            book_pop = null;
+            eb_top = null;
+            eb_tiaozhuan = null;
+        }
+        super.onDestroy();
     }
 }
