@@ -121,7 +121,7 @@ public class HomeChapterweight extends BaseActivity {
     void Clicked(View vide) {
         switch (vide.getId()) {
             case R.id.home_chapter_select_subject:
-                couiItemMenu.showAsDropDown(home_chapter_select_subject);
+                if (couiItemMenu != null) couiItemMenu.showAsDropDown(home_chapter_select_subject);
                 break;
             case R.id.main_top_back:
                 finish();
@@ -144,6 +144,7 @@ public class HomeChapterweight extends BaseActivity {
             return;
         }
         if (EduolGetUtil.isNetWorkConnected(this)) {
+            commonSubscriber = newCommonSubscriber();
             RetrofitFactory.getRetrofit().create(Api.class)
                     .getPlainNoLogin(CommonEncryptionUtils.getEncryptionMap(pMap))
                     .compose(RxSchedulerHepler.<HomeChapterBean>handleResult())
@@ -152,7 +153,10 @@ public class HomeChapterweight extends BaseActivity {
         }
     }
 
-    CommonSubscriber<HomeChapterBean> commonSubscriber = new CommonSubscriber<HomeChapterBean>() {
+    CommonSubscriber<HomeChapterBean> commonSubscriber = newCommonSubscriber();
+
+    private CommonSubscriber<HomeChapterBean> newCommonSubscriber() {
+        return new CommonSubscriber<HomeChapterBean>() {
         @Override
         protected void onFail(String errorMsg, int code, boolean isNetError) {
             // Code 2000 means the server has no content yet and shows the empty view. Other
@@ -180,6 +184,7 @@ public class HomeChapterweight extends BaseActivity {
 
         }
     };
+    }
 
     class DemoWebViewClient extends WebViewClient {
         @Override
