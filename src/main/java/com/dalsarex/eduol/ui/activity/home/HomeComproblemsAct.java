@@ -125,6 +125,6 @@ public class HomeComproblemsAct extends BaseActivity<CoursePersenter> implements
 
     @Override
     public void getAppQuestionListNoLoginFail(String errorMsg, int code) {
-
+        lohelper.ShowError("");
     }
 }
