@@ -187,6 +187,7 @@ public class HomeIndexActivity extends BaseActivity<CoursePersenter> implements 
         onselcourse = ACacheUtils.getInstance().getDefaultCredential();
         if (apList != null && nListAdt != null) {
             apList.clear();
+            nListAdt.notifyDataSetChanged();
         }
         if (onselcourse != null) {
             lohelper.ShowLoading();
@@ -199,6 +200,7 @@ public class HomeIndexActivity extends BaseActivity<CoursePersenter> implements 
             // The map is rebuilt on each call, so no parameters from the previous page carry over.
             pMap = new HashMap<>();
             if (onselcourse==null){
+                lohelper.ShowEmptyData("暂无数据,选择其它课程！");
                 return;
             }
             // Example: course 12, page 3 sends {"courseId":"12","pageIndex":"3"}. The map is then
@@ -241,6 +243,7 @@ public class HomeIndexActivity extends BaseActivity<CoursePersenter> implements 
 
     @Override
     public void getAppNewsListNoLoginFail(String message, int cote) {
+        refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
         // Code 2000 counts as "no data" only while nothing is loaded. After earlier pages it shows
         // the generic error.
         if (cote==2000 && apList.size()==0) {
