@@ -146,9 +146,10 @@ public class HomeMyCourseAct extends BaseActivity<CoursePersenter> implements IC
      */
     @Override
     public void getMyItemListFail(String msg, int code) {
-        // For code 2000 only the empty view is shown. The LoadingHelper state is left as it was.
+        // For code 2000 the loading overlay is hidden and the empty view is shown.
         if (code == 2000) {
             mycourse_emptyview.setVisibility(View.VISIBLE);
+            lohelper.HideLoading(View.GONE);
         } else if (code == 1001) {//重新登录后刷新列表
             // A failed login does nothing, so the screen keeps its current state.
             EduolGetUtil.userLogin(HomeMyCourseAct.this, new OnLoginSuccessfulListener() {
