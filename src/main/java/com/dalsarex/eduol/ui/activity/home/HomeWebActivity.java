@@ -111,8 +111,11 @@ public class HomeWebActivity extends BaseActivity {
         wvHomeWeb.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
-                super.onGeolocationPermissionsShowPrompt(origin, callback);
+                new AlertDialog.Builder(mContext).setMessage(origin + " 请求获取您的位置信息，是否允许？")
+                        .setPositiveButton("允许", (dialogInterface, i) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("拒绝", (dialogInterface, i) -> callback.invoke(origin, false, false))
+                        .setCancelable(false)
+                        .show();
             }
 
         });
@@ -200,7 +203,11 @@ public class HomeWebActivity extends BaseActivity {
                     });
                 } else if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("tel://") || url.startsWith("baiduboxapp://")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             }
@@ -365,9 +372,9 @@ public class HomeWebActivity extends BaseActivity {
              */
             case KeyEvent.KEYCODE_BACK:
                 goback();
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void consultation() {
@@ -379,7 +386,7 @@ public class HomeWebActivity extends BaseActivity {
     }
 
     public void signhref() {
-        url = "https://tk.exam-portal.example/m/zk/registrSystem.html";
+        String url = "https://tk.exam-portal.example/m/zk/registrSystem.html";
         Intent intent = new Intent(this, HomeWebActivity.class).putExtra("url", url).putExtra("type", 9);
         startActivity(intent);
     }
