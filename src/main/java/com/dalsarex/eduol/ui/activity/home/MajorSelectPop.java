@@ -246,7 +246,7 @@ public class MajorSelectPop extends PopupWindow {
         //右边课程的点击事件
         mRightAdapter.setOnItemClickListener((v, position) -> {
             //保存上一次点击的位置
-            SPUtils.getInstance().put("major_position", rightData.get(position).getFakePosition());
+            SPUtils.getInstance().put("major_position", tempData.get(position).getFakePosition());
             mRightAdapter.notifyGlobal(position);
             if (type == 0) {
                 SPUtils.getInstance().remove("major_positionz");
