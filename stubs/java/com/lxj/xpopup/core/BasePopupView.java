@@ -82,6 +82,10 @@ public abstract class BasePopupView extends FrameLayout {
         return isShow;
     }
 
+    public boolean isDismiss() {
+        return !isShow;
+    }
+
     public BasePopupView show() {
         if (isShow) return this;
         final Activity activity = findActivity(getContext());

@@ -142,7 +142,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return getHeaderLayoutCount();
     }
 
-    private int getFooterLayoutCount() {
+    public int getFooterLayoutCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
@@ -255,6 +255,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** the page came in; the next one may be asked for */
     public void loadMoreComplete() {
         setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+    }
+
+    /** the page failed; a tap on the last row asks for it again */
+    public void loadMoreFail() {
+        setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
     }
 
     /** there are no more pages */
@@ -372,13 +377,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return createBaseViewHolder(frame);
             case LOADING_VIEW:
-                if (mLoadMoreView != null) return createBaseViewHolder(parent, mLoadMoreView.getLayoutId());
+                if (mLoadMoreView != null) return retryOnTap(createBaseViewHolder(parent, mLoadMoreView.getLayoutId()));
                 TextView text = new TextView(mContext);
                 text.setGravity(Gravity.CENTER);
                 int padding = (int) (16 * mContext.getResources().getDisplayMetrics().density);
                 text.setPadding(padding, padding, padding, padding);
                 text.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                return createBaseViewHolder(text);
+                return retryOnTap(createBaseViewHolder(text));
             default:
                 final K holder = onCreateDefViewHolder(parent, viewType);
                 holder.itemView.setOnClickListener(v -> {
@@ -389,6 +394,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 });
                 return holder;
         }
+    }
+
+    private K retryOnTap(K holder) {
+        holder.itemView.setOnClickListener(v -> {
+            if (mLoadMoreStatus == LoadMoreView.STATUS_FAIL) setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+        });
+        return holder;
     }
 
     /** a data row of this type */
@@ -425,7 +437,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 if (mLoadMoreView != null) {
                     mLoadMoreView.convert(holder, mLoadMoreStatus);
                 } else {
-                    ((TextView) holder.itemView).setText(mLoadMoreStatus == LoadMoreView.STATUS_END ? "没有更多数据了" : "正在加载中...");
+                    ((TextView) holder.itemView).setText(mLoadMoreStatus == LoadMoreView.STATUS_END ? "没有更多数据了" : mLoadMoreStatus == LoadMoreView.STATUS_FAIL ? "加载失败，点击重试" : "正在加载中...");
                 }
                 break;
             default:

@@ -1,4 +1,4 @@
-// Stands in for BaseRecyclerViewAdapterHelper 2.x's LoadMoreView: the layout of the list's last row while loading more (loading / no more).
+// Stands in for BaseRecyclerViewAdapterHelper 2.x's LoadMoreView: the layout of the list's last row while loading more (loading / no more / failed, tap to retry).
 package com.chad.library.adapter.base.loadmore;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -7,6 +7,7 @@ public abstract class LoadMoreView {
     public static final int STATUS_DEFAULT = 1;
     public static final int STATUS_LOADING = 2;
     public static final int STATUS_END = 3;
+    public static final int STATUS_FAIL = 4;
 
     public abstract int getLayoutId();
 

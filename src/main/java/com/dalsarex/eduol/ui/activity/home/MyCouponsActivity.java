@@ -215,6 +215,9 @@ public class MyCouponsActivity extends BaseActivity<CoursePersenter> implements 
                 llMyCouponsMore.setVisibility(View.VISIBLE);
             } else {
                 getAdapter().setNewData(filterData(data));
+                if (getAdapter().getFooterLayoutCount() == 0) {
+                    getAdapter().addFooterView(getFootView());
+                }
                 // Stops load more when the first page does not fill the screen.
                 getAdapter().disableLoadMoreIfNotFullPage();
             }
@@ -229,7 +232,8 @@ public class MyCouponsActivity extends BaseActivity<CoursePersenter> implements 
     @Override
     public void getMyCouponsByPageFail(String msg, int code) {
         srlMyCoupons.setRefreshing(false);
-        // Only code 2000 changes the list; any other code just stops the spinner.
+        // Only code 2000 changes the list; any other code stops the spinner and lets a failed page
+        // be retried.
         if (code == 2000) {
             if (isRefresh) {
                 getAdapter().removeAllFooterView();
@@ -239,6 +243,9 @@ public class MyCouponsActivity extends BaseActivity<CoursePersenter> implements 
                 // Marks the end of paging so no further pages are requested.
                 getAdapter().loadMoreEnd();
             }
+        } else if (!isRefresh) {
+            pagerIndex--;
+            getAdapter().loadMoreFail();
         }
     }
 
@@ -312,8 +319,8 @@ public class MyCouponsActivity extends BaseActivity<CoursePersenter> implements 
     }
 
     private CouponsPop getCouponsPop(List<CouponsRsBean.VBean> couponsRsBeanList) {
-        // Built once; later calls reuse the first popup and ignore the list passed in.
-        if (couponsPop == null) {
+        // Rebuilt with the list passed in once the previous popup has closed.
+        if (couponsPop == null || couponsPop.isDismiss()) {
             couponsPop = new CouponsPop(this, couponsRsBeanList, new CouponsPop.OnGetCouponsListener() {
                 @Override
                 public void onGetCoupons() {
