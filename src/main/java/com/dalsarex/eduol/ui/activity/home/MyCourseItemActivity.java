@@ -86,8 +86,7 @@ public class MyCourseItemActivity extends BaseActivity<CoursePersenter> implemen
     @Override
     protected void initData(Bundle savedInstanceState) {
         vBean = (MyCourseRsBean.VBean) getIntent().getSerializableExtra("data");
-        // Indexes the refreshed course list, so it must match the position the caller took vBean
-        // from; defaults to 0.
+        // Indexes the refreshed course list only when no course extra came; defaults to 0.
         position = getIntent().getIntExtra("position", 0);
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
         // 分2段设置下拉刷新的距离
@@ -130,9 +129,21 @@ public class MyCourseItemActivity extends BaseActivity<CoursePersenter> implemen
     public void getMyCourseAndStudyProgressSuc(List<MyCourseRsBean.VBean> data) {
         Log.e(TAG, "tester + : " + (data == null ? 0 : data.size()));
         srlMyCourseitem.setRefreshing(false);
-        if (data != null && data.size() > 0) {
-            // Replaces the passed course with the fresh copy at the same position.
-            vBean = data.get(position);
+        MyCourseRsBean.VBean fresh = null;
+        if (data != null) {
+            for (MyCourseRsBean.VBean bean : data) {
+                if (vBean != null && bean.getItemsId().intValue() == vBean.getItemsId().intValue()) {
+                    fresh = bean;
+                    break;
+                }
+            }
+            if (fresh == null && vBean == null && position >= 0 && position < data.size()) {
+                fresh = data.get(position);
+            }
+        }
+        if (fresh != null) {
+            // Replaces the passed course with its fresh copy, matched by id, else taken at the passed position.
+            vBean = fresh;
             Log.e(TAG, "tester + : " + vBean.getTotalVideoTime());
             setItemAdapter();
             // Tells other screens that course progress has changed.
@@ -171,7 +182,7 @@ public class MyCourseItemActivity extends BaseActivity<CoursePersenter> implemen
         if (view.getId() == R.id.main_top_back) {
             this.finish();
         } else if (view.getId() == R.id.course_item_learn_record_video_name) {
-            ReadVideoRecord videoRecord = new ReadVideoRecordUtils().SelectbyVideoId(0, vBean.getItemsId());
+            ReadVideoRecord videoRecord = vBean == null ? null : new ReadVideoRecordUtils().SelectbyVideoId(0, vBean.getItemsId());
             // With no stored record for this course the tap does nothing.
             if (videoRecord != null) {
                 Intent intent = new Intent(MyCourseItemActivity.this, MyCourseVideoActivity.class);
