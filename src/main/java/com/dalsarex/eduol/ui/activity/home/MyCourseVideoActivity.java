@@ -148,7 +148,7 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePersenter> impleme
     private boolean isFinsh = false;
     private int selbxtype = 0; //教材属性id
     private int selcourseid = 0;//课程id
-    private long isTimeOut;  //上次记录进度的时间
+    private long isTimeOut = System.currentTimeMillis();  //上次记录进度的时间
     private int windowHeight = 0;
     private String url = "";
     private int windowWidth = 0;
@@ -375,10 +375,10 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePersenter> impleme
         if (view_superv != null)
             view_superv.setVisibility(View.GONE);
         if (player != null && currentVideo != null) {
-            // The old source is released before seeking and setting the new address. The seek
-            // takes milliseconds while readAllTime is in seconds, e.g. 90 becomes 90000.
+            // The old source is released before the start position and the new address are set.
+            // The position takes milliseconds while readAllTime is in seconds, e.g. 90 becomes 90000.
             player.release();
-            player.seekTo(readAllTime * 1000);
+            player.skipPositionWhenPlay(readAllTime * 1000);
             player.setUrl(url);
             mController.changeVideoTitle("" + currentVideo.getVideoTitle());
             player.start();
