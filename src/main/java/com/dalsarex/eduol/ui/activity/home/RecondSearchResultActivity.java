@@ -166,9 +166,9 @@ public class RecondSearchResultActivity extends BaseActivity<CoursePersenter> im
                 finish();
                 break;
             case R.id.iv_research_result_delete:
-                // Clears only when both the last searched text and the field are non-blank. It
+                // Clears only when the field is non-blank. It
                 // does not re-query, so the current results stay on screen.
-                if (!searchText.isEmpty() && !etreSearchResult.getText().toString().trim().isEmpty()) {
+                if (!etreSearchResult.getText().toString().trim().isEmpty()) {
                     searchText = "";
                     etreSearchResult.setText("");
                 } else {
