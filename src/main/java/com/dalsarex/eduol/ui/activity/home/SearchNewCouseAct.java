@@ -69,9 +69,9 @@ public class SearchNewCouseAct extends BaseActivity {
         home_search_edit_text.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only an Enter key-down triggers a search. A soft-keyboard search action that
-                // arrives with a null KeyEvent returns false and is left to the default handling.
-                if (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN) {
+                // A soft-keyboard search action or an Enter key-down triggers a search. Anything
+                // else returns false and is left to the default handling.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     // Not trimmed here, unlike the go button, so whitespace-only text still passes
                     // goToSearch's emptiness check.
                     goToSearch(home_search_edit_text.getText().toString());
