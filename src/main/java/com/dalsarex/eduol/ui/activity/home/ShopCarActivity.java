@@ -74,6 +74,7 @@ public class ShopCarActivity extends BaseActivity<CoursePersenter> implements IC
      * index.
      */
     private int cardNum = 0;
+    private boolean isDeleting = false;
     /**
      * Lets a 1001 delete failure open the login prompt once per activity instance. Later failures
      * with that code are ignored.
@@ -140,6 +141,10 @@ public class ShopCarActivity extends BaseActivity<CoursePersenter> implements IC
      * 删除课程
      */
     private void removeCourse(final int pos) {
+        if (isDeleting) {
+            return;
+        }
+        isDeleting = true;
         // 需要删除的购物车
         cardNum = pos;
 
@@ -162,6 +167,7 @@ public class ShopCarActivity extends BaseActivity<CoursePersenter> implements IC
     @Override
     public void delShoppingCartSuc(String data) {
         Log.e(TAG, "devuser:删除成功");
+        isDeleting = false;
         if (shopCarAdapter.getData().size() == 1) {
             withoutData();
         }
@@ -174,6 +180,7 @@ public class ShopCarActivity extends BaseActivity<CoursePersenter> implements IC
 
     @Override
     public void delShoppingCartFail(String mesg, int code) {
+        isDeleting = false;
         // After a successful login the same position is deleted again. A failed login does
         // nothing. Other failure codes are ignored.
         if (code == 1001) {
@@ -260,7 +267,7 @@ public class ShopCarActivity extends BaseActivity<CoursePersenter> implements IC
 
         if (cardList != null && cardList.size() > 0) {
             this.cardList = cardList;
-            // cartId is taken from the first entry and is later sent with settlement.
+            // cartId is taken from the first entry.
             cartId = cardList.get(0).getId();
             rvShopCar.setVisibility(View.VISIBLE);
             llShopCarBottom.setVisibility(View.VISIBLE);
@@ -331,7 +338,7 @@ public class ShopCarActivity extends BaseActivity<CoursePersenter> implements IC
 
                         startActivity(new Intent(this, PersonalConfirmActivity.class).
                                 putExtra("DATA", shopCarAdapter.getItem(i).getCourse())
-                                .putExtra("cartid", cartId + ""));
+                                .putExtra("cartid", shopCarAdapter.getItem(i).getId() + ""));
 
 
                         return;
