@@ -348,9 +348,9 @@ public class ZKBRecommendMajorDetailActivity extends BaseActivity {
                 .subscribe(bean -> {
                     switch (bean.getS()) {
                         case "1":
-                            // Here a page of exactly 4 also hides the button, so it stays only
-                            // when the server returns more than the requested 4.
-                            if (bean.getV().size() <= 4) {
+                            // A short page is the last one and hides the button; a full page
+                            // of 4 keeps it.
+                            if (bean.getV().size() < 4) {
                                 mRtvOpenLoadMore.setVisibility(View.GONE);
                             }
                             if (isAcademyRefresh) {
@@ -739,8 +739,14 @@ public class ZKBRecommendMajorDetailActivity extends BaseActivity {
         smartRefreshLayout.setEnableLoadMore(false);
         //设置下拉刷新监听
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
-            // Page indexes and refresh flags keep their current values here, and the LSDY entry is
-            // not requested again.
+            // Page indexes and refresh flags go back to the first page in replace mode, and the
+            // LSDY entry is not requested again.
+            publicSubjectIndex = 1;
+            MajorSubjectIndex = 1;
+            academyIndex = 1;
+            isPublicSubjectRefresh = true;
+            isMajorSubjectRefresh = true;
+            isAcademyRefresh = true;
             getPublicSubjectList();
             getMajorSubjectList();
             getZKAcademyMajorList();
@@ -785,8 +791,8 @@ public class ZKBRecommendMajorDetailActivity extends BaseActivity {
             }
             break;
             case R.id.rl_load_more_public_major:
-                // The flag switches to append mode before the next page is requested, and nothing
-                // sets it back to true.
+                // The flag switches to append mode before the next page is requested, and only a
+                // pull-to-refresh sets it back to true.
                 isPublicSubjectRefresh = false;
                 publicSubjectIndex += 1;
                 getPublicSubjectList();
@@ -953,6 +959,14 @@ public class ZKBRecommendMajorDetailActivity extends BaseActivity {
             }
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
