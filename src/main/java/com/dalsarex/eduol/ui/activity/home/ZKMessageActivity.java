@@ -131,13 +131,23 @@ public class ZKMessageActivity extends BaseActivity<MainPresenter> implements IM
 
         } catch (Exception e) {
             e.printStackTrace();
+            onPageLoadFailed();
         }
     }
 
     @Override
     public void getHomeRecommendBookFail(String fail, int retCode) {
-        // On failure only the spinner is reset, and the list keeps its rows.
+        // On failure the spinner is reset, a failed next page can be asked for again, and the
+        // list keeps its rows.
         srlZkmessage.finishRefresh();
+        onPageLoadFailed();
+    }
+
+    private void onPageLoadFailed() {
+        if (!isRefresh) {
+            index--;
+            getAdapter().loadMoreFail();
+        }
     }
 
     private ZKMessageAdapter adapter;
