@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalsarex.eduol.R;
@@ -31,6 +32,10 @@ public class AllVideoSolutionAdapter extends BaseMultiItemQuickAdapter<VideoResu
         // The cover is loaded from the first url's first image with corner radius 8.
         if (item.getItem().getUrls().size() > 0) {
             MyUtils.setRoundImage(mContext, item_img_bg, "https://upload.edu-files.example/"+item.getItem().getUrls().get(0).getFirstImgUrl(), 8);
+        } else {
+            // The previous item's cover load may still be pending on this recycled view.
+            Glide.with(mContext).clear(item_img_bg);
+            item_img_bg.setImageDrawable(null);
         }
         helper.setText(R.id.item_tv_title, item.getItem().getTitle());
         helper.setText(R.id.item_tv_tiktok_user_name, "自考网服务中心");
