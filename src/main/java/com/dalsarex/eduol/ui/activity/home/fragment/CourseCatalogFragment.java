@@ -161,7 +161,7 @@ public class CourseCatalogFragment extends BaseLazyFragment<CoursePersenter> imp
                 fgmt_coursename.setText(courses.get(0).getName());
         }
 
-        if (listCours != null && fgmt_course_group != null) {
+        if (listCours != null && !listCours.isEmpty() && fgmt_course_group != null) {
             cadapter = new CourseExpandableListAdpt(getActivity(), listCours, chlick, false, false, checkIsStudy);
             // The highlighted row is reset to group 0, child 0 whenever the adapter is rebuilt.
             cadapter.selchildpotions = 0;
@@ -318,7 +318,7 @@ public class CourseCatalogFragment extends BaseLazyFragment<CoursePersenter> imp
         for (CourseSetList csl : listSetCourses) {
             if (csl != null && csl.getId().equals(selcourseid)) {
                 listCours = listCourseDate(csl);
-                if (listCours != null) {
+                if (listCours != null && !listCours.isEmpty()) {
                     cadapter = new CourseExpandableListAdpt(getActivity(), listCours, chlick, false, false, checkIsStudy);
                     cadapter.selchildpotions = 0;
                     cadapter.selgroupPosition = 0;
@@ -329,8 +329,10 @@ public class CourseCatalogFragment extends BaseLazyFragment<CoursePersenter> imp
                     for (int i = 0, count = fgmt_course_group.getCount(); i < count; i++) {
                         fgmt_course_group.expandGroup(i);
                     }
+                    lohelper.HideLoading(View.GONE);
+                } else {
+                    lohelper.ShowEmptyData("暂无该课程视频信息！");
                 }
-                lohelper.HideLoading(View.GONE);
                 break;
             } else {
                 lohelper.ShowEmptyData("暂无该课程视频信息！");
