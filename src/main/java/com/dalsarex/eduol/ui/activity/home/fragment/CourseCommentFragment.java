@@ -125,7 +125,6 @@ public class CourseCommentFragment extends BaseLazyFragment<CoursePersenter> imp
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
                         Toast.makeText(getActivity(), "点赞失败", Toast.LENGTH_SHORT).show();
                         getAdapter().getItem(position).setZan(false);
-                        getAdapter().getItem(position).setDiggUp(getAdapter().getData().get(position).getDiggUp() - 1);
                         // Adapter positions are shifted by one because the summary header occupies
                         // position 0 whenever the list is non-empty.
                         getAdapter().notifyItemChanged(position + 1);
@@ -228,14 +227,16 @@ public class CourseCommentFragment extends BaseLazyFragment<CoursePersenter> imp
             if (srlCourseComment != null)
                 srlCourseComment.setRefreshing(false);
             if (data == null) {
-                lohelper.ShowEmptyData("暂无评论！说两句吧！");
+                if (isRefresh) lohelper.ShowEmptyData("暂无评论！说两句吧！");
+                else getAdapter().loadMoreEnd();
                 return;
             }
             // Cleared before the null-list check, so the failure handler sees null after a
             // response that carried no list.
             alllistComments = null;
             if (data.getAppCommentsList() == null) {
-                lohelper.ShowEmptyData("暂无评论！说两句吧！");
+                if (isRefresh) lohelper.ShowEmptyData("暂无评论！说两句吧！");
+                else getAdapter().loadMoreEnd();
                 return;
             }
             alllistComments = data.getAppCommentsList();
@@ -305,13 +306,13 @@ public class CourseCommentFragment extends BaseLazyFragment<CoursePersenter> imp
             lohelper.ShowEmptyData("暂无评论！说两句吧！");
             getAdapter().loadMoreEnd();
         } else {
-            lohelper.ShowError("");
+            if (isRefresh)
+                lohelper.ShowError("");
             if (srlCourseComment != null)
                 srlCourseComment.setRefreshing(false);
             // Load-more is only ended when the failed request was a page append.
             if (!isRefresh)
                 getAdapter().loadMoreEnd();
-            lohelper.ShowEmptyData("暂无评论！说两句吧！");
         }
     }
 
