@@ -36,9 +36,11 @@ import com.dalsarex.eduol.widget.list.MyListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -138,6 +140,7 @@ public class HomeCourseChildFgmt extends BaseLazyFragment<CoursePersenter> imple
                 // its activity.
                 if (lohelper != null && HomeCourseChildFgmt.this.isAdded())
                     lohelper.ShowLoading();
+                onselcourse = ACacheUtils.getInstance().getDefaultCredential();
                 VideosList();
             }
         });
@@ -152,7 +155,7 @@ public class HomeCourseChildFgmt extends BaseLazyFragment<CoursePersenter> imple
         // Maps each class-type name to its type, then adds every course of each mapped type. The
         // result is grouped by type, in HashMap order rather than server order. Example: A(1),
         // B(2), A(1) gives map {A:1, B:2} and list [A, A, B], ordered by map iteration. Two names
-        // sharing one type add those courses twice.
+        // sharing one type add those courses once.
         Map<String, Integer> banxing = new HashMap<>();
         Iterator iter;
         Map.Entry entry;
@@ -163,11 +166,13 @@ public class HomeCourseChildFgmt extends BaseLazyFragment<CoursePersenter> imple
         }
         List<Course> homeCourseCourseList = new ArrayList<>(0);
 
+        Set<Object> doneTypes = new HashSet<>();
         iter = banxing.entrySet().iterator();
         while (iter.hasNext()) {
             entry = (Map.Entry) iter.next();
+            if (!doneTypes.add(entry.getValue())) continue;
             for (int i = 0; i < getCourseCourse.size(); i++) {
-                if (entry.getValue() != null && ((Integer) entry.getValue()).equals(getCourseCourse.get(i).getBanxingType())) {
+                if (entry.getValue() != null && getCourseCourse.get(i) != null && ((Integer) entry.getValue()).equals(getCourseCourse.get(i).getBanxingType())) {
                     homeCourseCourseList.add(getCourseCourse.get(i));
                 }
             }
