@@ -41,10 +41,13 @@ import com.dalsarex.eduol.util.listview.ExStaggeredGridLayoutManager;
 import com.dalsarex.eduol.util.network.OkHttpClientManager;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -224,7 +227,7 @@ public class HomeCourseChildFragment extends BaseLazyFragment {
                 // The fraction is shown as a percent: 0.5 becomes "50.0%". A zero value hides the
                 // label instead.
                 if (mCourse.getXkwMoneyPercent().doubleValue() != 0.0) {
-                    tv_xuekaobidikou.setText("学考币抵" + mCourse.getXkwMoneyPercent().doubleValue() * 100.0 + "%");
+                    tv_xuekaobidikou.setText("学考币抵" + BigDecimal.valueOf(mCourse.getXkwMoneyPercent().doubleValue()).movePointRight(2).doubleValue() + "%");
                 } else {
                     tv_xuekaobidikou.setVisibility(View.GONE);
                 }
@@ -286,7 +289,8 @@ public class HomeCourseChildFragment extends BaseLazyFragment {
                                     tvHomeCourseChildPrice.setText(msp);
                                     StaticUtils.setRoundImage(getActivity(), ivHomeCourseChildPic, "https://api.example/" + mCourse.getPicUrl(), 6);
                                     if (mCourse.getXkwMoneyPercent().doubleValue() != 0.0) {
-                                        tv_xuekaobidikou.setText("学考币抵" + mCourse.getXkwMoneyPercent().doubleValue() * 100.0 + "%");
+                                        tv_xuekaobidikou.setVisibility(View.VISIBLE);
+                                        tv_xuekaobidikou.setText("学考币抵" + BigDecimal.valueOf(mCourse.getXkwMoneyPercent().doubleValue()).movePointRight(2).doubleValue() + "%");
                                     } else {
                                         tv_xuekaobidikou.setVisibility(View.GONE);
                                     }
@@ -326,10 +330,12 @@ public class HomeCourseChildFragment extends BaseLazyFragment {
         }
         List<Course> cs_ = new ArrayList<>(0);
 
+        Set<Integer> doneTypes = new HashSet<>();
         for (Map.Entry<String, Integer> entry : mp.entrySet()) {
+            if (!doneTypes.add(entry.getValue())) continue;
             for (int cou = 0; cou < cs.size(); cou++) {
                 // A null type never matches, so courses without a type are dropped.
-                if (entry.getValue() != null && entry.getValue().equals(cs.get(cou).getBanxingType())) {
+                if (entry.getValue() != null && cs.get(cou) != null && entry.getValue().equals(cs.get(cou).getBanxingType())) {
                     cs_.add(cs.get(cou));
                 }
             }
