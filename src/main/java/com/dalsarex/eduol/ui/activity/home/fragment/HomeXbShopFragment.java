@@ -145,7 +145,7 @@ public class HomeXbShopFragment extends BaseLazyFragment {
     }
 
     private void initVp() {
-        mShopPagerAdapter = new XbShopPagerAdapter(getFragmentManager(), mList, smartRefresh,xbMoney);
+        mShopPagerAdapter = new XbShopPagerAdapter(getChildFragmentManager(), mList, smartRefresh,xbMoney);
         viewPager.setAdapter(mShopPagerAdapter);
         tablayout.setupWithViewPager(viewPager);
     }
@@ -157,6 +157,10 @@ public class HomeXbShopFragment extends BaseLazyFragment {
             // instantiateItem returns the page already created for the selected tab, so the
             // request goes to the visible page; every page must be an XbShopFragment or the cast
             // fails.
+            if (viewPager.getAdapter() == null) {
+                smartRefresh.finishLoadMore();
+                return;
+            }
             XbShopFragment item = (XbShopFragment) ((FragmentStatePagerAdapter) viewPager.getAdapter()).instantiateItem(viewPager, tablayout.getSelectedTabPosition());
             item.getData(true);
         });
