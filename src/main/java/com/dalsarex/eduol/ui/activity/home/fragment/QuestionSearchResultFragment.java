@@ -48,6 +48,7 @@ public class QuestionSearchResultFragment extends BaseSearchResultFragment {
                             getAdapter().loadMoreComplete();
                             break;
                         default:
+                            srl.finishRefresh();
                             if (!isRefresh) {
                                 getAdapter().loadMoreEnd();
                             }
@@ -55,6 +56,9 @@ public class QuestionSearchResultFragment extends BaseSearchResultFragment {
                     }
                 }, e -> {
                     srl.finishRefresh();
+                    if (!isRefresh) {
+                        getAdapter().loadMoreFail();
+                    }
                     e.printStackTrace();
                 });
     }
@@ -65,7 +69,8 @@ public class QuestionSearchResultFragment extends BaseSearchResultFragment {
     private List<QuestionResultRsBean.VBean> fontData(List<QuestionResultRsBean.VBean> vBeans) {
         List<QuestionResultRsBean.VBean> data = new ArrayList<>();
         for (QuestionResultRsBean.VBean vBean : vBeans) {
-            if (vBean.getQuestionLib().getQuestionTitle().startsWith("<p><img")) {
+            if (vBean.getQuestionLib() != null && vBean.getQuestionLib().getQuestionTitle() != null
+                    && vBean.getQuestionLib().getQuestionTitle().startsWith("<p><img")) {
                 continue;
             }
             data.add(vBean);
