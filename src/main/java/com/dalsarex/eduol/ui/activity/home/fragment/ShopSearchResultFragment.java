@@ -36,7 +36,7 @@ public class ShopSearchResultFragment extends BaseSearchResultFragment {
 
             @Override
             public void onFailure(String message, int code) {
-
+                getAdapter().loadMoreFail();
             }
         });
     }
