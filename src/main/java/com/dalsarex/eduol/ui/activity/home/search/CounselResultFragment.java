@@ -152,7 +152,12 @@ public class CounselResultFragment extends BaseSearchResultFragment {
                                 getAdapter().setNewData(formatData(counselListRsBean.getV().getRows()));
                                 getAdapter().disableLoadMoreIfNotFullPage();
                             } else {
-                                getAdapter().addData(formatData(counselListRsBean.getV().getRows()));
+                                List<PostsLocalBean> rows = counselListRsBean.getV().getRows();
+                                getAdapter().addData(formatData(rows));
+                                if (rows.size() < 10) {
+                                    getAdapter().loadMoreEnd();
+                                    break;
+                                }
                             }
                             getAdapter().loadMoreComplete();
                             break;
@@ -168,7 +173,13 @@ public class CounselResultFragment extends BaseSearchResultFragment {
                 }, throwable -> {
                     Log.d("TAG", "loadData: " + throwable.getMessage());
                     twinklingRefreshLayout.finishRefreshing();
-                    getStatusLayoutManager().showEmptyLayout();
+                    if (isRefresh) {
+                        getStatusLayoutManager().showEmptyLayout();
+                    } else {
+                        // The retry asks for the failed page again.
+                        pagerIndex--;
+                        getAdapter().loadMoreFail();
+                    }
                     throwable.printStackTrace();
                 });
     }
