@@ -86,8 +86,14 @@ public class CourseShopSearchFragment extends BaseSearchResultFragment {
 
                     @Override
                     public void onFailure(String msg, int code) {
-                        // Any failure shows the empty layout, even for later pages.
-                        getStatusLayoutManager().showEmptyLayout();
+                        // A failed first page shows the empty layout; a failed later page fails load-more.
+                        if (isRefresh) {
+                            getStatusLayoutManager().showEmptyLayout();
+                        } else {
+                            // The retry asks for the failed page again.
+                            pagerIndex--;
+                            getAdapter().loadMoreFail();
+                        }
                     }
                 });
     }
