@@ -144,6 +144,7 @@ public class QuestionResultFragment extends BaseSearchResultFragment {
                             getAdapter().loadMoreComplete();
                             break;
                         default:
+                            twinklingRefreshLayout.finishRefreshing();
                             if (isRefresh) {
                                 getStatusLayoutManager().showEmptyLayout();
                             } else {
@@ -152,10 +153,15 @@ public class QuestionResultFragment extends BaseSearchResultFragment {
                             break;
                     }
                 }, throwable -> {
-                    // A failed request shows the empty layout even while paging, replacing rows
-                    // already loaded.
+                    // A failed first page shows the empty layout; a failed later page fails load-more.
                     twinklingRefreshLayout.finishRefreshing();
-                    getStatusLayoutManager().showEmptyLayout();
+                    if (isRefresh) {
+                        getStatusLayoutManager().showEmptyLayout();
+                    } else {
+                        // The retry asks for the failed page again.
+                        pagerIndex--;
+                        getAdapter().loadMoreFail();
+                    }
                     throwable.printStackTrace();
                 });
     }
@@ -168,7 +174,8 @@ public class QuestionResultFragment extends BaseSearchResultFragment {
     private List<QuestionResultRsBean.VBean> fontData(List<QuestionResultRsBean.VBean> v) {
         List<QuestionResultRsBean.VBean> data = new ArrayList<>();
         for (QuestionResultRsBean.VBean vBean : v) {
-            if (vBean.getQuestionLib().getQuestionTitle().startsWith("<p><img")) {
+            if (vBean.getQuestionLib() != null && vBean.getQuestionLib().getQuestionTitle() != null
+                    && vBean.getQuestionLib().getQuestionTitle().startsWith("<p><img")) {
                 continue;
             }
             data.add(vBean);
