@@ -128,7 +128,8 @@ public class SearchResultActivity extends BaseActivity {
                 tlSearchResult.setCurrentTab(3);
                 break;
             case 5:
-                tlSearchResult.setCurrentTab(5);
+                // The job search sends 5; there are five tabs, so it opens the last one.
+                tlSearchResult.setCurrentTab(4);
                 break;
                 default:
                     tlSearchResult.setCurrentTab(1);
