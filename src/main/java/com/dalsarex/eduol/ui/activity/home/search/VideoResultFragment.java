@@ -126,7 +126,12 @@ public class VideoResultFragment extends BaseSearchResultFragment {
                                 // Appends just add rows.
                                 getAdapter().disableLoadMoreIfNotFullPage();
                             } else {
-                                getAdapter().addData(formatData(sResultBeanS.getV()));
+                                List<PostsLocalBean> rows = sResultBeanS.getV();
+                                getAdapter().addData(formatData(rows));
+                                if (rows.size() < 10) {
+                                    getAdapter().loadMoreEnd();
+                                    break;
+                                }
                             }
                             getAdapter().loadMoreComplete();
                             break;
@@ -147,9 +152,16 @@ public class VideoResultFragment extends BaseSearchResultFragment {
                             break;
                     }
                 }, throwable -> {
-                    // A failed request shows the empty layout, not the error layout.
-                    getStatusLayoutManager().showEmptyLayout();
-                    Log.d("TAG", throwable.getLocalizedMessage() + "loadData: " + throwable.getMessage().toString());
+                    // A failed first page shows the empty layout, not the error layout; a failed
+                    // later page fails load-more.
+                    if (isRefresh) {
+                        getStatusLayoutManager().showEmptyLayout();
+                    } else {
+                        // The retry asks for the failed page again.
+                        pagerIndex--;
+                        getAdapter().loadMoreFail();
+                    }
+                    Log.d("TAG", throwable.getLocalizedMessage() + "loadData: " + throwable.getMessage());
                     twinklingRefreshLayout.finishRefreshing();
                     throwable.printStackTrace();
 
