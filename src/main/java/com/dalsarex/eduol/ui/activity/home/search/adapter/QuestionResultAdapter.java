@@ -36,23 +36,24 @@ public class QuestionResultAdapter extends BaseQuickAdapter<QuestionResultRsBean
             // rest below. For example, a 25-character title becomes 20 plus 5. Titles containing
             // "<p>" have their tags stripped and go entirely on top. Titles of 21 or fewer
             // characters go on top whole, and the bottom line is empty.
-            if (item.getQuestionLib().getQuestionTitle().length()>21){
+            if (item.getQuestionLib() != null && item.getQuestionLib().getQuestionTitle().length()>21){
                 if (item.getQuestionLib().getQuestionTitle().indexOf("<p>")==-1){
                     title1 = item.getQuestionLib().getQuestionTitle().substring(0, 20);
                     title2 = item.getQuestionLib().getQuestionTitle().substring(20);
                 }else {
                     title1 = MyUtils.delHTMLTag(item.getQuestionLib().getQuestionTitle());
                 }
-            }else {
+            }else if (item.getQuestionLib() != null) {
                 title1 = item.getQuestionLib().getQuestionTitle();
             }
 
-            Log.d(TAG, "convert: " + item.getQuestionLib().getQuestionTitle());
+            Log.d(TAG, "convert: " + (item.getQuestionLib() != null ? item.getQuestionLib().getQuestionTitle() : null));
             if (item.getQuestionLib() == null) {
                 // "暂无" is shown on top and the bottom line is hidden.
                 helper.setText(R.id.tv_title_top, "暂无");
                 helper.setVisible(R.id.tv_title_bottom,false);
             } else {
+                helper.setVisible(R.id.tv_title_bottom, true);
                 helper.setText(R.id.tv_title_top,  Html.fromHtml("" + title1, 63).toString());
                 helper.setText(R.id.tv_title_bottom, Html.fromHtml("" + title2, 63).toString());
 
@@ -60,7 +61,7 @@ public class QuestionResultAdapter extends BaseQuickAdapter<QuestionResultRsBean
 
             helper.setText(R.id.tv_type, item.getCourseName()).
                     setText(R.id.tv_name, item.getSubcourseName()).
-                    setText(R.id.rtv_question_type, MyUtils.getQuestionType(item.getQuestionLib().getQuestionTypeId()));
+                    setText(R.id.rtv_question_type, item.getQuestionLib() != null ? MyUtils.getQuestionType(item.getQuestionLib().getQuestionTypeId()) : "");
                     // The date view shows the chapter name.
                     helper.setText(R.id.tv_date,item.getChapterName());
         } catch (Exception e) {
