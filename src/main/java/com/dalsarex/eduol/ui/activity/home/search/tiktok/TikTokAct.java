@@ -56,7 +56,7 @@ public class TikTokAct extends BaseTiktokActivity {
     private String mKeyWord;
     /**
      * Set while a page request is pending, so the second-to-last page does not start a duplicate
-     * request. It is cleared only when the response has s "1".
+     * request. It is cleared when the response arrives or the request fails.
      */
     private boolean isGetData = false;
     private boolean isNoticeIntent = false;
@@ -251,7 +251,7 @@ public class TikTokAct extends BaseTiktokActivity {
         if (isNoticeIntent) return;
 
         isGetData = true;
-        // The page number advances even if the request fails.
+        // The page number advances now and is restored if the request fails.
         mPage++;
         String cityCode = String.valueOf(ACacheUtils.getInstance().getDefaultCity().getId());
         String userId = "" + ACacheUtils.getInstance().getAcountId();
@@ -270,13 +270,23 @@ public class TikTokAct extends BaseTiktokActivity {
                             String s = commentResultRsBean.getS();
                             switch (s) {
                                 case "1":
-                                    mVideoSolutionBeans.addAll(commentResultRsBean.getV());
-                                    mTiktokAdapter.notifyDataSetChanged();
+                                    if (commentResultRsBean.getV() != null) {
+                                        mVideoSolutionBeans.addAll(commentResultRsBean.getV());
+                                        mTiktokAdapter.notifyDataSetChanged();
+                                    }
+                                    isGetData = false;
+                                    break;
+                                default:
+                                    mPage--;
                                     isGetData = false;
                                     break;
                             }
                         }
-                        , e -> e.printStackTrace());
+                        , e -> {
+                            e.printStackTrace();
+                            mPage--;
+                            isGetData = false;
+                        });
     }
 
 
