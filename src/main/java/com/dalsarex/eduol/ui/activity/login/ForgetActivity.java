@@ -169,6 +169,9 @@ public class ForgetActivity extends BaseActivity<LoginPresenter> implements ILog
         rtvForgetGetCode.setTextColor(getResources().getColor(R.color.black));
         // 60 s countdown with 1 s ticks. Integer division shows whole seconds, e.g. 59999 ms
         // remaining shows 59s. The button stays disabled until onFinish.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
