@@ -92,14 +92,14 @@ public class LoginByPwdFragment extends BaseLazyFragment<LoginPresenter> impleme
     }
 
     private void initView() {
-        // The keyboard Done action calls GoLogin directly, so it skips the account, agreement and
-        // length checks in onViewClicked.
+        // The keyboard Done action goes through onViewClicked, so it runs the same account,
+        // agreement and length checks as the login button.
         EduolGetUtil.setEditTextInhibitInputSpace(etFgLoginByPwdPwd);
         etFgLoginByPwdPwd.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                GoLogin();
+                onViewClicked(tvFgLoginByPwdLogin);
                 return true;
             }
             return false;
@@ -186,8 +186,8 @@ public class LoginByPwdFragment extends BaseLazyFragment<LoginPresenter> impleme
                                         showToast(optString);
                                     }
                                 }
-                            } catch (JSONException e) {
-                                throw new RuntimeException(e);
+                            } catch (JSONException | NullPointerException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
