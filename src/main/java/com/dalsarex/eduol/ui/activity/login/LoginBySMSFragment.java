@@ -375,8 +375,8 @@ public class LoginBySMSFragment extends BaseLazyFragment<LoginPresenter>
                                     }
                                 }
 
-                            } catch (JSONException e) {
-                                throw new RuntimeException(e);
+                            } catch (JSONException | NullPointerException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
