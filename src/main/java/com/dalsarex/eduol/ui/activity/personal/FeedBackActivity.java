@@ -312,6 +312,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
                     } else if (mPhotoList.size() > 1) {
                         // Images upload one at a time from indexImg. submit runs after the last
                         // image succeeds.
+                        indexImg = 0;
+                        mUploadImg.clear();
                         uploadImg(indexImg);
                     } else {
                         // The remaining case is no images but a chosen video, which is compressed
@@ -410,7 +412,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
 
                             @Override
                             public void onFail() {
-
+                                mSpotsDialog.dismiss();
+                                show("视频压缩失败,请重试");
                             }
 
                             @Override
@@ -437,7 +440,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
 
                             @Override
                             public void onFail() {
-
+                                mSpotsDialog.dismiss();
+                                show("视频压缩失败,请重试");
                             }
 
                             @Override
@@ -448,7 +452,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
 
             }
         } catch (Exception e) {
-            mSpotsDialog.show();
+            if (mSpotsDialog != null) mSpotsDialog.dismiss();
             showToast("视频压缩失败:" + e.getMessage());
         }
 
@@ -520,6 +524,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
     @Override
     public void upLoadVideoFail(String msg, int code) {
         Log.e("feedback", "onFailure: " + msg);
+        mSpotsDialog.dismiss();
+        show("上传失败,请重试");
     }
 
     /**
