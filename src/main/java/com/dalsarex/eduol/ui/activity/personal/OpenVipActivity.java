@@ -246,7 +246,11 @@ public class OpenVipActivity extends BaseActivity<MainPresenter> implements IMai
         api.registerApp("YOUR_WECHAT_APP_ID");
         String id = String.valueOf(account.getId());
         // The server order is made for the id of the highlighted plan, not its list position.
-        int time = ((VipListBean) getAdapter().getItem(currPosition)).getId();
+        VipListBean selected = (VipListBean) getAdapter().getItem(currPosition);
+        if (selected == null) {
+            return;
+        }
+        int time = selected.getId();
         RetrofitHelper.getZKWService()
                 .payUserVipGroupByWeiXinNologin(id, time, "21")
                 .compose(this.bindToLifecycle())
@@ -285,7 +289,11 @@ public class OpenVipActivity extends BaseActivity<MainPresenter> implements IMai
         // Without a network connection nothing is requested and nothing is shown.
         if (EduolGetUtil.isNetWorkConnected(this)) {
             String id = String.valueOf(account.getId());
-            int time = ((VipListBean) getAdapter().getItem(currPosition)).getId();
+            VipListBean selected = (VipListBean) getAdapter().getItem(currPosition);
+            if (selected == null) {
+                return;
+            }
+            int time = selected.getId();
             RetrofitHelper.getZKWService()
                     .payUserVipGroupByAlipayNologin(id, time, "21")
                     .compose(this.bindToLifecycle())
