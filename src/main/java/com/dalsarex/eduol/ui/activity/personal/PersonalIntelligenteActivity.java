@@ -175,6 +175,7 @@ public class PersonalIntelligenteActivity extends BaseActivity<CoursePersenter> 
     @OnClick({R.id.itl_back, R.id.lookanwer, R.id.personal_report_need_teacher_line, R.id.personal_question_problem_record, R.id.personal_question_collection, R.id.personal_question_my_fault, R.id.tv_study_card_more})
     void clicked(View v) {
         if (System.currentTimeMillis() - lastClick <= 1000) return;
+        lastClick = System.currentTimeMillis();
         switch (v.getId()) {
             case R.id.itl_back:
                 // The caller tells the exits apart by result code: lookanwer returns 0, while
