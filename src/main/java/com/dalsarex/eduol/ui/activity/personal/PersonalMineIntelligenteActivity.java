@@ -24,6 +24,7 @@ import com.dalsarex.eduol.entity.home.Credential;
 import com.dalsarex.eduol.ui.activity.personal.fragment.PersonalIntelligenteFragment;
 import com.dalsarex.eduol.ui.activity.web.AgreementWebView;
 import com.dalsarex.eduol.ui.adapter.home.FragmentPagerAdt;
+import com.dalsarex.eduol.util.base.EduolGetUtil;
 import com.dalsarex.eduol.util.EventBusUtils;
 import com.dalsarex.eduol.util.ui.LoadingHelper;
 import com.dalsarex.eduol.widget.group.HZHorizontalScrollView;
@@ -81,6 +82,7 @@ public class PersonalMineIntelligenteActivity extends BaseActivity {
         score = getIntent().getDoubleExtra("score", 0.0);
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
         lohelper = new LoadingHelper(this, findViewById(R.id.load_view));
+        mScreenWidth = EduolGetUtil.getWindowsWidth(this);
         challenge_horizontalScrollView.setFocusable(true);
         challenge_horizontalScrollView.setFocusableInTouchMode(true);
         challenge_horizontalScrollView.requestFocus();
@@ -237,6 +239,7 @@ public class PersonalMineIntelligenteActivity extends BaseActivity {
         if (System.currentTimeMillis() - lastClick <= 1000) {
             return;
         }
+        lastClick = System.currentTimeMillis();
         switch (v.getId()) {
             case R.id.itl_back:
                 // Result code 9 is returned both from this button and from the hardware back key.
