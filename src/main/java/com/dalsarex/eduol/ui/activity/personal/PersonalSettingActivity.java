@@ -117,7 +117,7 @@ public class PersonalSettingActivity extends BaseActivity {
         } catch (Throwable e) {
         }
 
-        // "0.00M" must stay exactly the same text as in showClearCachePop and deleteDirWithFile,
+        // "0.00M" must stay exactly the same text as in showClearCachePop and deletePPTAndVideoFiles,
         // because that check compares the label text.
         if (totalSize != 0) {
             // Totals over 1024 MB are shown in G. For example, 2048.0 M is shown as 2.0G.
@@ -197,13 +197,16 @@ public class PersonalSettingActivity extends BaseActivity {
         // When only videos are counted, any file whose name doesn't end in ".mp4" adds 0.
         if (onlyMp4 && (f.getName() == null || !f.getName().endsWith(".mp4")))//只计算mp4视频大小
             return 0;
-        // Exceptions from opening the stream are not caught here. They reach the catch block in
-        // initData.
+        // If the stream cannot be opened, the size is taken from the file length instead.
         if (f.exists()) {
-            FileInputStream fis = null;
-            fis = new FileInputStream(f);
-            size = fis.available();
-            fis.close();
+            try {
+                FileInputStream fis = null;
+                fis = new FileInputStream(f);
+                size = fis.available();
+                fis.close();
+            } catch (Exception e) {
+                size = f.length();
+            }
         }
         return size;
     }
@@ -306,14 +309,18 @@ public class PersonalSettingActivity extends BaseActivity {
      */
     private void deletePPTAndVideoFiles() {
         // Video files are deleted only if the database cache marks were cleared. The PPT folder is
-        // cleared either way.
-        if (dbManager.deleteAllCacheOver()) {
+        // cleared either way. The label is reset only when the videos were deleted too.
+        boolean cacheMarksCleared = dbManager.deleteAllCacheOver();
+        if (cacheMarksCleared) {
             if (videoCacheFile != null) {
                 deleteVideoDirWithFile(videoCacheFile);
             }
         }
         if (cacheFile != null) {
             deleteDirWithFile(cacheFile);
+        }
+        if (cacheMarksCleared) {
+            tvCache.setText("0.00M");
         }
     }
 
@@ -339,8 +346,7 @@ public class PersonalSettingActivity extends BaseActivity {
      * 删除默认文件夹所有文件
      */
     private void deleteDirWithFile(File dir) {
-        // Deletes every file but keeps the folder tree. The label is reset only when the PPT
-        // folder exists.
+        // Deletes every file but keeps the folder tree.
         if (dir == null || !dir.exists() || !dir.isDirectory())
             return;
         File[] files = dir.listFiles();
@@ -352,7 +358,6 @@ public class PersonalSettingActivity extends BaseActivity {
                     deleteDirWithFile(file); // 递规的方式删除文件夹
             }
         }
-        tvCache.setText("0.00M");
     }
 
     /**
