@@ -107,17 +107,17 @@ public class CacheLoadingFragment extends BaseLazyFragment {
         if (fileDownloadDatabase != null) {
             fileDownloadModel = fileDownloadDatabase.find(Integer.parseInt(bean.getSection_down_frame_id()));
         }
-        int sofar = 0;
+        long sofar = 0;
         long total = 0;
         if (fileDownloadModel != null) {
-            sofar = (int) fileDownloadModel.getSoFar();
+            sofar = fileDownloadModel.getSoFar();
             total = fileDownloadModel.getTotal();
         } else {
-            sofar = (int) FileDownloader.getImpl().getSoFar(Integer.parseInt(bean.getSection_down_frame_id()));
+            sofar = FileDownloader.getImpl().getSoFar(Integer.parseInt(bean.getSection_down_frame_id()));
             total = FileDownloader.getImpl().getTotal(Integer.parseInt(bean.getSection_down_frame_id()));
         }
         int totalInt = (int) total;// 总长
-        double total_int_double = totalInt;
+        double total_int_double = total;
         double zipRate = total_int_double / Integer.MAX_VALUE;
         if (zipRate > 1) {
             totalInt = Integer.MAX_VALUE;
