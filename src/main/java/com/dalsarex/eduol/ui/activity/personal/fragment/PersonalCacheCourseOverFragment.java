@@ -141,12 +141,14 @@ public class PersonalCacheCourseOverFragment extends BaseLazyFragment {
     }
 
     /**
-     * Reloads finished courses from the database. On an empty result it shows the empty state and
-     * returns without touching the adapter.
+     * Reloads finished courses from the database. On an empty result it clears the adapter, shows
+     * the empty state and returns.
      */
     private void initData() {
         orderDetails = dbManager.selectAllCacheOverCourse();
         if (orderDetails == null || orderDetails.isEmpty()) {
+            getAdapter().setNewData(new ArrayList<OrderDetails>());
+            getAdapter().isChecked = new boolean[0];
             lohelper.ShowEmptyData(getString(R.string.cache_overa));
             return;
         } else {
@@ -231,6 +233,9 @@ public class PersonalCacheCourseOverFragment extends BaseLazyFragment {
                 // PersonalOfflineCenterActy.
                 if (dbManager.deleteByItemIds(strings)) {
                     initData();
+                    tvFgPersonalCacheCourseDelete.setText("删除");
+                    isSelectAll = false;
+                    tvFgPersonalCacheCourseSelectAll.setText("全选");
                     if (getActivity() != null) {
                         ((PersonalOfflineCenterActy) getActivity()).lvDown_edit.setText(getString(R.string.editor));
                     }
