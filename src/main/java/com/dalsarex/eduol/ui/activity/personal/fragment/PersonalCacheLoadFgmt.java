@@ -618,6 +618,10 @@ public class PersonalCacheLoadFgmt extends BaseLazyFragment {
                         // files removed. The list is then rebuilt from what remains.
                         dbManager.DeleteBySectionUrls(videoCacheTList);
                         initData();
+                        isCheckAll = false;
+                        AllbtnDelete.setText("全选");
+                        mBtnDelete.setText("删除");
+                        mBtnDelete.setTextColor(ContextCompat.getColor(getActivity(), R.color.cache_delete_txt));
                     }
                 }).show();
     }
