@@ -357,7 +357,9 @@ public class PersonalFragment extends BaseLazyFragment {
         super.onDestroy();
         // The database is closed before unregistering, and the unregister is guarded so it runs
         // only while registered.
-        dbManager.Close();
+        if (dbManager != null) {
+            dbManager.Close();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -557,9 +559,11 @@ public class PersonalFragment extends BaseLazyFragment {
                             // The account is read again when the reply arrives, and stored back,
                             // so later readers of the cache see the new VIP flag and end time.
                             User account = ACacheUtils.getInstance().getAccount();
-                            account.setIfTikuVip(response.getIfTikuVip());
-                            account.setTikuVipEndTime(response.getTikuVipEndTime());
-                            ACacheUtils.getInstance().setAccount(account);
+                            if (account != null) {
+                                account.setIfTikuVip(response.getIfTikuVip());
+                                account.setTikuVipEndTime(response.getTikuVipEndTime());
+                                ACacheUtils.getInstance().setAccount(account);
+                            }
                             refreshUserInfo();
                         }
                     }
