@@ -160,6 +160,12 @@ public class PersonalIntelligenteFragment extends BaseLazyFragment<CoursePersent
         fragment.mess = mess;
         fragment.PaperId = PaperId;
         fragment.score = score;
+        Bundle args = new Bundle();
+        args.putInt("idCourse", idCourse);
+        args.putString("mess", mess);
+        args.putInt("PaperId", PaperId);
+        args.putDouble("score", score);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -175,6 +181,13 @@ public class PersonalIntelligenteFragment extends BaseLazyFragment<CoursePersent
 
     @Override
     public void finishCreateView(Bundle state) {
+        Bundle args = getArguments();
+        if (args != null) {
+            idCourse = args.getInt("idCourse");
+            mess = args.getString("mess");
+            PaperId = args.getInt("PaperId");
+            score = args.getDouble("score");
+        }
 
         // One key per calendar day, so the daily question count in SPUtils restarts each day.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -247,6 +260,7 @@ public class PersonalIntelligenteFragment extends BaseLazyFragment<CoursePersent
         if (System.currentTimeMillis() - lastClick <= 1000L) {
             return;
         }
+        lastClick = System.currentTimeMillis();
         switch (view.getId()) {
             case R.id.lookanwer:
                 getActivity().finish();
