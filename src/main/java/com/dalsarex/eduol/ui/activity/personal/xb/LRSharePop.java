@@ -175,6 +175,9 @@ public class LRSharePop extends PopupWindow implements View.OnClickListener {
                     }
                     // The last argument chooses the target: 1 for wx_py, 0 for wx_hy.
                     ShareUtils.wechatPicShare(context,ShareImageUtils.loadBitmapFromView(cView),1);
+                    if( findViewById != null){
+                        findViewById.setVisibility(View.VISIBLE);
+                    }
                    // Both buttons report the same task call once the share is started.
                    TaskSucDialogUtil.missionOtherTask(13,2,0);
                 }else{
@@ -189,6 +192,9 @@ public class LRSharePop extends PopupWindow implements View.OnClickListener {
                         findViewById.setVisibility(View.GONE);
                     }
                     ShareUtils.wechatPicShare(context,ShareImageUtils.loadBitmapFromView(cView),0);
+                    if( findViewById != null){
+                        findViewById.setVisibility(View.VISIBLE);
+                    }
                     TaskSucDialogUtil.missionOtherTask(13,2,0);
                 }else{
                     ToastUtils.showShort(BaseApplication.getAppContext().getString(R.string.toast_insert_wechat));
@@ -242,7 +248,10 @@ public class LRSharePop extends PopupWindow implements View.OnClickListener {
             try {
                 // Hides the dismiss button so it stays out of the saved image. It is shown again
                 // at the end only for type 2.
-                cView.findViewById(R.id.img_dissmiss).setVisibility(View.GONE);
+                View dismissView = cView.findViewById(R.id.img_dissmiss);
+                if (dismissView != null) {
+                    dismissView.setVisibility(View.GONE);
+                }
                 shareBitmap = ShareImageUtils.loadBitmapFromView(cView);
             } catch (Throwable throwable) {
                 new Handler().postDelayed(new Runnable() {
@@ -270,23 +279,36 @@ public class LRSharePop extends PopupWindow implements View.OnClickListener {
         }
 
         FileOutputStream outputStream = null;
+        boolean saved = false;
         try {
             outputStream = new FileOutputStream(file);
             // Gallery insertion happens only when compression succeeds; a false return skips it
-            // without a toast.
+            // and reports the failure.
             if (shareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
                 // 插入图库
                 outputStream.flush();
                 outputStream.close();
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), bitName, "");
+                saved = true;
+            } else {
+                ToastUtils.showShort("保存失败！");
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             ToastUtils.showShort("保存失败！");
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (Throwable ignored) {
+                }
+            }
         }
 
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
-        ToastUtils.showShort("图片已保存，请从相册中选择图片进行分享。");
+        if (saved) {
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
+            ToastUtils.showShort("图片已保存，请从相册中选择图片进行分享。");
+        }
         if(type==2){
             cView.findViewById(R.id.img_dissmiss).setVisibility(View.VISIBLE);
         }
@@ -320,7 +342,7 @@ public class LRSharePop extends PopupWindow implements View.OnClickListener {
         }else if(TargetUrl!=null&&Title!=null){
             EduolGetUtil.ShareActionforvideo(share_media, context, new UMImage(context, R.drawable.ic_launcher),TargetUrl,Title, BaseApplication.getAppContext().getString(R.string.share_content2), umShareListener);
         }else if(TargetUrl!=null){
-            EduolGetUtil.ShareActionforvideo(share_media,context,new UMImage(context,R.drawable.ic_launcher),TargetUrl, Title+BaseApplication.getAppContext().getString(R.string.share_download_title1),
+            EduolGetUtil.ShareActionforvideo(share_media,context,new UMImage(context,R.drawable.ic_launcher),TargetUrl, BaseApplication.getAppContext().getString(R.string.share_download_title1),
                 BaseApplication.getAppContext().getString(R.string.share_content2),umShareListener);
         }else{
             EduolGetUtil.ShareActionforlink(share_media,context,new UMImage(context,R.drawable.ic_launcher),
