@@ -137,6 +137,11 @@ public class ShareViewUtil{
         if (null != chartJson && chartJson.length() > 0){
             initChart(mContext);
         }
+        lr_share_chart = null;
+        lr_share_days = null;
+        lr_share_dids = null;
+        lr_share_correct_rate = null;
+        mTip = null;
         return shareView;
     }
 
@@ -194,11 +199,13 @@ public class ShareViewUtil{
         lr_share_chart.setGrid(4, 0, gridPaint);
         // This runs as the end action of the show animation. It pins the tooltip to the last entry
         // with the last correct rate.
+        final LineChartView chart = lr_share_chart;
+        final Tooltip tip = mTip;
         Runnable action = new Runnable() {
             @Override
             public void run() {
-                mTip.prepare(lr_share_chart.getEntriesArea(0).get(dates.size() - 1), correctRates.get(correctRates.size() - 1));
-                lr_share_chart.showTooltip(mTip, true);
+                tip.prepare(chart.getEntriesArea(0).get(dates.size() - 1), correctRates.get(correctRates.size() - 1));
+                chart.showTooltip(tip, true);
             }
         };
         lr_share_chart.setStep(100);
