@@ -115,7 +115,7 @@ public class XBCenterAct extends BaseActivity {
         if (mSharePop == null) {
             mSharePop = new LRSharePop(this, 2);
         }
-        mSharePop.showAsDropDown(rvTask, "签到打卡成功", "getString(R.string.share_download_url)", "",
+        mSharePop.showAsDropDown(rvTask, "签到打卡成功", getString(R.string.share_download_url), "",
                 "", "zkw");
         // Remember which user signed in and on which date
         int userId = xkwUserId;
