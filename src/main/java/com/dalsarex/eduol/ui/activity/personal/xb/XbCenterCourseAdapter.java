@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.ui.activity.shop.util.GlideUtils;
@@ -25,10 +26,12 @@ public class XbCenterCourseAdapter extends BaseRecycleNewAdapter<RecordsBean> {
     @Override
     protected void convert(BaseViewHolder helper, RecordsBean item) {
         ImageView mImageView = helper.getView(R.id.item_img_course);
-        // The image load is skipped when coverUrl is empty. Otherwise the URL is a fixed host
-        // prefix followed by coverUrl.
+        // An empty coverUrl clears the recycled row's image and any load still pending on it.
+        // Otherwise the URL is a fixed host prefix followed by coverUrl.
         if (!StringUtils.isEmpty(item.getCoverUrl())) {
             GlideUtils.loadRoundCircleImage(mContext, "https://cdn.example/"+item.getCoverUrl(),mImageView,7f,true,true,false,false);
+        } else {
+            Glide.with(mContext).clear(mImageView);
         }
         ((TextView)helper.getView(R.id.item_tv_course_title)).setText(item.getName());
         ((TextView)helper.getView(R.id.item_tv_couser_price)).setText(item.getCredit()+"学币");
