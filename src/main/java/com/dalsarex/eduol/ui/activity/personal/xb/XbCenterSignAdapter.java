@@ -36,6 +36,7 @@ public class XbCenterSignAdapter extends BaseRecycleNewAdapter<XBCenterData.Task
         tv_xb_nums = helper.getView(R.id.item_tv_xb_num);
         tv_sign_days = helper.getView(R.id.item_sing_days);
         tv_multiple = helper.getView(R.id.item_tv_multiple);
+        tv_multiple.setVisibility(View.GONE);
         tv_xb_nums.setText(item.getCredit() + "学币");
 
         // Example: with dayNum 3, ids 1 to 3 are highlighted and ids from 4 on are grey.
