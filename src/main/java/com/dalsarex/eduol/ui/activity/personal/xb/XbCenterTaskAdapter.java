@@ -76,11 +76,15 @@ public class XbCenterTaskAdapter extends BaseRecycleNewAdapter<TaskBean> {
         TextView item_tv_task_xb_nums = helper.getView(R.id.item_tv_task_xb_nums);
         item_tv_task_xb_nums.setText("+" + item.getCredit() + "学币");
         final RTextView tv_task_go_operating = helper.getView(R.id.item_tv_task_go_operating);
+        if (tv_task_go_operating.getTag(R.id.item_tv_task_go_operating) == null) {
+            tv_task_go_operating.setTag(R.id.item_tv_task_go_operating, tv_task_go_operating.getText());
+        }
         // Rows are recycled, so each branch must set every visibility, colour and text that the
         // other branch changes.
         if (1 != item.getState()) {
             tv_task_go_operating.setBackgroundColorNormal(mContext.getResources().getColor(R.color.text_FF5027));
             tv_task_go_operating.setTextColorNormal(mContext.getResources().getColor(R.color.white));
+            tv_task_go_operating.setText((CharSequence) tv_task_go_operating.getTag(R.id.item_tv_task_go_operating));
             showTextType(tv_task_go_operating, item.getId());
             // The title text was set from item.getName() above and must stay before this call.
             // showProgress appends the count to the current title, so a recycled row would
@@ -111,15 +115,13 @@ public class XbCenterTaskAdapter extends BaseRecycleNewAdapter<TaskBean> {
 
     /**
      * Only ids 12, 11, 46 and 45 have a counted goal. For them the progress bar replaces the
-     * description. setProgress gets the raw count, and the bar's maximum comes from the layout,
-     * not from maxCount.
+     * description. setProgress gets the raw count, and the bar's maximum is set to maxCount.
      */
     private void showProgress(int id, TextView item_tv_task_message, TextView item_tv_task_title, ProgressBar mycourse_study_process, TaskBean taskBean) {
         int maxCount = 0;
         if (12 == id || 11 == id || 46 == id || 45 == id) {
             mycourse_study_process.setVisibility(View.VISIBLE);
             item_tv_task_message.setVisibility(View.GONE);
-            mycourse_study_process.setProgress(taskBean.getCount());
             switch (id) {
                 case 12:
                     maxCount = 100;
@@ -134,6 +136,8 @@ public class XbCenterTaskAdapter extends BaseRecycleNewAdapter<TaskBean> {
                     maxCount = 200;
                     break;
             }
+            mycourse_study_process.setMax(maxCount);
+            mycourse_study_process.setProgress(taskBean.getCount());
             // A count of 0 leaves the title plain. Example: count 7 for id 11 appends " (7/30)".
             // The span starts at indexOf("/") minus 1 (the length of "7"), so only the 7 is
             // coloured.
