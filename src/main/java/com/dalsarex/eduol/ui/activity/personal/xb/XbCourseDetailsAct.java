@@ -181,6 +181,7 @@ public class XbCourseDetailsAct extends BaseActivity {
      * it opens the result page with courseId, posts "refresh", then finishes.
      */
     private void convert() {
+        tv_submit.setEnabled(false);
         Map<String, String> map = new HashMap<>();
         map.put("userId", ACacheUtils.getInstance().getAcountId() + "");
         map.put("itemsId", itemId + "");
@@ -188,6 +189,7 @@ public class XbCourseDetailsAct extends BaseActivity {
                 .subscribeWith(new CommonSubscriber<String>() {
                     @Override
                     protected void onFail(String errorMsg, int status, boolean isNetError) {
+                        tv_submit.setEnabled(true);
                         showToast(errorMsg);
                     }
 
