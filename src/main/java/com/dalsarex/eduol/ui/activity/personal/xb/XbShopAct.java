@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -99,7 +100,7 @@ public class XbShopAct extends BaseActivity {
 
                     @Override
                     protected void onFail(String errorMsg, int status, boolean isNetError) {
-
+                        Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -139,6 +140,10 @@ public class XbShopAct extends BaseActivity {
     private void initListener() {
         smartRefresh.setEnableAutoLoadMore(false);
         smartRefresh.setOnLoadMoreListener(layout -> {
+            if (viewPager.getAdapter() == null) {
+                smartRefresh.finishLoadMore();
+                return;
+            }
             XbShopFragment fragment = (XbShopFragment) ((FragmentStatePagerAdapter) viewPager.getAdapter()).instantiateItem(viewPager, tablayout.getSelectedTabPosition());
             fragment.getData(true);
         });
