@@ -143,16 +143,19 @@ public class XbShopFragment extends BaseLazyFragment {
                     }
 
                     list.addAll(cData.getRecords());
-                    // When count is true a non-empty page is appended; after an event reload
-                    // (count false) it replaces the adapter data. An empty page shows the no-data
+                    // A non-empty page is appended, except that an event reload (count false, page
+                    // 1) replaces the adapter data. An empty page shows the no-data
                     // footer.
                     if(cData.getRecords().size()>0){
-                        if(count){
+                        if(count || mPage != 1){
                             refresh(true,cData.getRecords());
                         } else {
                             mXbShopAdapter.setNewData(cData.getRecords());
                         }
                     }else {
+                        if (mPage == 1) {
+                            mXbShopAdapter.setNewData(new ArrayList<>());
+                        }
                         refresh(false,cData.getRecords());
                     }
 
