@@ -123,7 +123,10 @@ public class XbTaskAct extends BaseActivity {
                                 }
                                 break;
                         }
-                    }, e -> Log.d("TAG", "msg: " + e.getMessage()));
+                    }, e -> {
+                        Log.d("TAG", "msg: " + e.getMessage());
+                        ToastUtils.showShort("加载失败,请重试...");
+                    });
             // The no-data footer is added as soon as the request is sent, whatever the response
             // holds.
             View view = View.inflate(mContext, R.layout.item_nodata_toast, null);
@@ -195,6 +198,7 @@ public class XbTaskAct extends BaseActivity {
 
                             @Override
                             protected void onFail(String errorMsg, int status, boolean isNetWorkError) {
+                                ToastUtils.showShort("签到失败,请重试...");
                             }
                         });
 
@@ -209,7 +213,7 @@ public class XbTaskAct extends BaseActivity {
                 if (mSharePop == null) {
                     mSharePop = new LRSharePop(this, 2);
                 }
-                mSharePop.showAsDropDown(rvTask, "签到打卡成功", "getString(R.string.share_download_url)", "", "", "zkw");
+                mSharePop.showAsDropDown(rvTask, "签到打卡成功", getString(R.string.share_download_url), "", "", "zkw");
             });
         }
     }
