@@ -145,13 +145,13 @@ public class ExaminationActivity extends SkinBaseActivity {
         // analysis button is shown.
         doType = getIntent().getIntExtra("doType", 3);
 
+        initViewPager();
         if (!StringUtils.isListEmpty(questionLib)) {
             // Built only when there are questions, so coMenu stays null for an empty list and the
             // card button then does nothing.
             coMenu = new ContactPopMenu(this, questionLib, questionType.toString());//答题卡
             coMenu.refreshData(doType == 4 ? true : false);
         }
-        initViewPager();
     }
 
     private void initViewPager() {
@@ -160,7 +160,7 @@ public class ExaminationActivity extends SkinBaseActivity {
         if (questionLib != null && questionLib.size() > 0) {
             for (int i = 0; i < questionLib.size(); i++) {
                 //遍历 将收藏题 做标记；
-                if (wrongOrCollections != null && wrongOrCollections.size() > 1) {
+                if (wrongOrCollections != null && wrongOrCollections.size() > 0) {
                     for (int j = 0; j < wrongOrCollections.size(); j++) {
                         if (questionLib.get(i).getId().equals(wrongOrCollections.get(j).getQuestionLibId())) {
                             // Only the first page is shown at start, so only its button is set
@@ -275,7 +275,11 @@ public class ExaminationActivity extends SkinBaseActivity {
             tvExaminationCollection.setVisibility(View.VISIBLE);
             isSelect = true;
             vpExamination.setCurrentItem(0);
+            lookAnswer(0);
             isReturn = true;
+            if (contimer != null) {
+                contimer.cancel();
+            }
         } else if (requestCode == 6 && resultCode == 9) {
             finish();
         }
@@ -735,6 +739,7 @@ public class ExaminationActivity extends SkinBaseActivity {
                         // Same pattern as the collection flag: only the first 1001 opens login.
                         // The retry dialog appears even then, so login and retry can overlap.
                         if (!isPost) {
+                            submitAgain();
                             return;
                         }
                         EduolGetUtil.userLogin(ExaminationActivity.this, new OnLoginSuccessfulListener() {
@@ -856,12 +861,14 @@ public class ExaminationActivity extends SkinBaseActivity {
 
     private boolean isPost = true;
 
+    private CountDownTimer contimer;
+
     //计时器倒计时
     public void cutTime() {
         // AnswerTime is in minutes, 120 when missing: 120 × 60 × 1000 = 7,200,000 ms at 1 s ticks.
         int time = paper.getAnswerTime() == null ? 120 : paper.getAnswerTime();
 
-        CountDownTimer contimer = new CountDownTimer(time * 60 * 1000, 1000) {
+        contimer = new CountDownTimer(time * 60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // The cast binds before the division; ms values below about 24 days still fit in
@@ -878,6 +885,18 @@ public class ExaminationActivity extends SkinBaseActivity {
             }
         };
         contimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (contimer != null) {
+            contimer.cancel();
+        }
+        if (vpExamination != null && vpExamination == findViewById(R.id.vp_examination)) {
+            vpExamination = null;
+            coMenu = null;
+        }
+        super.onDestroy();
     }
 
 }
