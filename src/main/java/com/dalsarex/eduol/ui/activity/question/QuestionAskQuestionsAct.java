@@ -243,6 +243,7 @@ public class QuestionAskQuestionsAct extends BaseActivity<CoursePersenter> imple
         v.setEnabled(false);
         Integer courseId = EduolGetUtil.getCourseIdForApplication();
         if (!EduolGetUtil.CourseIdIsOk(courseId)) {
+            v.setEnabled(true);
             return;
         }
         spdialog = new SpotsDialog(this);
