@@ -449,7 +449,7 @@ public class QuestionBankFragment extends BaseLazyFragment {
 
                     @Override
                     protected void onFail(String message, int code, boolean timeout) {
-
+                        ToastUtils.showShort("登录已过期，请重新登录");
                     }
                 });
     }
@@ -480,6 +480,7 @@ public class QuestionBankFragment extends BaseLazyFragment {
     private String questionstr = "";//题目拼接
     private Map<Integer, Integer> SelectMap;
     private void startDoExercises() {
+        questionstr = "";
         if (SelectMap != null && SelectMap.size() > 0) {
             //获得entrySet集合
             Set<Map.Entry<Integer, Integer>> entrySet = SelectMap.entrySet();
@@ -548,6 +549,7 @@ public class QuestionBankFragment extends BaseLazyFragment {
         }
         if (QuesIdTypes == null || QuesIdTypes.length == 0) {
         } else {
+            this.sFilters.clear();
             this.sFilters.add(sFilter);
             popChoice();
         }
@@ -557,7 +559,7 @@ public class QuestionBankFragment extends BaseLazyFragment {
 
     private void popChoice() {
         if (SelectMap != null && SelectMap.size() > 0) {
-            SelectMap.clear();
+            SelectMap = null;
         }
         for (int i = 0; i < sFilters.size(); i++) {
             SelectMap = sFilters.get(i).getTidanMap();
