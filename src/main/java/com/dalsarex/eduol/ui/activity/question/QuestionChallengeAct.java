@@ -83,6 +83,7 @@ public class QuestionChallengeAct extends BaseActivity {
         main_top_rule.setVisibility(View.VISIBLE);
         main_top_title.setText(BaseApplication.getApplication().getString(R.string.question_get_xkb));
         lohelper = new LoadingHelper(this , findViewById(R.id.load_view));
+        mScreenWidth = EduolGetUtil.getWindowsWidth(this);
         if(allCredential != null && allCredential.getChildrens()!=null) {
             initTabColumn();
             InitViewPager();
