@@ -77,8 +77,8 @@ public class QuestionChallordayZproblemAct extends SkinBaseActivity implements V
     public FragmentPagerAdt fAdapter;
     public boolean isrun = false;// 计时是否已暂停
     /**
-     * Static: assigned each time a paper loads and kept until it is replaced. It is null before
-     * the first load, which is why callers check it.
+     * Static: assigned each time a paper loads and cleared when the screen is created or destroyed.
+     * It is null before the first load, which is why callers check it.
      */
     public static ContactPopMenu coMenu;
     public Map<String, Object> pMap = null;
@@ -130,6 +130,7 @@ public class QuestionChallordayZproblemAct extends SkinBaseActivity implements V
         tvExaminationCollection = findViewById(R.id.tv_examination_collection);
         zuoti_back = findViewById(R.id.zuoti_back);
         zuo_vPager = findViewById(R.id.zuo_groupsViewPager);
+        coMenu = null;
         test_time = findViewById(R.id.test_time);
         test_post = findViewById(R.id.test_post);
         zuo_toplay = (LinearLayout) findViewById(R.id.zuo_toplay);
@@ -226,7 +227,7 @@ public class QuestionChallordayZproblemAct extends SkinBaseActivity implements V
                 setSize();
                 break;
             case R.id.test_share:
-                ShareUtils.shareApplet(this, questionLibslist.get(currPage).getId() + "", zuo_vPager);
+                ShareUtils.shareApplet(this, iproblemList.get(currPage).getId() + "", zuo_vPager);
                 break;
                 default:
                     break;
@@ -584,6 +585,7 @@ public class QuestionChallordayZproblemAct extends SkinBaseActivity implements V
             EduolGetUtil.SavaUserPapger(QuestionChallordayZproblemAct.this, 1, subcourseId, dayid, challid, questionstr, longtime + "", 4, true, spromlistAs, new CommonSubscriber<String>() {
                 @Override
                 protected void onFail(String errorMsg, int code, boolean isNetError) {
+                    spdialog.dismiss();
                     SubmitAgain();
                 }
 
@@ -752,6 +754,16 @@ public class QuestionChallordayZproblemAct extends SkinBaseActivity implements V
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        boolean ownsStatics = zuo_vPager == findViewById(R.id.zuo_groupsViewPager);
+        super.onDestroy();
+        if (ownsStatics) {
+            zuo_vPager = null;
+            coMenu = null;
+        }
     }
 
     @Override
