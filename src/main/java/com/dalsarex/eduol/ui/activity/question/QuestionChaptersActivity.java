@@ -171,9 +171,9 @@ public class QuestionChaptersActivity extends BaseActivity<CoursePersenter> impl
             couiItemMenu = new CourseItemMenu(this, allCours, new CourseItemMenu.SelectSubcourseListener() {
                 @Override
                 public void RefreshSelectSub(Credential sub) {
-                    // Before any chapters have loaded, the menu choice is not applied, and the
-                    // current subject is reloaded instead.
+                    // The menu choice is applied and its chapters are loaded.
                     if (chCours == null) {
+                        idCredential = sub;
                         question_chapter_subject_name.setText(idCredential.getName());
                     } else {
                         idCredential = sub;
@@ -356,9 +356,9 @@ public class QuestionChaptersActivity extends BaseActivity<CoursePersenter> impl
             }
         }
 
-        // Position 0 is the "all" entry and keeps the plain done count. Any other position adds
-        // one more for each done id found in the chosen type's map. For example, 10 done with 4 of
-        // them single choice gives 14.
+        // Position 0 is the "all" entry and keeps the plain done count. Any other position counts
+        // each done id found in the chosen type's map. For example, 10 done with 4 of them single
+        // choice gives 4.
         cha_gridimg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View b, int postion, long arg3) {
@@ -379,7 +379,7 @@ public class QuestionChaptersActivity extends BaseActivity<CoursePersenter> impl
                         didid = sFilters.get(i).getInforprobm().getDidQuestionIds();
                         mcount = didid.length;
                     }
-                    num += mcount;
+                    if (postion == 0) num += mcount;
 
                     Map<Integer, Integer> choose = null;
                     int count = 0;
@@ -604,9 +604,14 @@ public class QuestionChaptersActivity extends BaseActivity<CoursePersenter> impl
 
             zig = new ChpterTypeGridAdt(QuestionChaptersActivity.this, iniImgs);
             cha_gridimg.setAdapter(zig);
-            // The previous txnum is reused as the selected index, so the last type choice carries
-            // over between chapters.
-            zig.setSelectIndex(txnum);
+            // The previous type stays selected when this chapter has it; otherwise the selection
+            // returns to "all".
+            int sel = 0;
+            for (int i = 0; i < iniImgs.size(); i++) {
+                if (iniImgs.get(i).getTid() == txnum) sel = i;
+            }
+            zig.setSelectIndex(sel);
+            if (sel == 0 && txnum != 0) cha_gridimg.performItemClick(null, 0, 0);
             chap_pop_exe.setOnClickListener(new ClickChatper(filter, true));
             chapter_view.setVisibility(View.VISIBLE);
             AnimationUtil.OptAnimationShow(chapter_contview, QuestionChaptersActivity.this, R.anim.modal_in);
@@ -641,7 +646,8 @@ public class QuestionChaptersActivity extends BaseActivity<CoursePersenter> impl
             }
             lastClick = System.currentTimeMillis();
             // Only chapters with a progress record are in paperMap. For other chapters, paperstart
-            // keeps whatever value it had before.
+            // is 0.
+            paperstart = 0;
             for (Map.Entry<Integer, Integer> obj : paperMap.entrySet()) {
                 if (obj.getKey().equals(filter.getSubid())) {
                     paperstart = obj.getValue();
