@@ -49,6 +49,7 @@ public class QuestionCollectionOrDelActivity extends BaseActivity<CoursePersente
     private MyListView waterdrop_listviewo;//all列表
     private List<Credential> coureslist, coureslistsrmove;//科目列表
     private LoadingHelper lohelper;
+    private LoadingHelper.LoadingListener retryListener;
     private static final String TAG = "QuestionCollectionOrDel";
     private int courseid, subcourseid;    //课程,子科目ID
     private RecordListAdt myadt;
@@ -116,12 +117,13 @@ public class QuestionCollectionOrDelActivity extends BaseActivity<CoursePersente
         // This instance uses mode 1. clicked() only creates a mode 0 popup if this one is null.
         popGg = new PopGg(this, 1);
         lohelper = new LoadingHelper(this, findViewById(R.id.load_view));
-        lohelper.SetListener(new LoadingHelper.LoadingListener() {
+        retryListener = new LoadingHelper.LoadingListener() {
             @Override
             public void OnRetryClick() {
                 CollectionOrDellist();
             }
-        });
+        };
+        lohelper.SetListener(retryListener);
         waterdrop_refresh_view_o = findViewById(R.id.waterdrop_refresh_view_o);
         waterdrop_listviewo = findViewById(R.id.waterdrop_mylistview_o);
         waterdrop_refresh_view_o.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
@@ -189,13 +191,14 @@ public class QuestionCollectionOrDelActivity extends BaseActivity<CoursePersente
         }
         coureslistsrmove = new ArrayList<>();
         lohelper.ShowLoading();
+        lohelper.SetListener(retryListener);
         // With no account the error view is shown. With an account but no default credential,
         // nothing is requested and the loading view stays.
         if (ACacheUtils.getInstance().getAccount() != null) {
             if (ACacheUtils.getInstance().getDefaultCredential() != null) {
                 pMap = new HashMap<String, Object>();
                 pMap.put("courseId", "" + courseid);
-                if (litype == 2) {
+                if (litype == 0 || litype == 2) {
                     if (litype == 2) {
                         mPresenter.getSubcourseCount(CommonEncryptionUtils.getEncryptionMap(pMap));
                     } else {
@@ -258,9 +261,9 @@ public class QuestionCollectionOrDelActivity extends BaseActivity<CoursePersente
                 } else {
                     lohelper.ShowError("暂无错题记录，点我去练习吧");
                 }
-                // This replaces the retry listener from initData(). From now on, tapping the error
-                // view opens practice for the default credential and closes this screen; it does
-                // not reload.
+                // This replaces the retry listener from initData() until the next load. Tapping the
+                // error view opens practice for the default credential and closes this screen; it
+                // does not reload.
                 lohelper.SetListener(new LoadingHelper.LoadingListener() {
                     @Override
                     public void OnRetryClick() {
@@ -281,7 +284,7 @@ public class QuestionCollectionOrDelActivity extends BaseActivity<CoursePersente
 
     private void listCourseFail(int code) {
         // Code 2000 gets the same empty message and listener as an empty filtered list. Other
-        // codes show the generic error with whichever listener was set last.
+        // codes show the generic error with the retry listener set when this load started.
         if (code == 2000) {
             if (litype == 0) {
                 lohelper.ShowError("暂无收藏试题，点我去练习吧");
