@@ -81,6 +81,8 @@ public class QuestionRankinglistAct extends BaseActivity<CoursePersenter> implem
      */
     private boolean xkisLogin = true;
     private boolean isFinshLogin = true;
+    private boolean rankLoaded = false;
+    private boolean xkbLoaded = false;
     private Credential allCredential;
 
     @Override
@@ -100,11 +102,14 @@ public class QuestionRankinglistAct extends BaseActivity<CoursePersenter> implem
         lohelper.SetListener(new LoadingHelper.LoadingListener() {
             @Override
             public void OnRetryClick() {
-                // Retry reloads both lists, but only when a credential was passed in.
+                // Retry reloads each list that has not loaded yet, but only when a credential was
+                // passed in.
                 if (allCredential != null) {
                     lohelper.ShowLoading();
-                    RankinglistLoading();
-                    XkburserlistLoading();
+                    if (!rankLoaded)
+                        RankinglistLoading();
+                    if (!xkbLoaded)
+                        XkburserlistLoading();
                 }
             }
         });
@@ -232,11 +237,12 @@ public class QuestionRankinglistAct extends BaseActivity<CoursePersenter> implem
             view1.setAdapter(new RankingListAdt(this, null, rankinglist, 0));
             listvs.add(view);
             // The first list to arrive builds the adapter and hides the loading view. A later list
-            // only notifies the existing adapter.
+            // notifies the existing adapter and hides the loading view a retry showed.
             if (rankinglist.size() > 0 || xkbuserlist.size() > 0) {
-                if (adapter != null)
+                if (adapter != null) {
                     adapter.notifyDataSetChanged();
-                else
+                    lohelper.HideLoading(View.GONE);
+                } else
                     initView();
             }
         }
@@ -307,6 +313,7 @@ public class QuestionRankinglistAct extends BaseActivity<CoursePersenter> implem
         // appended to the existing xkbuserlist.
         if (response != null && response.size() > 0) {
             xkbuserlist.addAll(response);
+            xkbLoaded = true;
             if (xkbuserlist != null) {
                 initXbViewPage();
             }
@@ -360,6 +367,7 @@ public class QuestionRankinglistAct extends BaseActivity<CoursePersenter> implem
         // Unlike the xkb list, an empty daily list shows the error view, not the empty message.
         if (response != null && response.size() > 0) {
             rankinglist.addAll(response);
+            rankLoaded = true;
             InitViewPager();
         } else {
             lohelper.ShowError("");
