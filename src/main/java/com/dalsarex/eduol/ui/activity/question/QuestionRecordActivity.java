@@ -69,6 +69,7 @@ public class QuestionRecordActivity extends BaseActivity<CoursePersenter> implem
     private MajorLocalBean allCourse;
     private RecordListAdt myadt;
     private LoadingHelper lohelper;
+    private LoadingHelper.LoadingListener retryListener;
     private List<Report> reports;
 
     @Override
@@ -155,6 +156,8 @@ public class QuestionRecordActivity extends BaseActivity<CoursePersenter> implem
                         pageIndexs = 1;
                         if (reports != null) {
                             reports.clear();
+                            if (myadt != null)
+                                myadt.notifyDataSetChanged();
                         }
 
                         RecordList(pageIndexs);
@@ -184,13 +187,14 @@ public class QuestionRecordActivity extends BaseActivity<CoursePersenter> implem
             }
         });
         lohelper = new LoadingHelper(this, findViewById(R.id.load_view));
-        lohelper.SetListener(new LoadingHelper.LoadingListener() {
+        retryListener = new LoadingHelper.LoadingListener() {
             @Override
             public void OnRetryClick() {
                 // Retry repeats the request for whatever page the field currently holds.
                 RecordList(pageIndexs);
             }
-        });
+        };
+        lohelper.SetListener(retryListener);
 
         main_top_title.setText(BaseApplication.getApplication().getString(R.string.question_problem_record));
 
@@ -211,6 +215,8 @@ public class QuestionRecordActivity extends BaseActivity<CoursePersenter> implem
                     public void RefreshSelectSub(SubjectLocalBean course) {
                         if (reports != null && reports.size() > 0) {
                             reports.clear();
+                            if (myadt != null)
+                                myadt.notifyDataSetChanged();
                         }
                         // Switching subcourse starts over at page 1 with the new id. The current
                         // doTypeId is kept.
@@ -231,6 +237,8 @@ public class QuestionRecordActivity extends BaseActivity<CoursePersenter> implem
                     public void RefreshSelectType(String typename) {
                         if (reports != null && reports.size() > 0) {
                             reports.clear();
+                            if (myadt != null)
+                                myadt.notifyDataSetChanged();
                         }
                         pageIndexs = 1;
                         // Only the exact type_name1 label selects doTypeId 2. Any other label,
@@ -292,6 +300,7 @@ public class QuestionRecordActivity extends BaseActivity<CoursePersenter> implem
         if (EduolGetUtil.isNetWorkConnected(QuestionRecordActivity.this)) {
             mPresenter.getChapterPaperReportDetialByPage(CommonEncryptionUtils.getEncryptionMap(pMap));
         } else {
+            lohelper.SetListener(retryListener);
             lohelper.ShowError("");
         }
     }
@@ -338,9 +347,9 @@ public class QuestionRecordActivity extends BaseActivity<CoursePersenter> implem
 
             } else {
                 lohelper.ShowError("暂无做题记录，点我去练习吧");
-                // This replaces the retry listener set in initData. From now on, tapping the error
-                // view opens practice on the cached default chapter and closes this screen, and it
-                // does so for later errors too.
+                // This replaces the retry listener set in initData. Until a later error restores
+                // the retry listener, tapping the error view opens practice on the cached default
+                // chapter and closes this screen.
                 lohelper.SetListener(new LoadingHelper.LoadingListener() {
                     @Override
                     public void OnRetryClick() {
@@ -354,6 +363,7 @@ public class QuestionRecordActivity extends BaseActivity<CoursePersenter> implem
                 });
             }
         } else {
+            lohelper.SetListener(retryListener);
             lohelper.ShowError("");
         }
 
