@@ -288,8 +288,10 @@ public class QuestionSectionListActivity extends BaseActivity<CoursePersenter> i
         // Only the section whose id equals subCourseId is shown; the loop stops at the first
         // match.
         if (data != null && data.size() > 0) {
+            boolean found = false;
             for (int i = 0; i < dataList.size(); i++) {
                 if (dataList.get(i).getId() == subCourseId) {
+                    found = true;
                     sectionBean = dataList.get(i);
                     if (dataList.get(i).getChapters() != null
                             && dataList.get(i).getChapters().size() > 0) {
@@ -300,6 +302,9 @@ public class QuestionSectionListActivity extends BaseActivity<CoursePersenter> i
                     }
                     break;
                 }
+            }
+            if (!found) {
+                lohelper.ShowEmptyData("暂无试题！\n " + "我们正在召唤外星导师来帮忙！");
             }
 
         } else {
@@ -371,6 +376,7 @@ public class QuestionSectionListActivity extends BaseActivity<CoursePersenter> i
             return;
         }
 
+        sFilters.clear();
         sFilters.add(filter);
         // Example: 150 total with 40 done leaves 110, which is over 100, so the popup opens. 150
         // done of 150 with isAll also opens it. 80 total starts directly with number 80.
@@ -424,6 +430,7 @@ public class QuestionSectionListActivity extends BaseActivity<CoursePersenter> i
                 if (System.currentTimeMillis() - lastClick <= 1000) {
                     return;
                 }
+                lastClick = System.currentTimeMillis();
                 isStartDoExercises(screeningStates);
             }
         });
@@ -439,7 +446,7 @@ public class QuestionSectionListActivity extends BaseActivity<CoursePersenter> i
     private void isStartDoExercises(ScreeningState screeningStates) {
         //将Map容器先移除，方便添加
         if (SelectMap != null && SelectMap.size() > 0) {
-            SelectMap.clear();
+            SelectMap = null;
         }
         if (sFilters == null) {
             return;
