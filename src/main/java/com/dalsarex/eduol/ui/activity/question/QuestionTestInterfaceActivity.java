@@ -124,7 +124,8 @@ public class QuestionTestInterfaceActivity extends BaseActivity<CoursePersenter>
                 break;
             case R.id.tif_btstart:
             case R.id.tif_istest:
-                // Both buttons are disabled before anything else so a second tap cannot start a
+                if (iproblemList == null) break;
+                // Both buttons are disabled once the list is ready so a second tap cannot start a
                 // second launch.
                 tif_btstart.setEnabled(false);
                 tif_istest.setEnabled(false);
@@ -147,6 +148,12 @@ public class QuestionTestInterfaceActivity extends BaseActivity<CoursePersenter>
                         intent.putExtra("isShowAnswer", true);
                     } else {
                         intent.putExtra("isShowAnswer", false);
+                    }
+                    // The exam screen needs the paper (its timer and submission read it).
+                    if (paper == null) {
+                        ToastUtils.showShort("亲>_<,加载失败！");
+                        finish();
+                        break;
                     }
                     // Success and failure both launch the exam and close this screen, so a failed
                     // fetch only means no collection data is stored.
