@@ -227,6 +227,8 @@ public class QuestionTestPagerActivity extends BaseActivity<CoursePersenter> imp
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 TextView findViewById = testpagerview.findViewById(R.id.chater_item_isover);
                 findViewById.setCompoundDrawables(null, null, drawable, null);
+            } else {
+                testpagerview = (RelativeLayout) getLayoutInflater().inflate(R.layout.zuoti_persnal_item_cc, null);
             }
             final TextView zuoti_name = testpagerview.findViewById(R.id.zuoti_name);
             final TextView chater_item_isover = testpagerview.findViewById(R.id.chater_item_isover);
@@ -275,7 +277,7 @@ public class QuestionTestPagerActivity extends BaseActivity<CoursePersenter> imp
                     public void onClick(View v) {
                         //购买
                         EventBusUtils.sendEvent(new MessageEvent("TO_CHOICE_COURSE"));
-                        finish();
+                        QuestionTestPagerActivity.super.finish();
                     }
                 });
 
@@ -333,7 +335,7 @@ public class QuestionTestPagerActivity extends BaseActivity<CoursePersenter> imp
     @Override
     public void getPaperQuestionIdTypesFail(String errorMsg, int errorCode) {
         // Error code 1001 starts a login and retries the load on success. On a failed login
-        // nothing changes and the error view is not shown.
+        // the error view is shown.
         if (errorCode == 1001) {
             EduolGetUtil.userLogin(this, new OnLoginSuccessfulListener() {
                 @Override
@@ -343,6 +345,7 @@ public class QuestionTestPagerActivity extends BaseActivity<CoursePersenter> imp
 
                 @Override
                 public void onFail() {
+                    lohelper.ShowError("");
                 }
             });
         } else {
