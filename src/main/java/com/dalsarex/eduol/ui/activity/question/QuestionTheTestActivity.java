@@ -73,6 +73,7 @@ public class QuestionTheTestActivity extends SkinBaseActivity implements View.On
     private int timedate;//计时
     private ImageView zuo_collection;
     private SweetAlertDialog.OnSweetClickListener canclListener = null, confirmListener = null;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,7 +127,10 @@ public class QuestionTheTestActivity extends SkinBaseActivity implements View.On
     public void ReloadTime() {
         // Same 120-minute fallback: 120 * 60 * 1000 = 7,200,000 ms, ticking once a second. Each
         // call starts a new full-length timer.
-        CountDownTimer timer = new CountDownTimer((paper.getAnswerTime() == null ? 120 : paper.getAnswerTime()) * 60 * 1000, 1000) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new CountDownTimer((paper.getAnswerTime() == null ? 120 : paper.getAnswerTime()) * 60 * 1000, 1000) {
             @Override
             public void onTick(long l) {
                 // The cast binds before the division. The longest default duration, 7,200,000 ms,
@@ -150,8 +154,8 @@ public class QuestionTheTestActivity extends SkinBaseActivity implements View.On
 
     @Override
     public void onClick(View view) {
-        // The page is captured at click time. The collection callback reads this field again when
-        // the response arrives.
+        // The page is captured at click time. The collection callback updates the question taken
+        // at that time.
         pagerid = zuo_vPager.getCurrentItem();
         switch (view.getId()) {
             case R.id.zuoti_back:
@@ -175,6 +179,7 @@ public class QuestionTheTestActivity extends SkinBaseActivity implements View.On
                         && iproblemList.size() > pagerid
                         && paper != null
                         && paper.getSubCourseId() != null) {
+                    final QuestionLib clickedQuestion = iproblemList.get(pagerid);
                     EduolGetUtil.Collection(this,
                             iproblemList.get(pagerid),
                             paper.getSubCourseId(),
@@ -200,7 +205,7 @@ public class QuestionTheTestActivity extends SkinBaseActivity implements View.On
                                             // object keeps the same state so later page switches
                                             // show it.
                                             int jsonget = jsonObject.getInt("state");
-                                            iproblemList.get(pagerid).setCollectionState(jsonget);
+                                            clickedQuestion.setCollectionState(jsonget);
                                             if (jsonget == 1) {
                                                 zuo_collection.setBackgroundResource(R.drawable.question_content_collection_selected);
                                                 zuo_colltxt.setText(getString(R.string.collection_cancel));
@@ -249,7 +254,7 @@ public class QuestionTheTestActivity extends SkinBaseActivity implements View.On
         ACacheUtils.getInstance().clear("SaveProblem");
         mViewPagerFragments = new ArrayList<>();
         for (int i = 0; i < iproblemList.size(); i++) {
-            if (wrquList != null && wrquList.size() > 1) {
+            if (wrquList != null && wrquList.size() > 0) {
                 for (int j = 0; j < wrquList.size(); j++) {
                     if (iproblemList.get(i).getId().equals(wrquList.get(j).getQuestionLibId())) {
                         iproblemList.get(i).setCollectionState(1);
@@ -306,9 +311,9 @@ public class QuestionTheTestActivity extends SkinBaseActivity implements View.On
             // is 1. Otherwise a previous page's mark would carry over.
             zuo_colltxt.setText("添加收藏");
             zuo_collection.setBackgroundResource(R.drawable.question_content_collection);
-            // With no wrong/collection list, the method stops here. The collection mark,
-            // LookerTest and the last-question toast are then skipped.
-            if (wrquList == null) {
+            // With no wrong/collection list outside review mode, the method stops here. The
+            // collection mark, LookerTest and the last-question toast are then skipped.
+            if (wrquList == null && !isSelect) {
                 return;
             }
             if (iproblemList.get(postion).getCollectionState() != null && iproblemList.get(postion).getCollectionState() == 1) {
@@ -565,6 +570,9 @@ public class QuestionTheTestActivity extends SkinBaseActivity implements View.On
                     QuestionTheTestActivity.this.finish();
                 }
             });
+            if (timer != null) {
+                timer.cancel();
+            }
             isSelect = true;
             LookerTest(zuo_vPager.getCurrentItem());
         } else if (requestCode == 6 && resultCode == 9) {
@@ -583,6 +591,18 @@ public class QuestionTheTestActivity extends SkinBaseActivity implements View.On
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+        if (zuo_vPager != null && zuo_vPager.getContext() == this) {
+            zuo_vPager = null;
+            coMenu = null;
         }
     }
 
