@@ -116,8 +116,8 @@ public class QuestionsCollectionAndWrongActivity extends SkinBaseActivity {
             tvQuestionsCollectionRemove.setVisibility(View.GONE);
         }
         // Question loading waits for this request, so wrongOrCollections is known before pages
-        // mark collected items. LoadingView runs on failure, or on success with a non-empty list.
-        // It never runs if the course id is rejected.
+        // mark collected items. LoadingView runs once this request ends, whatever its result.
+        // It runs at once if the course id is rejected.
         getCollection();
         initSetView();
         // Fragments don't exist yet here, so this only shows the stored size label.
@@ -152,8 +152,9 @@ public class QuestionsCollectionAndWrongActivity extends SkinBaseActivity {
     }
 
     private void removeCollection() {
-        if (questionLibList != null && questionLibList.size() > 0)
-            sdRemove.show();
+        if (questionLibList == null || questionLibList.size() == 0)
+            return;
+        sdRemove.show();
 
         // The collection call toggles the server state. The returned state 0 means this question
         // was removed.
@@ -212,6 +213,7 @@ public class QuestionsCollectionAndWrongActivity extends SkinBaseActivity {
      * drops a page whose collection the server has already removed.
      */
     public void VipRemove(boolean yesOrno) {
+        if (mViewPagerFragments == null) return;
         int count = mViewPagerFragments.size();
         // With at most one page left there is nothing to slide to, so the screen closes. A
         // wrong-question removal first adds this id and sends the whole list.
@@ -428,10 +430,12 @@ public class QuestionsCollectionAndWrongActivity extends SkinBaseActivity {
                 protected void onSuccess(List<WrongOrColltion> mList) {
                     if (mList != null && mList.size() > 0) {
                         wrongOrCollections = mList;
-                        LoadingView();
                     }
+                    LoadingView();
                 }
             });
+        } else {
+            LoadingView();
         }
     }
 
