@@ -252,6 +252,7 @@ public class QuestionsHistoryAndTestFragment extends BaseLazyFragment<CoursePers
         // Appends every id with a trailing comma, e.g. ids 11 and 12 give "11,12,". The same
         // string is later sent to ExaminationActivity.
         if (filterData != null && filterData.getSecrenmap() != null) {
+            questionstr = "";
             for (Map.Entry<Integer, Integer> entry : filterData.getSecrenmap().entrySet()) {
                 questionstr += entry.getKey() + ",";
             }
@@ -347,6 +348,7 @@ public class QuestionsHistoryAndTestFragment extends BaseLazyFragment<CoursePers
      */
     private void setItemAdapter(List<QuestionsHistoryAndTestRsBean.VBean.SubCoursesBean> subCoursesBeans) {
         boolean isData = false;
+        getQuestionHistoryAndTestAdapter().setNewData(new ArrayList<>());
         // Papers from every sub-course are appended in order. The last sub-course decides
         // subCoursesBean and therefore isBuy(). An empty list shows the empty state.
         for (QuestionsHistoryAndTestRsBean.VBean.SubCoursesBean subCoursesBean : subCoursesBeans) {
