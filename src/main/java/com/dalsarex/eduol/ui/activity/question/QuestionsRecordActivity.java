@@ -240,7 +240,10 @@ public class QuestionsRecordActivity extends BaseActivity<CoursePersenter> imple
         // 1001 triggers a login and then retries the same page. 2000 on the first page shows a
         // prompt that leads to practice; on a later page it only means there are no more pages.
         if (Code == 1001) {
-            if (!isQuestionsRecord) return;
+            if (!isQuestionsRecord) {
+                srlQuestionsRecord.finishRefresh();
+                return;
+            }
             EduolGetUtil.userLogin(QuestionsRecordActivity.this, new OnLoginSuccessfulListener() {
                 @Override
                 public void onSuccess() {
@@ -249,12 +252,14 @@ public class QuestionsRecordActivity extends BaseActivity<CoursePersenter> imple
 
                 @Override
                 public void onFail() {
-
+                    srlQuestionsRecord.finishRefresh();
+                    loadingHelper.HideLoading(View.GONE);
                 }
             });
             // Set after the login is started, so a 1001 from the retry does not prompt again.
             isQuestionsRecord = false;
         }else if (Code == 2000) {
+            srlQuestionsRecord.finishRefresh();
             if (isRefresh) {
                 loadingHelper.ShowError_shoucang("暂无做题记录，点我去练习吧！");
                 loadingHelper.SetListener(new LoadingHelper.LoadingListener() {
@@ -273,6 +278,9 @@ public class QuestionsRecordActivity extends BaseActivity<CoursePersenter> imple
             } else {
                 getAdapter().loadMoreEnd();
             }
+        } else if (!isRefresh) {
+            pagerIndex -= 1;
+            getAdapter().loadMoreFail();
         } else {
             loadingHelper.HideLoading(View.GONE);
             srlQuestionsRecord.finishRefresh();
@@ -319,7 +327,10 @@ public class QuestionsRecordActivity extends BaseActivity<CoursePersenter> imple
     public void getSubcourseCountFail(String Msg, int Code) {
 
         if (Code == 1001) {
-            if (!isQuestionsWrong) return;
+            if (!isQuestionsWrong) {
+                srlQuestionsRecord.finishRefresh();
+                return;
+            }
             EduolGetUtil.userLogin(QuestionsRecordActivity.this, new OnLoginSuccessfulListener() {
                 @Override
                 public void onSuccess() {
@@ -328,7 +339,8 @@ public class QuestionsRecordActivity extends BaseActivity<CoursePersenter> imple
 
                 @Override
                 public void onFail() {
-
+                    srlQuestionsRecord.finishRefresh();
+                    loadingHelper.ShowError_shoucang("暂无数据哦！");
                 }
             });
             isQuestionsWrong = false;
@@ -375,7 +387,10 @@ public class QuestionsRecordActivity extends BaseActivity<CoursePersenter> imple
     @Override
     public void getuserCollectionSubcourseCountFail(String Msg, int Code) {
         if (Code == 1001) {
-            if (!isCollent) return;
+            if (!isCollent) {
+                srlQuestionsRecord.finishRefresh();
+                return;
+            }
             EduolGetUtil.userLogin(QuestionsRecordActivity.this, new OnLoginSuccessfulListener() {
                 @Override
                 public void onSuccess() {
@@ -384,7 +399,8 @@ public class QuestionsRecordActivity extends BaseActivity<CoursePersenter> imple
 
                 @Override
                 public void onFail() {
-
+                    srlQuestionsRecord.finishRefresh();
+                    loadingHelper.ShowError_shoucang("暂无数据哦！");
                 }
             });
             isCollent = false;
@@ -670,7 +686,9 @@ public class QuestionsRecordActivity extends BaseActivity<CoursePersenter> imple
             filter.setInforprobm(inforproblem);
             // Drops the comma added after the final id.
             int i1 = questionstr.lastIndexOf(",");
-            questionstr = questionstr.substring(0, i1);
+            if (i1 >= 0) {
+                questionstr = questionstr.substring(0, i1);
+            }
             Intent intent = new Intent(QuestionsRecordActivity.this, ZproblemActivity.class);
             intent.putExtra("SelectMap", filter);
             intent.putExtra("Questionstr", questionstr);
