@@ -356,7 +356,9 @@ public class WrongQuestionsRecordActivity extends BaseActivity<CoursePersenter> 
                 intent.putExtra("Filter", selectMap);
             } else {
                 // 只传递集合id
-                Questionstr = Questionstr.substring(0, Questionstr.lastIndexOf(","));
+                if (Questionstr.endsWith(",")) {
+                    Questionstr = Questionstr.substring(0, Questionstr.length() - 1);
+                }
                 intent = new Intent(WrongQuestionsRecordActivity.this, ZproblemActivity.class);
                 intent.putExtra("SelectMap", selectMap);
                 intent.putExtra("Questionstr", Questionstr);
@@ -464,6 +466,8 @@ public class WrongQuestionsRecordActivity extends BaseActivity<CoursePersenter> 
     //错题记录fail
     @Override
     public void getSubcourseCountFail(String msg, int code) {
+        srlQuestionsRecord.finishRefresh();
+        loadingHelper.HideLoading(View.GONE);
         if (code == 1001) {
             if (!isQuestionsWrong) return;
             //未登录，登录成功后重新获取
@@ -475,6 +479,7 @@ public class WrongQuestionsRecordActivity extends BaseActivity<CoursePersenter> 
 
                 @Override
                 public void onFail() {
+                    loadingHelper.ShowError_shoucang("暂无数据哦！");
                 }
             });
             isQuestionsWrong = false;
