@@ -117,8 +117,8 @@ public class QuestionChildFgmt extends BaseLazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
