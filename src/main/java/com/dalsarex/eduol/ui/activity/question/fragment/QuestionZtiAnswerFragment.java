@@ -324,14 +324,12 @@ public class QuestionZtiAnswerFragment extends Fragment implements View.OnClickL
                         // ms and then advances every one of the three static pagers that is
                         // non-null.
                         if (QuestionTheTestActivity.isanwer == 0 && ispager) {
-                            new Handler().post(new Runnable() {
+                            if (handler == null) {
+                                handler = new Handler();
+                            }
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    try {
-                                        Thread.sleep(500);
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
                                     if (ExaminationActivity.vpExamination != null) {
                                         ExaminationActivity.vpExamination.setCurrentItem(ExaminationActivity.vpExamination.getCurrentItem() + 1);
                                     }
@@ -342,7 +340,7 @@ public class QuestionZtiAnswerFragment extends Fragment implements View.OnClickL
                                         QuestionsCollectionAndWrongActivity.vpQuestionsCollection.setCurrentItem(QuestionsCollectionAndWrongActivity.vpQuestionsCollection.getCurrentItem() + 1);
                                     }
                                 }
-                            });
+                            }, 500);
                         } else {
                             QuestionZtiAnswerFragment.this.RefreshView(true);
                         }
@@ -373,10 +371,13 @@ public class QuestionZtiAnswerFragment extends Fragment implements View.OnClickL
 
                     @Override
                     protected void onSuccess(AiPicBean response) {
-                        // Neither toast stops the result from being written into the box. Text
-                        // longer than 500 characters is still filled in whole.
-                        if (StringUtils.isEmpty(response.getText()))
+                        // An empty result stops here. The length toast does not stop the result
+                        // from being written into the box, so text longer than 500 characters is
+                        // still filled in whole.
+                        if (StringUtils.isEmpty(response.getText())) {
                             ToastUtils.showLong("无法识别您当前上传的图片内文字内容，请您上传书写工整的图片或选择直接输入!");
+                            return;
+                        }
                         if (response.getText().length() > 500)
                             ToastUtils.showShort("识别的文字数超过字数限制!");
                         et_answer.setText(response.getText());
@@ -433,12 +434,15 @@ public class QuestionZtiAnswerFragment extends Fragment implements View.OnClickL
                                 mUploadImg.add(bean.getBigImageUrl());
                                 mSpotsDialog.dismiss();
                                 //上传图片后调用文字识别
-                                getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        getMessage(mUploadImg.get(0));
-                                    }
-                                });
+                                Activity activity = getActivity();
+                                if (activity != null) {
+                                    activity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            getMessage(mUploadImg.get(0));
+                                        }
+                                    });
+                                }
 
 
                             } else {
