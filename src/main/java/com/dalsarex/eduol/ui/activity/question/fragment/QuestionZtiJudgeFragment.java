@@ -478,14 +478,9 @@ public class QuestionZtiJudgeFragment extends Fragment implements View.OnClickLi
             // every pager field that is non-null at that moment, so more than one pager can move.
             if (QuestionTheTestActivity.isanwer == 0) {
                 //页面延迟进入下一题
-                new Handler().post(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(500);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
                         if (ExaminationActivity.vpExamination != null) {
                             ExaminationActivity.vpExamination.setCurrentItem(ExaminationActivity.vpExamination.getCurrentItem() + 1);
                         }
@@ -497,7 +492,7 @@ public class QuestionZtiJudgeFragment extends Fragment implements View.OnClickLi
                             QuestionChallordayZproblemAct.zuo_vPager.setCurrentItem(QuestionChallordayZproblemAct.zuo_vPager.getCurrentItem() + 1);
                         }
                     }
-                });
+                }, 500);
             }
             // Disabling the option layout marks this question as answered. After this, RefreshView
             // skips its option updates because llayout.isEnabled() is false.
