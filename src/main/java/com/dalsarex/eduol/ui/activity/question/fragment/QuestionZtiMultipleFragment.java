@@ -532,6 +532,9 @@ public class QuestionZtiMultipleFragment extends Fragment implements View.OnClic
                 // unselected, and wrong picks stay checked and selected.
                 for (Map.Entry<String, CheckBox> option : coptions.entrySet()) {
                     option.getValue().setClickable(false);
+                    for (String pick : saveplm.getDidAnswer().split(",")) {
+                        if (option.getKey().equals(pick)) option.getValue().setChecked(true);
+                    }
                     for (int i = 0; i < obanwerstr.split(",").length; i++) {
                         if (option.getKey().equals(obanwerstr.split(",")[i])) {
 
@@ -662,14 +665,9 @@ public class QuestionZtiMultipleFragment extends Fragment implements View.OnClic
             // Auto-advance happens only when QuestionTheTestActivity.isanwer is 0. After a 500 ms
             // pause, every pager that is not null moves forward by one page.
             if (QuestionTheTestActivity.isanwer == 0) {
-                new Handler().post(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(500);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
                         if (ExaminationActivity.vpExamination != null) {
                             ExaminationActivity.vpExamination.setCurrentItem(ExaminationActivity.vpExamination.getCurrentItem() + 1);
                         }
@@ -682,7 +680,7 @@ public class QuestionZtiMultipleFragment extends Fragment implements View.OnClic
                             QuestionChallordayZproblemAct.zuo_vPager.setCurrentItem(QuestionChallordayZproblemAct.zuo_vPager.getCurrentItem() + 1);
                         }
                     }
-                });
+                }, 500);
 
             }
 
