@@ -488,17 +488,12 @@ public class QuestionZtiSingleFragment extends Fragment implements View.OnClickL
             }
 
             if (QuestionTheTestActivity.isanwer == 0) {
-                // The post goes to the current thread's looper. After the 500 ms sleep, every
+                // The post goes to the current thread's looper. After a 500 ms delay, every
                 // static pager that is currently set advances by one page.
-                new Handler().post(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(500);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
                         if (ExaminationActivity.vpExamination != null) {
                             ExaminationActivity.vpExamination.setCurrentItem(ExaminationActivity.vpExamination.getCurrentItem() + 1);
                         }
@@ -509,7 +504,7 @@ public class QuestionZtiSingleFragment extends Fragment implements View.OnClickL
                             QuestionChallordayZproblemAct.zuo_vPager.setCurrentItem(QuestionChallordayZproblemAct.zuo_vPager.getCurrentItem() + 1);
                         }
                     }
-                });
+                }, 500);
             }
             selectid.findViewById(R.id.activity_prepare_test_radioBtnLayout).setEnabled(false);
             // Saves the chapter, the question id, the chosen letter, the state (2 or 4) and the
@@ -576,15 +571,10 @@ public class QuestionZtiSingleFragment extends Fragment implements View.OnClickL
             if (selectidStr.contains(questionLib.getObAnswer()) && questionLib.getObAnswer().contains(selectidStr)) {
                 ((CheckBox) v).setChecked(true);
                 state = 2;
-                new Handler().post(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(500);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
                         if (ExaminationActivity.vpExamination != null) {
                             ExaminationActivity.vpExamination.setCurrentItem(ExaminationActivity.vpExamination.getCurrentItem() + 1);
                         }
@@ -595,7 +585,7 @@ public class QuestionZtiSingleFragment extends Fragment implements View.OnClickL
                             QuestionsCollectionAndWrongActivity.vpQuestionsCollection.setCurrentItem(QuestionsCollectionAndWrongActivity.vpQuestionsCollection.getCurrentItem() + 1);
                         }
                     }
-                });
+                }, 500);
 
 
             } else {
