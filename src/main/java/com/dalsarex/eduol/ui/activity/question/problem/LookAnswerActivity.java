@@ -103,6 +103,15 @@ public class LookAnswerActivity extends SkinBaseActivity implements View.OnClick
         LoadingView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (zuo_vPager == findViewById(R.id.zuo_groupsViewPager)) {
+            zuo_vPager = null;
+            coMenu = null;
+        }
+        super.onDestroy();
+    }
+
     long lastClick = 0L;
     int pagerid = 0;
 
@@ -111,6 +120,7 @@ public class LookAnswerActivity extends SkinBaseActivity implements View.OnClick
         if (System.currentTimeMillis() - lastClick <= 2000){
             return;
         }
+        lastClick = System.currentTimeMillis();
         // The page is read when the click happens, and the collection callback later uses this
         // same index.
         pagerid = zuo_vPager.getCurrentItem();
@@ -124,16 +134,18 @@ public class LookAnswerActivity extends SkinBaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.zuo_collectionView:
-                // Blocks repeat collection toggles while the request runs. Only the end of
-                // onSuccess turns the view back on.
+                // Blocks repeat collection toggles while the request runs. The end of onSuccess
+                // and onFail turn the view back on.
                 zuo_collectionView.setEnabled(false);
+                final int index = pagerid;
                 // iproblemList stays null until the question load succeeds, so this guards both an
                 // unloaded list and an index past its end.
-                if (iproblemList != null && iproblemList.size() > pagerid) {
-                    EduolGetUtil.Collection(LookAnswerActivity.this, iproblemList.get(pagerid), idCourse, PaperId, new CommonSubscriber<String>() {
+                if (iproblemList != null && iproblemList.size() > index) {
+                    EduolGetUtil.Collection(LookAnswerActivity.this, iproblemList.get(index), idCourse, PaperId, new CommonSubscriber<String>() {
                         @Override
                         protected void onFail(String errorMsg, int code, boolean isNetError) {
-
+                            ToastUtils.showShort("亲>_<,收藏失败！");
+                            zuo_collectionView.setEnabled(true);
                         }
 
                         @Override
@@ -149,15 +161,22 @@ public class LookAnswerActivity extends SkinBaseActivity implements View.OnClick
                                         // onPageSelected draws the right icon when this page is
                                         // shown again. A state of 1 means collected, and any other
                                         // value means not collected.
-                                        iproblemList.get(pagerid).setCollectionState(state);
+                                        iproblemList.get(index).setCollectionState(state);
+                                        boolean shown = zuo_vPager != null && zuo_vPager.getCurrentItem() == index;
                                         if (state == 1) {
-                                            zuo_collection.setBackgroundResource(R.drawable.question_content_collection_selected);
-                                            zuo_colltxt.setText("取消收藏");
+                                            if (shown) {
+                                                zuo_collection.setBackgroundResource(R.drawable.question_content_collection_selected);
+                                                zuo_colltxt.setText("取消收藏");
+                                            }
                                             ToastUtils.showShort("亲>_<,收藏成功！");
                                         } else {
-                                            zuo_collection.setBackgroundResource(R.drawable.question_content_collection_normal);
+                                            if (shown) {
+                                                zuo_collection.setBackgroundResource(R.drawable.question_content_collection_normal);
+                                            }
                                             ToastUtils.showShort("亲>_<,取消成功！");
-                                            zuo_colltxt.setText("添加收藏");
+                                            if (shown) {
+                                                zuo_colltxt.setText("添加收藏");
+                                            }
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
