@@ -144,6 +144,7 @@ public class ZproblemActivity extends SkinBaseActivity implements View.OnClickLi
         test_btnpagenum = (TextView) findViewById(R.id.test_btnpagenum);
         zuoti_back = findViewById(R.id.zuoti_back);
         zuo_vPager = (ViewPager) findViewById(R.id.zuo_groupsViewPager);
+        coMenu = null;
         test_time = (Chronometer) findViewById(R.id.test_time);
         test_post = findViewById(R.id.test_post);
         set_up = (TextView) findViewById(R.id.test_setup);
@@ -797,6 +798,16 @@ public class ZproblemActivity extends SkinBaseActivity implements View.OnClickLi
         } else {
             return super.onKeyDown(keyCode, event);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Drops the shared pager and menu only if no newer instance has taken over the pager.
+        if (findViewById(R.id.zuo_groupsViewPager) == zuo_vPager) {
+            zuo_vPager = null;
+            coMenu = null;
+        }
+        super.onDestroy();
     }
 
     /**
