@@ -39,6 +39,8 @@ public class  ShopDislikeAdapter extends BaseQuickAdapter<String, BaseViewHolder
         // Only the row at the chosen position is given the check icon here.
         if (position == holder.getLayoutPosition()) {
             iv_check.setImageResource(R.mipmap.icon_check_question);
+        } else {
+            iv_check.setImageDrawable(null);
         }
     }
 }
