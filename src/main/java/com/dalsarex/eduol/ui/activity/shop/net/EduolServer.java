@@ -452,7 +452,7 @@ public class EduolServer extends BaseServer implements Destroyable {
 
                     @Override
                     protected void onFail(String failMsg, int errorCode, boolean isNetError) {
-
+                        callback.onFailure(failMsg, errorCode);
                     }
                 });
     }
