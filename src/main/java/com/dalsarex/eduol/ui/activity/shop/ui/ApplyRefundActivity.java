@@ -193,8 +193,8 @@ public class ApplyRefundActivity extends RxBaseActivity {
                     }
                     LocalMedia localMedia = localMedias.get(0);
                     int itemType = getType(localMedia);
-                    // The grid is rebuilt from the selection for any type other than 1.
-                    if (itemType != 1) {
+                    // The grid is rebuilt from the selection for type 1.
+                    if (itemType == 1) {
                         rvPic.setVisibility(View.VISIBLE);
                         for (LocalMedia media : localMedias) {
                             myLocalMedias.add(new MyLocalMediaBean(1, media));
@@ -417,6 +417,8 @@ public class ApplyRefundActivity extends RxBaseActivity {
                         postRefundInfo(picUrl);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        hideProgressBar();
+                        ToastUtils.showShort("上传图片失败，请重试");
                     }
                 }, e -> {
                     hideProgressBar();
@@ -446,8 +448,10 @@ public class ApplyRefundActivity extends RxBaseActivity {
                     public void onResponse(Call<PostRefundInfoBean> call, Response<PostRefundInfoBean> response) {
                         // Success is judged by the status field in the body, not the HTTP code.
                         // Any value other than 200 is shown in the toast.
-                        if (response.body().getStatus() != 200) {
-                            ToastUtils.showShort("处理失败，请稍后重试" + response.body().getStatus());
+                        hideProgressBar();
+                        PostRefundInfoBean body = response.body();
+                        if (body == null || body.getStatus() != 200) {
+                            ToastUtils.showShort("处理失败，请稍后重试" + (body == null ? response.code() : body.getStatus()));
                         } else {
                             // On success, opens RevokeRefundActivity with refundType "5" and the
                             // same order extras, then closes this screen.
@@ -463,6 +467,7 @@ public class ApplyRefundActivity extends RxBaseActivity {
 
                     @Override
                     public void onFailure(Call<PostRefundInfoBean> call, Throwable t) {
+                        hideProgressBar();
                         ToastUtils.showShort("申请失败，请稍后处理" + t.getMessage());
                     }
                 });
