@@ -299,6 +299,8 @@ public class BookShopFragment extends BaseLazyFragment implements OnRefreshLoadM
                     mFilterLayout.setVisibility(View.VISIBLE);
                     ShopFilterAdapter mFilterAdapter = new ShopFilterAdapter(mContext, filterInfoBean.getFilter());
                     mFilterViewPager.setAdapter(mFilterAdapter);
+                    mFilterViewPager.setCurrentItem(currentFilterId, false);
+                    mFilterViewPager.clearOnPageChangeListeners();
                     mFilterViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
