@@ -178,8 +178,12 @@ public class RevokeRefundActivity extends RxBaseActivity {
             @Override
             public void onResponse(Call<RefundDetailsBean> call, Response<RefundDetailsBean> response) {
                 mRefundDetailsBody = response.body();
-                Log.d("TAG", "onResponse: " + mRefundDetailsBody.getData().getUpdateTime());
-                switch (response.body().getStatus()) {
+                if (mRefundDetailsBody == null) {
+                    getStatusLayoutManager().showEmptyLayout();
+                    return;
+                }
+                Log.d("TAG", "onResponse: " + (mRefundDetailsBody.getData() != null ? mRefundDetailsBody.getData().getUpdateTime() : null));
+                switch (mRefundDetailsBody.getStatus()) {
                     case 102:
                         getStatusLayoutManager().showEmptyLayout();
                         break;
@@ -345,7 +349,7 @@ public class RevokeRefundActivity extends RxBaseActivity {
         call.enqueue(new Callback<PostRefundInfoBean>() {
             @Override
             public void onResponse(Call<PostRefundInfoBean> call, Response<PostRefundInfoBean> response) {
-                if (response.body().getStatus() == 200) {
+                if (response.body() != null && response.body().getStatus() == 200) {
                     finish();
                     mContext.startActivity(new Intent(mContext, RevokeRefundActivity.class)
                             .putExtra("refundType", "8")
@@ -354,6 +358,8 @@ public class RevokeRefundActivity extends RxBaseActivity {
                             .putExtra("bookName", bookName)
                             .putExtra("mainUrl", mainUrl)
                     );
+                } else {
+                    ToastUtils.showShort("撤销失败，请稍后重试");
                 }
             }
 
