@@ -89,7 +89,7 @@ public class ShopBookCommentActivity extends BaseActivity {
                     ToastUtils.showShort("不能为空！");
                     return;
                 }
-                if (etCourseEvaluate.getText().toString().length() < 5) {
+                if (etCourseEvaluate.getText().toString().trim().length() < 5) {
                     ToastUtils.showShort("不少于5个字！");
                     return;
                 }
