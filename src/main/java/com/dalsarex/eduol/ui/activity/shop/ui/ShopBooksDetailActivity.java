@@ -218,7 +218,11 @@ public class ShopBooksDetailActivity extends BaseActivity {
         commentAdapter.setPreLoadNumber(2);
 
         loadingView.setErrorListener(v -> {
-            queryCommentInfo(false);
+            if (detailInfo == null) {
+                queryDetailInfo();
+            } else {
+                queryCommentInfo(false);
+            }
         });
         queryDetailInfo();
     }
@@ -280,7 +284,8 @@ public class ShopBooksDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, int code) {
-
+                if (loadingView == null) return;
+                loadingView.setShowErrorView();
             }
         });
     }
