@@ -243,8 +243,10 @@ public class ShopOrderCommentFragment extends BaseLazyFragment implements OnRefr
         HttpManager.getIns().getEduolServer().getOrderListByType(491, 2, mKeyWord, currentPage, 10, uid, new BaseResponseCallback<ShopOrderListBean>() {
             @Override
             public void onSuccess(ShopOrderListBean tData) {
+                if (mRefreshLayout == null) return;
                 loadingView.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
+                rv_may_like.setVisibility(View.VISIBLE);
                 view_no_data_layout.setVisibility(View.GONE);
                 finishRefreshOrLoadMore(mRefreshLayout);
                 if (!isLoadMore) {
