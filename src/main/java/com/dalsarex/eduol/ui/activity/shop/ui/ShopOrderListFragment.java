@@ -349,6 +349,7 @@ public class ShopOrderListFragment extends BaseLazyFragment implements OnRefresh
                     // records. The no-data layout only appears through code 102.
                     loadingView.setVisibility(View.GONE);
                     mRecyclerView.setVisibility(View.VISIBLE);
+                    rv_may_like.setVisibility(View.VISIBLE);
                     view_no_data_layout.setVisibility(View.GONE);
                     finishRefreshOrLoadMore(mRefreshLayout);
                     // Page 1 replaces the adapter's rows and later pages append to them.
