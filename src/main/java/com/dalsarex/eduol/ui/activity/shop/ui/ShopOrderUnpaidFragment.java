@@ -239,6 +239,7 @@ public class ShopOrderUnpaidFragment extends BaseLazyFragment implements OnRefre
                 if (mRefreshLayout != null) {
                     loadingView.setVisibility(View.GONE);
                     mRecyclerView.setVisibility(View.VISIBLE);
+                    rv_may_like.setVisibility(View.VISIBLE);
                     view_no_data_layout.setVisibility(View.GONE);
                     //关闭刷新状态
                     finishRefreshOrLoadMore(mRefreshLayout);
