@@ -9,6 +9,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
@@ -315,11 +316,21 @@ public class ShopPayConfirmActivity extends BaseActivity {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (getCurrentFocus() != null) {
+        View focused = getCurrentFocus();
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && focused != null && isTouchOutsideView(focused, ev)) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(focused.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    private boolean isTouchOutsideView(View v, MotionEvent ev) {
+        int[] location = new int[2];
+        v.getLocationOnScreen(location);
+        float x = ev.getRawX();
+        float y = ev.getRawY();
+        return x < location[0] || x > location[0] + v.getWidth()
+                || y < location[1] || y > location[1] + v.getHeight();
     }
 
     @Override
