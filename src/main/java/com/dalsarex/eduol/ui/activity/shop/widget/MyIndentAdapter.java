@@ -90,6 +90,7 @@ public class MyIndentAdapter extends BaseRecycleNewAdapter<ShopOrderListBean.Rec
             helper.getView(R.id.tv_order_qzf).setVisibility(View.GONE);
             helper.getView(R.id.tv_order_scdd).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_order_buy_more).setVisibility(View.GONE);
+            helper.getView(R.id.tv_order_connect_revoke).setVisibility(View.GONE);
 
         } else {
             Log.d(TAG, "convert: " + item.getState());
@@ -350,10 +351,11 @@ public class MyIndentAdapter extends BaseRecycleNewAdapter<ShopOrderListBean.Rec
 
     /**
      * Finds the book's main photo, then after 300 ms asks the server to cancel the refund for this
-     * order. Only a body with status 200 opens the revoke screen. A null body or another status
-     * does nothing, and a network failure shows a toast.
+     * order. Only a body with status 200 opens the revoke screen. A null body, another status or
+     * a network failure shows a toast.
      */
     private void getCloseRefund(ShopOrderListBean.RecordsBean item) {
+        itemUrs = "";
         for (int i = 0; i < item.getShopProduct().getShopProductPhotoList().size(); i++) {
             if (item.getShopProduct().getShopProductPhotoList().get(i).getIsMainPic() == 1) {
                 itemUrs = item.getShopProduct().getShopProductPhotoList().get(i).getUrl();
@@ -371,8 +373,7 @@ public class MyIndentAdapter extends BaseRecycleNewAdapter<ShopOrderListBean.Rec
                         .getCancelRefund("" + item.getOrderId()).enqueue(new Callback<PostRefundInfoBean>() {
                     @Override
                     public void onResponse(Call<PostRefundInfoBean> call, Response<PostRefundInfoBean> response) {
-                        // No toast is shown here, so a rejected cancel request gives the user no
-                        // feedback.
+                        // A rejected cancel request shows the same toast as a network failure.
                         if (response.body() != null && response.body().getStatus() == 200) {
                             Intent intent = new Intent(mContext, RevokeRefundActivity.class);
                             // "8" is the user-closed-refund state in the status list above.
@@ -382,6 +383,8 @@ public class MyIndentAdapter extends BaseRecycleNewAdapter<ShopOrderListBean.Rec
                             intent.putExtra("bookMoney", "" + item.getPayMoney());
                             intent.putExtra("bookName", item.getShopProduct().getName());
                             mContext.startActivity(intent);
+                        } else {
+                            ToastUtils.showShort("撤销失败，请稍后重试");
                         }
                     }
 
