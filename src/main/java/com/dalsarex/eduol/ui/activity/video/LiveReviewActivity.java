@@ -251,7 +251,7 @@ public class LiveReviewActivity extends BaseActivity<CoursePersenter> implements
         folderName = "" + ACacheUtils.getInstance().getDefaultSubject().getSubCourseId();
         if (null != folder && folder.size() > 0) {
             for (LiveReviewRsBean.VBean vBean : folder) {
-                if (folderName.contains(String.valueOf(vBean.getId()))) {
+                if (folderName.equals(String.valueOf(vBean.getId()))) {
                     videoFolderList.add(vBean);
                 }
             }
@@ -333,7 +333,7 @@ public class LiveReviewActivity extends BaseActivity<CoursePersenter> implements
         viewSuper.setVisibility(View.GONE);
         if (player != null && selvido != null) {
             player.release();
-            player.seekTo(progrescnum);
+            player.skipPositionWhenPlay(progrescnum);
             player.setUrl(url);
             mController.changeVideoTitle(selvido.getVideoTitle() + "");
             player.start();
