@@ -84,9 +84,9 @@ public class OpenFragmentAct extends BaseActivity {
     private void showFrag() {
         //开启事务
         FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
-        // commitNowAllowingStateLoss runs the add synchronously and does not throw if the state
+        // commitNowAllowingStateLoss runs the replace synchronously and does not throw if the state
         // was already saved.
-        fragmentTransaction.add(R.id.fl_contair, fragment);
+        fragmentTransaction.replace(R.id.fl_contair, fragment);
         //进行提交
         fragmentTransaction.commitNowAllowingStateLoss();
     }
