@@ -263,11 +263,11 @@ public class VideoCourseLiveHguAct extends BaseActivity<CoursePersenter> impleme
             if (player != null && selvido != null) {
                 player.setVisibility(View.VISIBLE);
                 player.release();//重置播放器
-                // The seek is issued right after release and before the new URL is set.
+                // The start position is applied once the new URL has been prepared.
                 // progrescnum is then reset so the next video starts at 0 unless playvideo sets it
                 // again.
-                player.seekTo(progrescnum);
                 player.setUrl(url);//设置视频地址
+                player.skipPositionWhenPlay(progrescnum);
                 mController.changeVideoTitle(selvido.getVideoTitle() + "");
                 player.start();// 开始播放，不调用则不自动播放
                 progrescnum = 0;
