@@ -335,8 +335,8 @@ public class VideoCourseLiveHguActBak extends BaseActivity<CoursePersenter> impl
         view_superv.setVisibility(View.GONE);
         if (player != null && selvido != null) {
             player.release();
-            player.seekTo(progrescnum);
             player.setUrl(url);
+            player.skipPositionWhenPlay(progrescnum);
             mController.changeVideoTitle(selvido.getVideoTitle() + "");
             player.start();
             progrescnum = 0;
