@@ -158,12 +158,10 @@ public class VideoLiveCurriculumFgmt extends BaseLazyFragment {
      */
     private void downLoadFromNet() {
         File cacheFile = getCacheFile(getFilePath());
+        if (cacheFile.exists() && cacheFile.length() <= 0)
+            cacheFile.delete();
         if (cacheFile.exists())
-            if (cacheFile.length() <= 0) {
-                cacheFile.delete();
-            } else {
-                loadPdfView(cacheFile);
-            }
+            loadPdfView(cacheFile);
         else LoadFileModel.loadPdfFile(getFilePath(), new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -196,10 +194,12 @@ public class VideoLiveCurriculumFgmt extends BaseLazyFragment {
                     fos.flush();
                     Log.e("FileDisplayActivity", "文件下载成功,准备展示文件。" + file2);
                     // The PDF is displayed only after the whole body is written and flushed. Any
-                    // exception is logged and nothing is shown.
+                    // exception is logged, the partial file is removed and the error is shown.
                     loadPdfView(file2);
                 } catch (Exception e) {
                     Log.e("FileDisplayActivity", "文件下载异常 = " + e.toString());
+                    cacheFile.delete();
+                    showToast(e.toString());
                 } finally {
                     // Each stream is closed separately, and close failures are ignored so one
                     // cannot skip the other.
@@ -222,8 +222,9 @@ public class VideoLiveCurriculumFgmt extends BaseLazyFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 File file2 = getCacheFile(getFilePath());
-                if (!file2.exists())
+                if (file2.exists())
                     file2.delete();
+                showToast("文档下载失败");
             }
         });
 
@@ -234,7 +235,7 @@ public class VideoLiveCurriculumFgmt extends BaseLazyFragment {
         pdfView.setVisibility(View.VISIBLE);
         // FitPolicy.BOTH fits each page to width and height. Pages scroll vertically and snap one
         // at a time. Render errors are shown as a toast.
-        pdfView.fromFile(cacheFile).pageFitPolicy(FitPolicy.BOTH).enableSwipe(true).swipeHorizontal(false).enableAnnotationRendering(true).pageSnap(true).password(null).defaultPage(1).onError(new OnErrorListener() {
+        pdfView.fromFile(cacheFile).pageFitPolicy(FitPolicy.BOTH).enableSwipe(true).swipeHorizontal(false).enableAnnotationRendering(true).pageSnap(true).password(null).defaultPage(0).onError(new OnErrorListener() {
             @Override
             public void onError(Throwable t) {
                 showToast(t.getMessage());
@@ -259,15 +260,15 @@ public class VideoLiveCurriculumFgmt extends BaseLazyFragment {
     private File getCacheFile(String f) {
         File file = null;
         String cachePath = getContext().getExternalFilesDir(null).getAbsolutePath();
-        // getFileName returns its argument unchanged, so the cache path is the cache directory
-        // followed by the whole filePath string.
+        // getFileName turns the whole filePath string into a single file name, so the cache path
+        // is the cache directory followed by that name.
         file = new File(cachePath + File.separator + "/007/" + getFileName(f));
         return file;
     }
 
 
     private String getFileName(String f) {
-        return f;
+        return f.replaceAll("[\\\\/:*?\"<>|]", "_");
     }
 
     /**
