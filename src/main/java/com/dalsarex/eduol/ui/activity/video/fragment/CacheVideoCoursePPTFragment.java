@@ -1,6 +1,7 @@
 package com.dalsarex.eduol.ui.activity.video.fragment;
 
 import android.content.Intent;
+import android.content.res.XmlResourceParser;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.taltevan.base.common.BaseConstant;
 import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.ui.activity.home.CacheCourseVideosAct;
@@ -98,8 +100,10 @@ public class CacheVideoCoursePPTFragment extends Fragment {
             mSuperFileView.onStopDisplay();
         }
         if (!TextUtils.isEmpty(filePath)) {
-            AttributeSet attributeSet = Xml.asAttributeSet(getResources().getXml(R.layout.fragment_video_course_ppt));
+            XmlResourceParser parser = getResources().getXml(R.layout.fragment_video_course_ppt);
+            AttributeSet attributeSet = Xml.asAttributeSet(parser);
             mSuperFileView = new SuperFileViewBase(getActivity(), attributeSet);
+            parser.close();
             mSuperFileViewLay.removeAllViews();
             mSuperFileViewLay.addView(mSuperFileView);
             //读取缓存或下载后展示
@@ -126,8 +130,8 @@ public class CacheVideoCoursePPTFragment extends Fragment {
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                     // The body is copied in 2048-byte chunks into the cache file, overwriting it,
-                    // and displayed only after the copy finishes. Any exception is logged and
-                    // nothing is displayed.
+                    // and displayed only after the copy finishes. Any exception is logged, the
+                    // partial file is deleted and nothing is displayed.
                     InputStream is = null;
                     byte[] buf = new byte[2048];
                     int len = 0;
@@ -154,6 +158,7 @@ public class CacheVideoCoursePPTFragment extends Fragment {
                         mSuperFileView.displayFile(file);
                     } catch (Exception e) {
                         Log.e("FileDisplayActivity", "文件下载异常 = " + e.toString());
+                        getCacheFile().delete();
                     } finally {
                         // Each stream is closed separately, so a failure closing one does not skip
                         // the other.
@@ -173,9 +178,10 @@ public class CacheVideoCoursePPTFragment extends Fragment {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     File file = getCacheFile();
-                    if (!file.exists()) {
+                    if (file.exists()) {
                         file.delete();
                     }
+                    ToastUtils.showShort("文档下载失败");
                 }
             });
         } else {
