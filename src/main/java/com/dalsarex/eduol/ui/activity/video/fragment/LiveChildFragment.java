@@ -316,12 +316,18 @@ public class LiveChildFragment extends BaseLazyFragment<CoursePersenter> impleme
         if (user != null) {
             account = user.getAccount();
         }
+        if (defaultMajor == null) {
+            srlLiveChild.finishRefresh();
+            return;
+        }
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("pageIndex", pagerIndex + "");
         paramsMap.put("majorId", defaultMajor.getId() + "");
         paramsMap.put("account", account + "");
         if (EduolGetUtil.isNetWorkConnected(getActivity())) {
             mPresenter.getVideoTeachByCourseAttrIdNoLogin(CommonEncryptionUtils.getEncryptionMap(paramsMap));
+        } else {
+            srlLiveChild.finishRefresh();
         }
     }
 
