@@ -245,7 +245,8 @@ public class VideoCourseLiveChildFgmt extends BaseLazyFragment<CoursePersenter> 
         // before sending.
         pMap.put("pageIndex", pageIndex + "");
         pMap.put("majorId", idCourse.getId() + "");
-        pMap.put("account", s.getAccount() + "");
+        if (s != null)
+            pMap.put("account", s.getAccount() + "");
         if (EduolGetUtil.isNetWorkConnected(getActivity()))
             mPresenter.getVideoTeachByCourseAttrIdNoLogin(CommonEncryptionUtils.getEncryptionMap(pMap));
         else {
@@ -340,8 +341,8 @@ public class VideoCourseLiveChildFgmt extends BaseLazyFragment<CoursePersenter> 
     boolean isRefresh = false;
 
     /**
-     * Reloads the current page without clearing livelist, so the returned rows are added to those
-     * already shown.
+     * Reloads from page 1 after clearing livelist and the id map, so the returned rows replace
+     * those already shown.
      */
     public void RefreshData() {
         if (isAdded()) {
@@ -349,6 +350,11 @@ public class VideoCourseLiveChildFgmt extends BaseLazyFragment<CoursePersenter> 
             if (loadingUtils != null)
                 loadingUtils.ShowLoading();
             isRefresh = true;
+            pageIndexs = 1;
+            if (livelist != null)
+                livelist.clear();
+            if (videoMaps != null)
+                videoMaps.clear();
             LiveList(pageIndexs);
         }
     }
