@@ -104,8 +104,8 @@ public class VideoCoursePPTFragment extends Fragment {
             filePath = path;
             requestPermission();
         } else {
-            loadingUtils.ShowEmpty(R.drawable.icon_course_no_ppt, false, null);
-            this.myCourseVideoActivity.isHavePPT = false;
+            if (loadingUtils != null) loadingUtils.ShowEmpty(R.drawable.icon_course_no_ppt, false, null);
+            if (this.myCourseVideoActivity != null) this.myCourseVideoActivity.isHavePPT = false;
         }
     }
 
@@ -132,7 +132,7 @@ public class VideoCoursePPTFragment extends Fragment {
 
     private void showFiles() {
         if (checkFile(filePath)) {
-            showAgentWebFrag("https://view.officeapps.live.com/op/view.aspx?src=" + filePath);
+            showAgentWebFrag("https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(filePath));
         } else {
             downLoadFromNet();
         }
@@ -157,6 +157,7 @@ public class VideoCoursePPTFragment extends Fragment {
         mSuperFileViewLay.setVisibility(View.VISIBLE);
         pdfView.setVisibility(View.GONE);
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        if (mAgentWebFragment != null) transaction.remove(mAgentWebFragment);
         Bundle bundle = new Bundle();
         mAgentWebFragment = AgentWebviewFragment.getInstance(bundle);
         transaction.add(R.id.mSuperFileViewLay, mAgentWebFragment, AgentWebviewFragment.class.getName());
@@ -230,9 +231,10 @@ public class VideoCoursePPTFragment extends Fragment {
                         loadPdfView(cacheFile);
 
                     } catch (Exception e) {
-                        // Any failure, including a missing body, is only logged, and the PDF view
-                        // is not loaded.
+                        // Any failure, including a missing body, is logged, the partial file is
+                        // deleted, and the PDF view is not loaded.
                         Log.e("FileDisplayActivity", "文件下载异常 = " + e.toString());
+                        getCacheFile().delete();
                     } finally {
 
                         // Close errors are swallowed so that closing the output stream is still
@@ -259,9 +261,10 @@ public class VideoCoursePPTFragment extends Fragment {
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                     File cacheFile = getCacheFile();
-                    if (!cacheFile.exists()) {
+                    if (cacheFile.exists()) {
                         cacheFile.delete();
                     }
+                    ToastUtils.showShort("文档下载失败");
 
                 }
             });
@@ -278,7 +281,7 @@ public class VideoCoursePPTFragment extends Fragment {
         // shown.
         mSuperFileViewLay.setVisibility(View.GONE);
         pdfView.setVisibility(View.VISIBLE);
-        pdfView.fromFile(pdfUrl).pageFitPolicy(FitPolicy.BOTH).enableSwipe(true).swipeHorizontal(false).enableAnnotationRendering(true).pageSnap(true).password(null).defaultPage(1).onError(new OnErrorListener() {
+        pdfView.fromFile(pdfUrl).pageFitPolicy(FitPolicy.BOTH).enableSwipe(true).swipeHorizontal(false).enableAnnotationRendering(true).pageSnap(true).password(null).defaultPage(0).onError(new OnErrorListener() {
             @Override
             public void onError(Throwable t) {
                 ToastUtils.showShort(t.getMessage());
@@ -343,14 +346,14 @@ public class VideoCoursePPTFragment extends Fragment {
             if (getCacheFile().exists()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判断Android版本是否7.0以上
                     shareIntent.setAction(Intent.ACTION_SEND);
-                    shareIntent.setType("application/vnd.ms-powerpoint");
+                    shareIntent.setType("application/pdf");
                     Uri uri = FileProvider.getUriForFile(getActivity(), "com.dalsarex.eduol.provider", getCacheFile());
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     shareIntent.setPackage(SHARE_WX);
                     startActivity(shareIntent);
                 } else {
                     shareIntent.setAction(Intent.ACTION_SEND);
-                    shareIntent.setType("application/vnd.ms-powerpoint");
+                    shareIntent.setType("application/pdf");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(getCacheFile()));
                     shareIntent.setPackage(SHARE_WX);
                     startActivity(shareIntent);
