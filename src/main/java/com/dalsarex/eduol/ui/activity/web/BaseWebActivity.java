@@ -157,8 +157,8 @@ public class BaseWebActivity extends BaseActivity implements TbsReaderView.Reade
      * @param mFile
      */
     public void displayFile(File mFile) {
-        // One reader view is reused. ShowTbsFiles removed it from the container, so it is added
-        // back below.
+        // One reader view is reused. It is detached from the container if still attached, so it
+        // is added back below.
         if (mTbsReaderView == null) {
             mTbsReaderView = new TbsReaderView(this, this);
         }
@@ -170,6 +170,10 @@ public class BaseWebActivity extends BaseActivity implements TbsReaderView.Reade
             mfile.mkdir();
         }
 
+        if (mTbsReaderView.getParent() != null) {
+            mTbsReaderView.onStop();
+            mRelativeLayout.removeView(mTbsReaderView);
+        }
         mRelativeLayout.addView(mTbsReaderView, new RelativeLayout.LayoutParams(android.view.
                 ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -270,8 +274,9 @@ public class BaseWebActivity extends BaseActivity implements TbsReaderView.Reade
                         displayFile(file);
 
                     } catch (Exception e) {
-                        // Errors are only logged; no empty or error state is shown.
+                        // Errors are logged, the partial file is removed and an error state is shown.
                         Log.e("FileDisplayActivity", "文件下载异常 = " + e.toString());
+                        onDownloadError();
                     } finally {
                         if (in != null) {
                             try {
@@ -291,7 +296,7 @@ public class BaseWebActivity extends BaseActivity implements TbsReaderView.Reade
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     File file = getCacheFile();
-                    if (!file.exists()) {
+                    if (file.exists()) {
                         file.delete();
                     }
                 }
@@ -308,6 +313,18 @@ public class BaseWebActivity extends BaseActivity implements TbsReaderView.Reade
     @Override
     public File getCacheDir() {
         return new File(BaseConstant.PATH_COURSE_PPT_CACHE2);
+    }
+
+    private void onDownloadError() {
+        File file = getCacheFile();
+        if (file.exists()) {
+            file.delete();
+        }
+        if (lohelper != null) {
+            lohelper.ShowError("");
+        } else if (loadingUtils != null) {
+            loadingUtils.ShowEmpty(R.drawable.icon_course_no_ppt, false, null);
+        }
     }
 
     private File getCacheFile() {
