@@ -157,6 +157,8 @@ public class BaseWebViewNew extends BaseActivity {
                         mSuperFileView.displayFile(file);
                     } catch (Exception e) {
                         Log.e("FileDisplayActivity", "文件下载异常 = " + e.toString());
+                        getCacheFile().delete();
+                        ToastUtils.showShort("文件加载失败");
                     } finally {
                         try {
                             if (is != null)
@@ -173,7 +175,7 @@ public class BaseWebViewNew extends BaseActivity {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     File file = getCacheFile();
-                    if (!file.exists()) {
+                    if (file.exists()) {
                         file.delete();
                     }
                 }
