@@ -146,7 +146,7 @@ public class CommonWebViewActivity extends BaseActivity {
 
         webSettings.setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         wv1.setWebChromeClient(new WebChromeClient());
         wv1.addJavascriptInterface(new CommonWebJS(this), "decoObject");
@@ -166,9 +166,8 @@ public class CommonWebViewActivity extends BaseActivity {
     private void initData() {
         if (TextUtils.isEmpty(title)) {
             title = "详情页";
-        } else {
-            ag_topname.setText(title);
         }
+        ag_topname.setText(title);
         Log.d("TAG", "initData: " + url);
         LoadUrl(url);
     }
