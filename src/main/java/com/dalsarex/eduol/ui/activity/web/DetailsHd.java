@@ -219,7 +219,7 @@ public class DetailsHd extends BaseActivity {
     public void LoadUrl(String url) {
         if (EduolGetUtil.isNetWorkConnected(this)) {
             lohelper.HideLoading(View.GONE);
-            if (webView != null || TextUtils.isEmpty(url)) {
+            if (webView != null && !TextUtils.isEmpty(url)) {
                 web_loading.setVisibility(View.VISIBLE);
                 webView.loadUrl(url);
             }
@@ -250,9 +250,9 @@ public class DetailsHd extends BaseActivity {
                                          final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             if (mUploadMessagesAboveL != null) {
                 mUploadMessagesAboveL.onReceiveValue(null);
-            } else {
-                mUploadMessagesAboveL = filePathCallback;
             }
+            mUploadMessagesAboveL = filePathCallback;
+            chosePicture();
             return true;
         }
     }
@@ -335,18 +335,17 @@ public class DetailsHd extends BaseActivity {
         if (mUploadMessagesAboveL != null) {
             onActivityResultAboveL(requestCode, resultCode, data);
         }
-        if (mUploadMessage == null) {
-            return;
+        if (mUploadMessage != null) {
+            Uri uri = null;
+            if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
+                uri = cameraUri;
+            }
+            if (requestCode == REQUEST_CHOOSE && resultCode == RESULT_OK) {
+                uri = afterChosePic(data);
+            }
+            mUploadMessage.onReceiveValue(uri);
+            mUploadMessage = null;
         }
-        Uri uri = null;
-        if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
-            uri = cameraUri;
-        }
-        if (requestCode == REQUEST_CHOOSE && resultCode == RESULT_OK) {
-            uri = afterChosePic(data);
-        }
-        mUploadMessage.onReceiveValue(uri);
-        mUploadMessage = null;
         super.onActivityResult(requestCode, resultCode, data);
 
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
