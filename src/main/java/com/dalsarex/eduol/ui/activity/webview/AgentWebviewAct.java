@@ -30,10 +30,14 @@ public class AgentWebviewAct extends BaseActivity {
         setTitle(videoTeach.getTitle());
         Bundle bundle = new Bundle();
         bundle.putString(AgentWebviewFragment.URL_KEY, videoTeach.getVideoUrl());
-        mAgentWebFragment = AgentWebviewFragment.getInstance(bundle);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_agent_webview, mAgentWebFragment, AgentWebviewFragment.class.getName())
-                .commit();
+        mAgentWebFragment = (AgentWebviewFragment) getSupportFragmentManager()
+                .findFragmentByTag(AgentWebviewFragment.class.getName());
+        if (mAgentWebFragment == null) {
+            mAgentWebFragment = AgentWebviewFragment.getInstance(bundle);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_agent_webview, mAgentWebFragment, AgentWebviewFragment.class.getName())
+                    .commit();
+        }
     }
 
     @Override
