@@ -175,11 +175,13 @@ public class EditCertificateActivity extends BaseEmploymentActivity<PersonalEdit
     }
 
     /**
-     * A failure is ignored, so the full certificate list stays empty.
+     * On failure the full certificate list stays empty, so the message is shown and saving is
+     * disabled.
      */
     @Override
     public void queryCertificateFailure(String msg, int code) {
-
+        showToast("加载失败:"+msg);
+        mSaveTv.setEnabled(false);
     }
 
     @Override
