@@ -202,11 +202,12 @@ public class FindWorkChildFragment extends BaseLazyEmploymentFragment<PersonalHo
     }
 
     /**
-     * Only the normal list restarts at page 1. recommendPage and isLoadNormal are left as they
-     * are.
+     * Only the normal list restarts at page 1, and it becomes the active source again.
+     * recommendPage is left as it is.
      */
     private void refshData() {
         currentPage = 1;
+        isLoadNormal = true;
         getPositionList(false);
     }
 
@@ -304,6 +305,7 @@ public class FindWorkChildFragment extends BaseLazyEmploymentFragment<PersonalHo
      * A latitude or longitude of exactly 0.0 counts as unknown and is left out.
      */
     private void getPositionList(boolean loadMore) {
+        if (!loadMore) jobPositionList.clear();
         Map<String, Object> map = new HashMap<>();
         map.put("pageNum", currentPage);
         map.put("pageSize", pageSize);
@@ -337,19 +339,19 @@ public class FindWorkChildFragment extends BaseLazyEmploymentFragment<PersonalHo
     public void onJobListSuccess(JobPositionPage body, boolean loadMore) {
         Log.d("TAG", "onJobListSuccess: " + (body.getRows() == null ? 0 : body.getRows().size()));
         mLoadService.showSuccess();
-        if (body.getRows() == null) return;
-        jobPositionList.addAll(body.getRows());
-        //如果第一页数据不足
-        if (body.getRows().size() < 10) {
-            getEmploymentCommonAdapter().addData(new EmploymentLocalBean(1));
-
-        }
+        List<JobPositionInfo> rows = body.getRows() == null ? new ArrayList<>() : body.getRows();
+        jobPositionList.addAll(rows);
         // The first page replaces the adapter data and later pages append to it.
         if (!loadMore)
-            getEmploymentCommonAdapter().setNewData(changeData(body.getRows(), false));
+            getEmploymentCommonAdapter().setNewData(changeData(rows, false));
         else
-            getEmploymentCommonAdapter().addData(changeData(body.getRows(), false));
-        getEmploymentCommonAdapter().loadMoreComplete();
+            getEmploymentCommonAdapter().addData(changeData(rows, false));
+        //如果第一页数据不足
+        if (rows.size() < 10) {
+            getEmploymentCommonAdapter().addData(new EmploymentLocalBean(1));
+            getEmploymentCommonAdapter().loadMoreEnd();
+        } else
+            getEmploymentCommonAdapter().loadMoreComplete();
         // This event is sent after both success and failure of the normal list.
         EventBusUtils.sendEvent(new MessageEvent("REFRESH_FIND_WORK_FINISH"));
 
@@ -363,6 +365,13 @@ public class FindWorkChildFragment extends BaseLazyEmploymentFragment<PersonalHo
         if (currentPage == 1)
             getEmploymentCommonAdapter().setNewData(changeData(new ArrayList<>(), false));
         EventBusUtils.sendEvent(new MessageEvent("REFRESH_FIND_WORK_FINISH"));
+        // A transport error (code -1) on a later page can be retried; a server answer still moves on
+        // to the recommended jobs.
+        if (loadMore && code == -1) {
+            currentPage--;
+            getEmploymentCommonAdapter().loadMoreFail();
+            return;
+        }
         //第一次列表为空 加载热门职位
         isLoadNormal = false;
         getRecommendJobs(false);
@@ -387,7 +396,13 @@ public class FindWorkChildFragment extends BaseLazyEmploymentFragment<PersonalHo
     @Override
     public void onRemmendJobListSuccess(JobPositionPage body, boolean loadMore) {
         Log.d("TAG", "onRemmendJobListSuccess: ");
-        // A type 1 row is added before each recommended page.
+        // A type 1 row is added before each non-empty recommended page.
+        if (body.getRows() == null || body.getRows().isEmpty()) {
+            if (!loadMore && jobPositionList.isEmpty())
+                mLoadService.showCallback(EmptyCallback.class);
+            else getEmploymentCommonAdapter().loadMoreEnd();
+            return;
+        }
         getEmploymentCommonAdapter().addData(new EmploymentLocalBean(1));
         getEmploymentCommonAdapter().addData(changeData(body.getRows(), true));
         getEmploymentCommonAdapter().loadMoreComplete();
@@ -399,7 +414,9 @@ public class FindWorkChildFragment extends BaseLazyEmploymentFragment<PersonalHo
     @Override
     public void onRemmendJobListFailure(String msg, int code, boolean loadMore) {
         Log.d("TAG", "onRemmendJobListFailure: " + msg);
-        if (!jobPositionList.isEmpty())
+        // Only a first recommended page with no jobs of this query shows the empty page; a later
+        // page keeps the rows already shown.
+        if (!loadMore && jobPositionList.isEmpty())
             mLoadService.showCallback(EmptyCallback.class);
         else getEmploymentCommonAdapter().loadMoreEnd();
 
@@ -465,7 +482,7 @@ public class FindWorkChildFragment extends BaseLazyEmploymentFragment<PersonalHo
                         tvFilter.setTextColor(getResources().getColor(R.color.app_main_blue));
                         selectJobTagList.clear();
                         // The returned list is passed to the filter screen the next time it opens.
-                        selectJobTagList = tagList;
+                        if (tagList != null) selectJobTagList.addAll(tagList);
                         refshData();
                     }
                     break;
