@@ -144,6 +144,8 @@ public class JobDetailFragment extends BaseLazyEmploymentFragment<PersonalHomePr
     //职位列表的选中位置
     private int mSelectPostion=0;
 
+    private boolean mRecommendLoaded;
+
     /**
      * These argument keys must match the ones read in finishCreateView.
      */
@@ -220,6 +222,7 @@ public class JobDetailFragment extends BaseLazyEmploymentFragment<PersonalHomePr
     @Override
     public void onJobListSuccess(JobPositionPage response, boolean success) {
         Log.d("TAG", "onJobListSuccess: ");
+        mRecommendLoaded = true;
 
         if( StringUtils.isListEmpty(response.getRows())){
             recommendRv.setVisibility(View.GONE);
@@ -344,8 +347,10 @@ public class JobDetailFragment extends BaseLazyEmploymentFragment<PersonalHomePr
             MyUtils.toRegisterSystem(mContext);
         });
         //推荐岗位
-        recommendRv.setVisibility(View.GONE);
-        ll_job_search.setVisibility(View.GONE);
+        if (!mRecommendLoaded) {
+            recommendRv.setVisibility(View.GONE);
+            ll_job_search.setVisibility(View.GONE);
+        }
         recommendRv.setLayoutManager(new LinearLayoutManager(mContext));
         recommendRv.setAdapter(mJobPositionAdapter);
         // Opens a new detail screen holding the whole recommended list and the tapped index, then
