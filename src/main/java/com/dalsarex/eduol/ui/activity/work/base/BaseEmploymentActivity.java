@@ -248,7 +248,7 @@ public abstract class BaseEmploymentActivity<P extends BasePresenter>  extends R
             view.requestFocus();
             imm.showSoftInput(view, 0);
         } else if (getCurrentFocus() != null && imm != null) {
-            imm.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+            imm.showSoftInput(getCurrentFocus(), 0);
         } else {
             Log.e("showSoftInput", "showSoftInput is failure");
         }
