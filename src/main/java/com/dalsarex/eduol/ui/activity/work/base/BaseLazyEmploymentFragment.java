@@ -101,7 +101,7 @@ public abstract class BaseLazyEmploymentFragment<P extends BasePresenter> extend
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisible = isVisibleToUser;
         // Before the view exists only the flag is kept; onViewCreated runs the load later.
-        if (!isPrepared) return;
+        if (!isPrepared || getView() == null) return;
         if (isVisible) {
             onVisible();
             // Runs every time the fragment becomes visible, not only the first time; isFirstLoad
@@ -136,6 +136,10 @@ public abstract class BaseLazyEmploymentFragment<P extends BasePresenter> extend
         if (bind != null) bind.unbind();
         if (isRegisterEvent()) EventBusUtils.unregister(this);
         if (mPresenter != null) mPresenter.onDestroy();
+        if (loadingView != null && loadingView.getParent() != null) {
+            ((ViewGroup) loadingView.getParent()).removeView(loadingView);
+        }
+        loadingView = null;
     }
 
     protected boolean isRegisterEvent() {
