@@ -131,7 +131,7 @@ public abstract class RxLazyFragment extends RxFragment {
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisible = isVisibleToUser;
         // Before the view exists only the flag is kept; onViewCreated loads later.
-        if (!isPrepared) return;
+        if (!isPrepared || getView() == null) return;
         if (isVisible) {
             onVisible();
             // Runs on every change to visible, so repeated page swipes reload each time.
@@ -161,6 +161,10 @@ public abstract class RxLazyFragment extends RxFragment {
         super.onDestroyView();
         if (bind != null) bind.unbind();
         if (isRegisterEvent()) EventBusUtils.unregister(this);
+        if (loadingView != null && loadingView.getParent() != null) {
+            ((ViewGroup) loadingView.getParent()).removeView(loadingView);
+        }
+        loadingView = null;
     }
 
     /**
