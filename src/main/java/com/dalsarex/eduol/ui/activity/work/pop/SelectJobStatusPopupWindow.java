@@ -252,7 +252,8 @@ public class SelectJobStatusPopupWindow extends BottomPopupView implements View.
                 ToastUtils.showShort("请选择" + title);
                 return;
             }
-            if (onSelectedListener != null) {
+            if (onSelectedListener != null && mSalaryData != null
+                    && mCurrentPosition >= 0 && mCurrentPosition < mSalaryData.size()) {
                 // The listener receives the bean from the list, not the displayed text.
                 onSelectedListener.onSelected(mSalaryData.get(mCurrentPosition));
             }
