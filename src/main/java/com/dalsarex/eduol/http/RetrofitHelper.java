@@ -2,6 +2,7 @@ package com.dalsarex.eduol.http;
 
 import android.util.Log;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
 import com.taltevan.base.util.pass.GsonDecodeConverterFactory;
 import com.dalsarex.eduol.base.BaseApplication;
@@ -62,7 +63,7 @@ public class RetrofitHelper {
 
     private static void initOkHttpClient() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> Log.i("OkHttp:", message));
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(AppUtils.isAppDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         synchronized (RetrofitHelper.class) {
             if (mOkHttpClient == null) {
                 Cache cache = new Cache(new File(BaseApplication.getApplication().getCacheDir(), "HttpCache"),

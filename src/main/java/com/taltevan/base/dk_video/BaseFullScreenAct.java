@@ -117,8 +117,8 @@ public abstract class BaseFullScreenAct extends Activity {
      * 子类通过该方法开始视频播放
      * */
     protected void startPlay(int position) {
-        // A position of 0 skips the seek, and playback always starts.
-        if (position != 0) mVideoView.seekTo(position);
+        // A position of 0 starts from the beginning; any other is applied once the player is prepared.
+        if (position != 0) mVideoView.skipPositionWhenPlay(position);
         mVideoView.start();
     }
 

@@ -15,8 +15,8 @@ import java.util.Map;
 
 /**
  * Presenter for the home screen. Each request is registered via addSubscribe. Only
- * getDaysRemaining and getCouponsList report failures through the shared IMainView.onFail. The
- * province-course, hot-news, province-list and recommended-book requests each have a dedicated
+ * getDaysRemaining, getCouponsList and getExamDate report failures through the shared
+ * IMainView.onFail. The province-course, hot-news, province-list and recommended-book requests each have a dedicated
  * failure callback. The presenter never alters the body map it is given.
  */
 public class MainPresenter extends BasePresenter<MainModel, IMainView> {
@@ -165,6 +165,7 @@ public class MainPresenter extends BasePresenter<MainModel, IMainView> {
 
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
+                        mView.onFail(errorMsg, code);
                     }
                 }));
 

@@ -2022,7 +2022,7 @@ public class EduolGetUtil {
         if (m1 == null || m2 == null) return sum;
         try {
             // The float sum is rounded half-up to scale: 0.1f + 0.2f at scale 2 gives 0.3.
-            BigDecimal b1 = new BigDecimal(m1 + m2);
+            BigDecimal b1 = new BigDecimal(Float.toString(m1 + m2));
             sum = b1.setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
         } catch (Throwable e) {
             sum = 0;
@@ -2039,13 +2039,13 @@ public class EduolGetUtil {
             // / 9 at scale 3 gives 77.778. Any other type is cast to float, so anything but a
             // Float throws ClassCastException and the catch returns 0.
             if (m1 instanceof Integer) {
-                BigDecimal b1 = new BigDecimal((Integer) m1 * 1f / m2);
+                BigDecimal b1 = new BigDecimal(Float.toString((Integer) m1 * 1f / m2));
                 sum = b1.setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
             } else if (m1 instanceof Long) {
-                BigDecimal b1 = new BigDecimal((long) m1 * 1f / m2);
+                BigDecimal b1 = new BigDecimal(Float.toString((long) m1 * 1f / m2));
                 sum = b1.setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
             } else {
-                BigDecimal b1 = new BigDecimal((float) m1 / m2);
+                BigDecimal b1 = new BigDecimal(Float.toString((float) m1 / m2));
                 sum = b1.setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
             }
         } catch (Throwable e) {

@@ -246,9 +246,9 @@ public class CourseSearchResultActivity extends BaseActivity<CoursePersenter> im
                 finish();
                 break;
             case R.id.iv_search_result_delete:
-                // Nothing is cleared when either the stored text or the field is blank. Clearing
-                // the field fires the watcher, which runs an empty search 300 ms later.
-                if (searchText.isEmpty() || etSearchResult.getText().toString().trim().isEmpty()) {
+                // Nothing is cleared when the field is blank. Clearing the field fires the
+                // watcher, which runs an empty search 300 ms later.
+                if (etSearchResult.getText().toString().trim().isEmpty()) {
                     return;
                 }
                 searchText = "";

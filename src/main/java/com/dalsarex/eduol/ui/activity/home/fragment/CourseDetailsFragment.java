@@ -52,6 +52,7 @@ import com.dalsarex.eduol.widget.countdown.CountdownView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -245,7 +246,7 @@ public class CourseDetailsFragment extends BaseLazyFragment<CoursePersenter> imp
         if (course.getXkwMoneyPercent() == 0) {
             ivXkbMortgage.setVisibility(View.GONE);
         } else {
-            tv_xuekaobu.setText("学考币抵扣" + course.getXkwMoneyPercent() * 100 + "%");
+            tv_xuekaobu.setText("学考币抵扣" + BigDecimal.valueOf(course.getXkwMoneyPercent()).movePointRight(2).doubleValue() + "%");
             ivXkbMortgage.setVisibility(View.VISIBLE);
         }
 

@@ -1,5 +1,6 @@
 package com.dalsarex.eduol.ui.activity.work.http;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.taltevan.base.http.StringConverterFactory;
@@ -75,7 +76,7 @@ public class YzbRetrofitFactory {
                         //配置session
                         .addInterceptor(headerControlInterceptor)
                         .addInterceptor(
-                                new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                                new HttpLoggingInterceptor().setLevel(AppUtils.isAppDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE))
                         .addInterceptor(new Interceptor() {// 自定义一个拦截器，目的是将cookie设置为本地存储-》请求时拦截出来-》添加到请求头。
 
                             @Override

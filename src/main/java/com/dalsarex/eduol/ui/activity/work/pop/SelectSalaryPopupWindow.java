@@ -247,7 +247,8 @@ public class SelectSalaryPopupWindow extends BottomPopupView implements View.OnC
                 ToastUtils.showShort("请选择" + title);
                 return;
             }
-            if (onSelectedListener != null) {
+            if (onSelectedListener != null && mSalaryData != null
+                    && mCurrentPosition >= 0 && mCurrentPosition < mSalaryData.size()) {
                 // The listener receives the bean from the list, so it gets the numeric bounds
                 // rather than the label.
                 onSelectedListener.onSelected(mSalaryData.get(mCurrentPosition));

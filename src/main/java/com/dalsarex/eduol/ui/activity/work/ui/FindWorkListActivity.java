@@ -106,7 +106,7 @@ public class FindWorkListActivity extends BaseLazyEmploymentFragment<PersonalHom
                 }
             });
             // The two paging counters are independent. After isLoadNormal turns false, every later
-            // scroll pages the recommend query, even after a pull-to-refresh.
+            // scroll pages the recommend query, until a refresh makes the normal query active again.
             employmentCommonAdapter.setOnLoadMoreListener(() -> {
                 if (isLoadNormal) {
                     currentPage++;
@@ -180,11 +180,12 @@ public class FindWorkListActivity extends BaseLazyEmploymentFragment<PersonalHom
     }
 
     /**
-     * Only currentPage is reset here. recommendPage and isLoadNormal keep their values, and
-     * refresh results replace the list through setNewData.
+     * currentPage is reset and the normal query becomes active again. recommendPage keeps its
+     * value, and refresh results replace the list through setNewData.
      */
     private void refshData() {
         currentPage = 1;
+        isLoadNormal = true;
         srl.setRefreshing(true);
         getPositionList(false);
     }
@@ -243,6 +244,7 @@ public class FindWorkListActivity extends BaseLazyEmploymentFragment<PersonalHom
     }
 
     private void getPositionList(boolean isLoadMore) {
+        if (!isLoadMore) jobPositionList.clear();
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", currentPage);
         // The literal 10 must stay equal to the pageSize field. onJobListSuccess treats a shorter
@@ -286,32 +288,37 @@ public class FindWorkListActivity extends BaseLazyEmploymentFragment<PersonalHom
         srl.setRefreshing(false);
         mLoadService.showSuccess();
 
-        // With null rows, the spinner stops and content shows, but loadMoreComplete is not called.
-        if (jobPositionPage.getRows() == null) {
-            return;
-        }
-        // This list only ever grows. Its sole use is choosing between the empty screen and
-        // loadMoreEnd on recommend failure.
-        jobPositionList.addAll(jobPositionPage.getRows());
-        // The order matters. On a first-page load, setNewData below replaces this marker row, so
-        // it survives only on load-more.
-        if (jobPositionPage.getRows().size() < pageSize) {
-            getEmploymentCommonAdapter().addData(new EmploymentLocalBean(1));
-
-        }
+        // Null rows count as an empty page.
+        List<JobPositionInfo> rows = jobPositionPage.getRows() == null ? new ArrayList<>() : jobPositionPage.getRows();
+        // This list holds the jobs of the current query. Its sole use is choosing between the
+        // empty screen and loadMoreEnd on recommend results.
+        jobPositionList.addAll(rows);
         if (!isLoadMore) {
             // Passing false puts a divider before every job, including the first.
-            getEmploymentCommonAdapter().setNewData(changeData(jobPositionPage.getRows(), false));
+            getEmploymentCommonAdapter().setNewData(changeData(rows, false));
         } else {
-            getEmploymentCommonAdapter().addData(changeData(jobPositionPage.getRows(), false));
+            getEmploymentCommonAdapter().addData(changeData(rows, false));
         }
-        getEmploymentCommonAdapter().loadMoreComplete();
+        // A short page is the last one: the marker row goes after its jobs and load-more ends.
+        if (rows.size() < pageSize) {
+            getEmploymentCommonAdapter().addData(new EmploymentLocalBean(1));
+            getEmploymentCommonAdapter().loadMoreEnd();
+        } else {
+            getEmploymentCommonAdapter().loadMoreComplete();
+        }
     }
 
     @Override
     public void onJobListFailure(String msg, int errorCode, boolean isLoadMore) {
         Log.d("TAG", errorCode + "onJobListFailure: " + msg);
         srl.setRefreshing(false);
+        // A transport error (code -1) on a later page can be retried; a server answer still moves
+        // on to the recommend query.
+        if (isLoadMore && errorCode == -1) {
+            currentPage--;
+            getEmploymentCommonAdapter().loadMoreFail();
+            return;
+        }
         // From here on, load-more uses the recommend query.
         isLoadNormal = false;
         getRecommendJobs(false);
@@ -334,7 +341,15 @@ public class FindWorkListActivity extends BaseLazyEmploymentFragment<PersonalHom
     @Override
     public void onRemmendJobListSuccess(JobPositionPage jobPositionPage, boolean isLoadMore) {
         Log.d("TAG", "onRemmendJobListSuccess: ");
-        // A type 1 marker row goes in front of every recommend page, not only the first.
+        // A type 1 marker row goes in front of every non-empty recommend page, not only the first.
+        if (jobPositionPage.getRows() == null || jobPositionPage.getRows().isEmpty()) {
+            if (!isLoadMore && jobPositionList.isEmpty()) {
+                mLoadService.showCallback(EmptyCallback.class);
+            } else {
+                getEmploymentCommonAdapter().loadMoreEnd();
+            }
+            return;
+        }
         getEmploymentCommonAdapter().addData(new EmploymentLocalBean(1));
         getEmploymentCommonAdapter().addData(changeData(jobPositionPage.getRows(), true));
         getEmploymentCommonAdapter().loadMoreComplete();
@@ -343,9 +358,9 @@ public class FindWorkListActivity extends BaseLazyEmploymentFragment<PersonalHom
     @Override
     public void onRemmendJobListFailure(String msg, int errorCode, boolean isLoadMore) {
         Log.d("TAG", "onRemmendJobListFailure: " + msg);
-        // The empty page appears only when no normal query ever returned rows; otherwise the
-        // footer shows no more data.
-        if (jobPositionList.isEmpty()) {
+        // The empty page appears only on a first recommend page when the current query returned no
+        // rows; otherwise the footer shows no more data.
+        if (!isLoadMore && jobPositionList.isEmpty()) {
             mLoadService.showCallback(EmptyCallback.class);
         } else {
             getEmploymentCommonAdapter().loadMoreEnd();
@@ -424,9 +439,9 @@ public class FindWorkListActivity extends BaseLazyEmploymentFragment<PersonalHom
                         // empty selection.
                         tvFilter.setTextColor(getResources().getColor(R.color.app_main_blue));
                         selectJobTagList.clear();
-                        // The returned list, which may be null, replaces the field and is sent
-                        // back as "selectTagList" the next time the filter opens.
-                        selectJobTagList = filterTagList;
+                        // The returned tags are kept and sent back as "selectTagList" the next
+                        // time the filter opens.
+                        if (filterTagList != null) selectJobTagList.addAll(filterTagList);
                         refshData();
                     }
                     break;

@@ -146,8 +146,8 @@ public class CounselResultAdapter extends BaseMultiItemQuickAdapter<CounselResul
             play("https://upload.example/" + channelLocalBean.getCounselItem().getUrls().get(0).getUrl());
         }
         PostsLocalBean counselItem = channelLocalBean.getCounselItem();
+        ImageView ivCover = (ImageView) helper.getView(R.id.iv_cover);
         if ( counselItem.getUrls() != null && !counselItem.getUrls().isEmpty()) {
-            ImageView ivCover = (ImageView) helper.getView(R.id.iv_cover);
             String firstImgUrl = counselItem.getUrls().get(0).getFirstImgUrl();
             // Without a separate cover image, the first url itself is used as the cover.
             if (firstImgUrl == null) {
@@ -157,6 +157,9 @@ public class CounselResultAdapter extends BaseMultiItemQuickAdapter<CounselResul
                     .load("https://upload.example/" + firstImgUrl)
                     .apply(options)
                     .into(ivCover);
+        } else {
+            // A recycled row drops the cover of the post it showed before.
+            Glide.with(mContext).clear(ivCover);
         }
         initContent(helper, counselItem);
     }

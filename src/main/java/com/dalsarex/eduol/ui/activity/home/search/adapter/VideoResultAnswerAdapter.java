@@ -3,6 +3,7 @@ package com.dalsarex.eduol.ui.activity.home.search.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalsarex.eduol.R;
@@ -57,10 +58,13 @@ public class VideoResultAnswerAdapter extends BaseMultiItemQuickAdapter<VideoRes
                 .setText(R.id.tv_user_name, MyUtils.setCounselNoNullText(item.getUserNickName()));
         ImageView iv_user_pic = helper.getView(R.id.iv_user_pic);
         MyUtils.setUserPic(mContext, iv_user_pic, item.getPhotoUrl());
-        // Rows without urls skip the cover load, which avoids get(0) on an empty list.
+        // Rows without urls skip the cover load, which avoids get(0) on an empty list, and clear
+        // the cover a recycled row still shows.
+        ImageView iv_cover = helper.getView(R.id.iv_cover);
         if (item.getUrls() != null && !item.getUrls().isEmpty()) {
-            ImageView iv_cover = helper.getView(R.id.iv_cover);
             MyUtils.setRoundImage(mContext, iv_cover, "https://uploads.example/" + ((UrlsLocalBean) item.getUrls().get(0)).getFirstImgUrl(), 8);
+        } else {
+            Glide.with(mContext).clear(iv_cover);
         }
     }
 
