@@ -32,8 +32,10 @@ import com.dalsarex.eduol.entity.question.QuestionLib;
 import com.dalsarex.eduol.entity.question.Topic;
 import com.dalsarex.eduol.http.RetrofitHelper;
 import com.dalsarex.eduol.ui.activity.course.BargainFreeActivity;
+import com.dalsarex.eduol.ui.activity.course.CourseFragment;
 import com.dalsarex.eduol.ui.activity.course.CourseMaterialActivity;
 import com.dalsarex.eduol.ui.activity.course.DataListActivity;
+import com.dalsarex.eduol.ui.activity.course.MyCourseFragment;
 import com.dalsarex.eduol.ui.activity.home.MainActivity;
 import com.dalsarex.eduol.ui.activity.personal.PersonalGetXkbAct;
 import com.dalsarex.eduol.ui.activity.personal.PersonalMineIntelligenteActivity;
@@ -59,6 +61,7 @@ import com.dalsarex.eduol.util.SdkUtls;
 import com.dalsarex.eduol.widget.group.SlidingTabLayout;
 import com.google.gson.JsonObject;
 import com.taltevan.base.util.ACache;
+import com.taltevan.base.util.MessageEvent;
 import com.taltevan.base.util.pass.CommonEncryptionUtils;
 
 import java.time.Duration;
@@ -68,6 +71,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -113,6 +117,8 @@ public class CourseQuestionJobsTest {
         major.setType("1");
         ACacheUtils.getInstance().setDefaultMajor(major);
         chooseSubject(201);
+        // no purchased courses cached yet: with some, the course tab opens on 我的课程
+        ACacheUtils.getInstance().setMyCourses(null);
     }
 
     /** Stores a subject of the major the way the subject popup does, from the list the popup asks for (textbook version 1). */
@@ -161,6 +167,32 @@ public class CourseQuestionJobsTest {
         clickText(main, "我的课程");
         await(() -> findText(main.getWindow().getDecorView(), "自考公共课全程班") != null);
         assertNotNull(findText(main.getWindow().getDecorView(), "有效期：2027-06-30"));
+    }
+
+    @Test
+    public void myCoursesRefreshedTwiceInARowListEachCourseOnce() {
+        MainActivity main = tab(R.id.rb_course);
+        await(() -> findText(main.getWindow().getDecorView(), "我的课程") != null);
+        clickText(main, "我的课程");
+        await(() -> findText(main.getWindow().getDecorView(), "自考公共课全程班") != null);
+        RecyclerView rows = myCourses(main).getView().findViewById(R.id.rv);
+        int shown = rows.getAdapter().getItemCount();
+        // e.g. a payment and then an order screen each ask for a refresh before the first answers
+        EventBus.getDefault().post(new MessageEvent("REFRESH_MY_COURSE", null));
+        EventBus.getDefault().post(new MessageEvent("REFRESH_MY_COURSE", null));
+        long end = System.currentTimeMillis() + 3000; // both loads answer (requests run on io threads)
+        await(() -> System.currentTimeMillis() > end);
+        assertEquals(shown, rows.getAdapter().getItemCount());
+    }
+
+    private static MyCourseFragment myCourses(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof CourseFragment)) continue;
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof MyCourseFragment) return (MyCourseFragment) child;
+            }
+        }
+        throw new AssertionError("no my-courses page");
     }
 
     @Test
@@ -220,6 +252,24 @@ public class CourseQuestionJobsTest {
         JsonObject record = StandInServer.find("tkRecords", "dailyPracticeSetId", "901");
         assertEquals(1, record.get("answerCorrectNum").getAsInt());
         assertEquals("对", StandInServer.find("tkQuestions", "id", "713").get("obAnswer").getAsString());
+    }
+
+    @Test
+    public void handedInPaperReviewedAsksNothingWhenTheTimeRunsOut() {
+        ExaminationActivity exam = chapter(1, "第二章 鲁迅");
+        page(exam, 713).findViewById(R.id.check_a).performClick();
+        idle();
+        exam.findViewById(R.id.tv_examination_submit).performClick();
+        idle();
+        clickText(exam, "交卷");
+        Intent result = nextIntent(exam);
+        // back from the result screen: the paper is shown for review
+        shadowOf(exam).receiveResult(result, Activity.RESULT_CANCELED, null);
+        idle();
+        android.app.Dialog handIn = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(121));
+        android.app.Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == handIn || !latest.isShowing());
     }
 
     @Test
@@ -363,6 +413,49 @@ public class CourseQuestionJobsTest {
         // today's records of this test only
         StandInServer.table("tkRecords").remove(StandInServer.find("tkRecords", "id", "1101"));
         StandInServer.table("tkRecords").remove(StandInServer.find("tkRecords", "id", "1102"));
+    }
+
+    /** Retry after the daily list failed while the coin list had loaded: the daily list loads, the coin list is not added twice. */
+    @Test
+    public void rankingRetryLoadsTheFailedListOnly() throws InterruptedException {
+        MainActivity main = tab(R.id.rb_mine);
+        main.findViewById(R.id.tv_personal_ranking_list).performClick();
+        idle();
+        QuestionRankinglistAct ranking = next(main, QuestionRankinglistAct.class);
+        ViewPager pages = ranking.findViewById(R.id.rank_viewPager);
+        View loading = ranking.findViewById(R.id.load_view);
+        // the coin list loads; no records today, so the daily list fails (2000) and the error view offers a retry
+        await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
+        for (int i = 0; i < 10; i++) {
+            idle();
+            Thread.sleep(30);
+        }
+        // the daily failure races the coin list (whichever lands last decides what shows): hand it over again, as it comes
+        ranking.getAppRankingListFail("暂无排行", 2000);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        StandInServer.table("tkRecords").add(StandInServer.GSON.fromJson("{\"id\": 1103, \"userId\": \"1002\", \"subcourseId\": \"201\", "
+                + "\"chapterId\": \"801\", \"doTypeId\": 1, \"didQuestionIdSet\": \"711,712\", \"didAnswerSet\": \"A|B\", "
+                + "\"selectedQuestionNum\": 2, \"answerCorrectNum\": 2, \"correctRate\": 100, \"recordTime\": \"" + now + "\"}", JsonObject.class));
+        try {
+            loading.performClick();
+            idle();
+            await(() -> pages.getAdapter().getCount() >= 2 && loading.getVisibility() == View.GONE);
+            idle();
+            assertEquals(2, pages.getAdapter().getCount());
+            int users = 0;
+            for (int i = 0; i < StandInServer.table("users").size(); i++) {
+                if (!StandInServer.table("users").get(i).getAsJsonObject().has("deleted")) users++;
+            }
+            int coinRows = -1;
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                ListView list = pages.getChildAt(i).findViewById(R.id.all_listview);
+                if (list.getAdapter().getCount() > 0 && list.getAdapter().getItem(0) instanceof User) coinRows = list.getAdapter().getCount();
+            }
+            assertEquals(users, coinRows);
+        } finally {
+            StandInServer.table("tkRecords").remove(StandInServer.find("tkRecords", "id", "1103"));
+        }
     }
 
     @Test
@@ -649,6 +742,69 @@ public class CourseQuestionJobsTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+
+    /** Guards QuestionsHistoryAndTestFragment (setItemAdapter clears the list before a reload). Without: 2 rows. */
+    @Test
+    public void pastPapersPulledAgainListEachPaperOnce() {
+        MainActivity main = tab(R.id.rb_study);
+        main.findViewById(R.id.ll_history).performClick();
+        idle();
+        QuestionsHistoryAndTestActivity papers = next(main, QuestionsHistoryAndTestActivity.class);
+        await(() -> papers.findViewById(R.id.rv_history_and_test) != null
+                && ((RecyclerView) papers.findViewById(R.id.rv_history_and_test)).getChildCount() == 1);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout pull = papers.findViewById(R.id.srl_fg_questions_history);
+        pull.autoRefresh();
+        await(() -> pull.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.Refreshing);
+        await(() -> pull.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        RecyclerView rows = papers.findViewById(R.id.rv_history_and_test);
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    /** Guards QuestionsRecordActivity (2000 on a pull finishes the refresh). Without: spinner stays, times out. */
+    @Test
+    public void emptyPracticeRecordsPulledAgainStopTheSpinner() {
+        // 13800000002 has done no practice: the record list answers 2000
+        JsonObject row = StandInServer.find("users", "account", "13800000002");
+        row.addProperty("userSignToken", "token-1002");
+        ACacheUtils.getInstance().setAccount(StandInServer.GSON.fromJson(row, User.class));
+        ACache.get(RuntimeEnvironment.getApplication()).put("userToken", "token-1002");
+        MainActivity main = tab(R.id.rb_study);
+        main.findViewById(R.id.ll_record).performClick();
+        idle();
+        QuestionsRecordActivity records = next(main, QuestionsRecordActivity.class);
+        await(() -> findText(records.getWindow().getDecorView(), "暂无做题记录，点我去练习吧！") != null);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout pull = records.findViewById(R.id.srl_questions_record);
+        pull.autoRefresh();
+        await(() -> pull.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.Refreshing);
+        await(() -> pull.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        row.remove("userSignToken");
+    }
+
+    /** Guards QuestionsCollectionAndWrongActivity.VipRemove (no pages yet). Without: NullPointerException on the tap. */
+    @Test
+    public void removeTappedBeforeTheWrongQuestionsLoadKeepsTheScreen() {
+        MainActivity main = tab(R.id.rb_study);
+        main.findViewById(R.id.ll_wrong).performClick();
+        idle();
+        WrongQuestionsRecordActivity wrong = next(main, WrongQuestionsRecordActivity.class);
+        await(() -> findText(wrong.getWindow().getDecorView(), "2025年4月真题") != null);
+        // the review opens while the phone is offline: its questions never load
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        try {
+            clickText(wrong, "2025年4月真题");
+            await(() -> shadowOf(wrong).peekNextStartedActivity() != null);
+            shadowOf(cm).setActiveNetworkInfo(null);
+            QuestionsCollectionAndWrongActivity review = next(wrong, QuestionsCollectionAndWrongActivity.class);
+            review.findViewById(R.id.tv_questions_collection_remove).performClick();
+            idle();
+            assertFalse(review.isFinishing());
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
         }
     }
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,21 +20,27 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalsarex.eduol.entity.home.MajorLocalBean;
 import com.dalsarex.eduol.entity.home.MyCourseRsBean;
 import com.dalsarex.eduol.entity.home.PostsLocalBean;
+import com.dalsarex.eduol.entity.home.ShopCarRsBean;
 import com.dalsarex.eduol.entity.personal.User;
 import com.dalsarex.eduol.ui.activity.home.ArticleActivity;
 import com.dalsarex.eduol.ui.activity.home.CitySelectActivity;
 import com.dalsarex.eduol.ui.activity.home.CourseDetailsActivity;
 import com.dalsarex.eduol.ui.activity.home.CourseEvaluateActivity;
+import com.dalsarex.eduol.ui.activity.home.CourseSearchResultActivity;
+import com.dalsarex.eduol.ui.activity.home.HomeWebActivity;
 import com.dalsarex.eduol.ui.activity.home.MainActivity;
 import com.dalsarex.eduol.ui.activity.home.MyCouponsActivity;
 import com.dalsarex.eduol.ui.activity.home.MyCourseItemActivity;
 import com.dalsarex.eduol.ui.activity.home.RegisterSystemActivity;
+import com.dalsarex.eduol.ui.activity.home.SearchNewCouseAct;
 import com.dalsarex.eduol.ui.activity.home.ShopCarActivity;
 import com.dalsarex.eduol.ui.activity.home.search.CounselResultFragment;
 import com.dalsarex.eduol.ui.activity.home.search.SearchResultActivity;
+import com.dalsarex.eduol.ui.activity.personal.PersonalConfirmActivity;
 import com.dalsarex.eduol.util.ACacheUtils;
 import com.dalsarex.eduol.util.SdkUtls;
 import com.google.gson.JsonArray;
@@ -243,6 +250,24 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void settlementOrdersTheCheckedRowsCartEntry() {
+        login();
+        if (StandInServer.find("cart", "id", "1501") == null) {
+            StandInServer.table("cart").add(StandInServer.GSON.fromJson("{\"id\":1501,\"userId\":1001,\"courseId\":491}",
+                    JsonObject.class));
+        }
+        Activity cart = StartApp.build(ShopCarActivity.class, null);
+        RecyclerView rows = cart.findViewById(R.id.rv_shop_car);
+        await(() -> rows.getChildCount() >= 2);
+        click(rows.getChildAt(1));
+        click(cart.findViewById(R.id.rtv_shop_car_settlement));
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(PersonalConfirmActivity.class.getName(), next.getComponent().getClassName());
+        ShopCarRsBean.VBean second = (ShopCarRsBean.VBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(1);
+        assertEquals(second.getId() + "", next.getStringExtra("cartid"));
+    }
+
+    @Test
     public void expiredTokenOnTheCartLogsInAgainAndLoads() {
         login("13800000002", "pw200200");
         ACache.get(RuntimeEnvironment.getApplication()).put("userToken", "expired");
@@ -289,6 +314,21 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void myCourseRefreshAfterTheListShrankKeepsItsCourse() {
+        login();
+        JsonObject listed = new JsonObject();
+        listed.addProperty("itemsId", 561);
+        listed.addProperty("kcname", "自考公共课全程班");
+        listed.add("courses", new JsonArray());
+        // opened from the second row of a group on the course tab; the user's list has one course now
+        MyCourseItemActivity item = StartApp.build(MyCourseItemActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MyCourseItemActivity.class).putExtra("data", StandInServer.GSON.fromJson(listed, MyCourseRsBean.VBean.class))
+                .putExtra("position", 1));
+        item.onRefresh();
+        shown(item.findViewById(R.id.mycourseitem_listview), "自考公共课");
+    }
+
+    @Test
     public void reviewNeedsFiveCharactersThenIsStoredWithItsStars() {
         // 王芳 bought 计算机专业课 (not a bargain course) and has not reviewed it
         login("13800000002", "pw200200");
@@ -327,6 +367,29 @@ public class HomeJobsTest {
         ((TextView) search.findViewById(R.id.et_search)).setText("   ");
         click(search.findViewById(R.id.tv_search));
         assertEquals(before, ACacheUtils.getInstance().getSearchHistoryList());
+    }
+
+    @Test
+    public void theKeyboardsSearchKeySearchesTheCourses() {
+        SearchNewCouseAct search = StartApp.build(SearchNewCouseAct.class, null);
+        TextView field = search.findViewById(R.id.home_search_edit_text);
+        field.setText("会计");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null
+                && CourseSearchResultActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals("会计", next.getStringExtra("searchText"));
+    }
+
+    @Test
+    public void aChatAppLinkWithNoAppToOpenItKeepsTheWebPage() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Activity web = StartApp.build(HomeWebActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeWebActivity.class)
+                .putExtra("type", 8).putExtra("url", "https://mp.weixin.example/s/a1").putExtra("title", "自考本科需要考哪些科目"));
+        WebView page = web.findViewById(R.id.wv_home_web);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://dl/business/?t=abc"));
+        assertFalse(web.isFinishing());
     }
 
     @Test
@@ -646,6 +709,47 @@ public class HomeJobsTest {
     }
 
     /** The home tab's 资讯 page, tapped open: its rows. */
+
+    /** A like the server refuses leaves the comment's count as it was. */
+    @Test
+    public void aRefusedLikeOfACommentKeepsItsCount() {
+        login();
+        chooseMajor(102);
+        // the user liked 适合零基础 before, on an earlier visit
+        java.util.Map<String, String> like = new java.util.HashMap<>();
+        like.put("id", "1602");
+        like.put("userId", String.valueOf(ACacheUtils.getInstance().getAcountId()));
+        com.taltevan.base.http.RetrofitFactory.getRetrofit().create(com.dalsarex.eduol.mvp.Api.class)
+                .submitDiggUp(CommonEncryptionUtils.getEncryptionMap(like)).blockingFirst();
+        SearchResultActivity search = StartApp.build(SearchResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("TYPE", 0));
+        ((TextView) search.findViewById(R.id.et_search)).setText("会计");
+        click(search.findViewById(R.id.tv_search));
+        click(((ViewGroup) ((ViewGroup) search.findViewById(R.id.tl_search_result)).getChildAt(0)).getChildAt(3));
+        ViewPager pages = search.findViewById(R.id.vp_search_result);
+        shown(pages, "会计专业课");
+        click(find(pages, "会计专业课"));
+        Activity detail = StartApp.build(CourseDetailsActivity.class, shadowOf(search).getNextStartedActivity());
+        click(detail.findViewById(R.id.rl_course_details_comment));
+        ViewPager tabs = detail.findViewById(R.id.vp_course_details);
+        shown(tabs, "适合零基础");
+        View row = find(tabs, "适合零基础");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertEquals("1", ((TextView) row.findViewById(R.id.ccommt_zannum)).getText().toString());
+        // the server refuses a second like
+        click(row.findViewById(R.id.like));
+        await(() -> toastShows(detail, "点赞失败"));
+        // the row is bound again (a changed row gets a new view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = (RecyclerView) row.getParent();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View shown = list.getChildAt(i);
+            if (texts(shown).contains("适合零基础")) {
+                assertEquals("1", ((TextView) shown.findViewById(R.id.ccommt_zannum)).getText().toString());
+            }
+        }
+    }
+
     private static RecyclerView newsFeed(MainActivity main) {
         click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.stl)).getChildAt(0)).getChildAt(2));
         for (Fragment page : homeFragment(main).getChildFragmentManager().getFragments()) {

@@ -277,6 +277,95 @@ public class LoginWebJobsTest {
                 java.util.Set.of(nextStarted().getComponent().getClassName(), nextStarted().getComponent().getClassName()));
     }
 
+    /** An opened push of a type the app doesn't know: in the background the app opens; in the foreground nothing. */
+    @Test
+    public void openedPushOfUnknownTypeOpensTheApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        android.app.ActivityManager am = (android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo();
+        process.processName = app.getPackageName();
+        process.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+        shadowOf(am).setProcesses(java.util.List.of(process));
+        app.sendBroadcast(push(9, null));
+        idle();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
+
+        process.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        app.sendBroadcast(push(9, null));
+        idle();
+        assertNull(nextStarted());
+    }
+
+    /** The keyboard's Done key on the password runs the login button's checks: no login before the agreement is ticked. */
+    @Test
+    public void doneKeyOnPasswordNeedsTheAgreement() {
+        LoginActivity login = openLogin();
+        ((com.google.android.material.tabs.TabLayout) login.findViewById(R.id.tl_login_copy)).getTabAt(1).view.performClick();
+        idle();
+        View page = null;
+        for (Fragment f : login.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.dalsarex.eduol.ui.activity.login.LoginByPwdFragment) page = f.getView();
+        }
+        type(page, R.id.et_fg_login_by_pwd_phone, "13800000001");
+        type(page, R.id.et_fg_login_by_pwd_pwd, "abc12345");
+        ((EditText) page.findViewById(R.id.et_fg_login_by_pwd_pwd)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        awaitToast("请确认勾选我已阅读条款");
+        for (int t = 0; t < 20; t++) { // a login request would answer within this
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+        assertNull(ACacheUtils.getInstance().getAccount());
+
+        ((CheckBox) page.findViewById(R.id.ck_private)).setChecked(true);
+        ((EditText) page.findViewById(R.id.et_fg_login_by_pwd_pwd)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        await(() -> ACacheUtils.getInstance().getAccount() != null);
+    }
+
+    /** A page's file input (opened through the page's bridge) opens the picker; a second one answers the first. */
+    @Test
+    public void detailsPageFileInputOpensThePicker() {
+        Activity page = StartApp.build(com.dalsarex.eduol.ui.activity.web.DetailsHd.class, new Intent()
+                .putExtra("Url", "https://news.study.example/n/801.html").putExtra("Title", "活动"));
+        WebView view = page.findViewById(R.id.hd_details_wv1);
+        android.webkit.WebChromeClient chrome = shadowOf(view).getWebChromeClient();
+        android.net.Uri[][] first = new android.net.Uri[1][];
+        android.net.Uri[][] second = new android.net.Uri[1][];
+        boolean[] firstAnswered = new boolean[1];
+        chrome.onShowFileChooser(view, uris -> { firstAnswered[0] = true; first[0] = uris; }, null);
+        Intent picker = nextStarted();
+        assertNotNull(picker);
+        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+        chrome.onShowFileChooser(view, uris -> second[0] = uris, null);
+        assertTrue(firstAnswered[0]);
+        assertNull(first[0]);
+        Intent again = nextStarted();
+        android.net.Uri picked = android.net.Uri.parse("content://media/external/images/media/7");
+        shadowOf(page).receiveResult(again, Activity.RESULT_OK, new Intent().setData(picked));
+        idle();
+        assertNotNull(second[0]);
+        assertEquals(picked, second[0][0]);
+    }
+
+    /** A web course (live type 2) turned with the phone: the page comes back once, not twice. */
+    @Test
+    public void webCourseTurnedKeepsOnePage() {
+        com.dalsarex.eduol.entity.video.VideoTeach course = StandInServer.GSON.fromJson(
+                "{\"id\":7,\"title\":\"网页课程\",\"liveType\":\"2\",\"videoUrl\":\"https://news.study.example/n/801.html\"}",
+                com.dalsarex.eduol.entity.video.VideoTeach.class);
+        StartApp.build(com.dalsarex.eduol.ui.activity.webview.AgentWebviewAct.class, new Intent().putExtra("videoTeach", course));
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = StartApp.built.get(StartApp.built.size() - 1);
+        controller.recreate();
+        idle();
+        long pages = ((androidx.fragment.app.FragmentActivity) controller.get()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.dalsarex.eduol.ui.activity.webview.AgentWebviewFragment).count();
+        assertEquals(1, pages);
+    }
+
     /** J10: the user agreement link on the login screen. */
     @Test
     public void agreementLinkOpensThePage() {
@@ -292,6 +381,7 @@ public class LoginWebJobsTest {
         Intent intent = nextStarted();
         assertEquals(CommonWebViewActivity.class.getName(), intent.getComponent().getClassName());
         Activity page = StartApp.build(CommonWebViewActivity.class, intent);
+        assertEquals("详情页", ((TextView) page.findViewById(R.id.hd_details_title)).getText().toString()); // opened with an empty title
         String url = shadowOf((WebView) page.findViewById(R.id.hd_details_wv1)).getLastLoadedUrl();
         java.net.HttpURLConnection chat = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
         assertTrue(chat.getContentType().startsWith("text/html"));

@@ -371,6 +371,87 @@ public class PersonalJobsTest {
         assertEquals(upload.get("url").getAsString(), StandInServer.table("feedbacks").get(before).getAsJsonObject().get("ErrorVideoUrl").getAsString());
     }
 
+    /** A video the server refuses (an empty recording): the upload dialog closes and the user is told. */
+    @Test
+    public void refusedFeedbackVideoClosesTheUploadDialog() throws Exception {
+        java.io.File mp4 = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.mp4");
+        java.nio.file.Files.write(mp4.toPath(), new byte[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        FeedBackActivity feedback = StartApp.build(FeedBackActivity.class, null);
+        ((EditText) feedback.findViewById(R.id.et_feed_back)).setText("录屏后提交没有反应");
+        layout((RecyclerView) feedback.findViewById(R.id.rv_select_photo)).getChildAt(0).findViewById(R.id.img_photo).performClick();
+        idle();
+        pick(feedback, mp4, com.luck.picture.lib.config.PictureMimeType.ofVideo());
+        int before = StandInServer.table("feedbacks").size();
+        click(feedback, R.id.tv_submit);
+        await(() -> "上传失败,请重试".equals(toast()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!feedback.isFinishing());
+        assertEquals(before, StandInServer.table("feedbacks").size());
+    }
+
+    /** No plan listed (the server offers none): tapping pay orders nothing and the screen stays. */
+    @Test
+    public void vipPayWithoutPlansOrdersNothing() {
+        JsonArray groups = StandInServer.table("vipGroups");
+        JsonArray kept = groups.deepCopy();
+        while (groups.size() > 0) groups.remove(0);
+        try {
+            OpenVipActivity vip = StartApp.build(OpenVipActivity.class, null);
+            RecyclerView plans = vip.findViewById(R.id.rv_vip_list);
+            await(() -> plans.getAdapter() != null);
+            int orders = StandInServer.table("vipOrders").size();
+            click(vip, R.id.rtv_pay); // WeChat
+            click(vip, R.id.comfigpay_type_zfb);
+            click(vip, R.id.rtv_pay); // Alipay
+            assertEquals(orders, StandInServer.table("vipOrders").size());
+            assertTrue(!vip.isFinishing());
+        } finally {
+            groups.addAll(kept);
+        }
+    }
+
+    /** The coin shop's grid after a change of major: the next page is added below the first, not put in its place. */
+    @Test
+    public void coinShopPageLoadedAfterAMajorChangeIsAdded() {
+        JsonArray items = StandInServer.table("xbItems");
+        ArrayList<JsonObject> added = new ArrayList<>();
+        for (JsonObject model : new JsonObject[]{StandInServer.find("xbItems", "itemId", "701"), StandInServer.find("xbItems", "itemId", "703")}) {
+            for (int i = 0; i < 10; i++) { // each course now has a second page
+                JsonObject item = model.deepCopy();
+                item.addProperty("itemId", 7900 + added.size());
+                items.add(item);
+                added.add(item);
+            }
+        }
+        try {
+            subject();
+            MainActivity main = meTab();
+            click(main, R.id.rb_work);
+            await(() -> {
+                RecyclerView shown = main.findViewById(R.id.rv_xb_details);
+                return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() > 0;
+            });
+            RecyclerView grid = main.findViewById(R.id.rv_xb_details);
+            BaseQuickAdapter shop = (BaseQuickAdapter) grid.getAdapter();
+            await(() -> shop.getData().size() == 10);
+            int course = ((RecordsBean) shop.getData().get(0)).getCourseId();
+            java.util.List<?> shown = shop.getData();
+            java.util.Map<String, String> major = new java.util.HashMap<>();
+            major.put("marjorID", "101");
+            org.greenrobot.eventbus.EventBus.getDefault().post(new com.taltevan.base.util.MessageEvent("UPDATE_MAJOR", major));
+            await(() -> shop.getData() != shown); // the first page again
+            ((com.dalsarex.eduol.ui.activity.personal.xb.XbShopFragment) androidx.fragment.app.FragmentManager.findFragment(grid)).getData(true);
+            await(() -> shop.getData().size() != 10);
+            int all = 0;
+            for (com.google.gson.JsonElement e : items) if (e.getAsJsonObject().get("courseId").getAsInt() == course) all++;
+            assertEquals(all, shop.getData().size());
+        } finally {
+            for (JsonObject item : added) items.remove(item);
+        }
+    }
+
     /** 王芳's practice of 中国现代文学史 lies in the other advice range than 李明's: each sees his own score and advice. */
     @Test
     public void passRateScoreAndAdviceFollowTheUsersRecords() {
@@ -783,5 +864,59 @@ public class PersonalJobsTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+
+    /** Guards VideoCourseLiveHguAct.StartPlayer (start position after release). Without: starts at 0, assertTrue fails. */
+    @Test
+    public void liveClassVideoResumesWhereItWasLeft() {
+        subject();
+        CourseLiveMoreActivity live = next(courseTab(), R.id.iv_live_ore, CourseLiveMoreActivity.class);
+        RecyclerView list = live.findViewById(R.id.rv_live_child);
+        await(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 6);
+        ((View) findText(layout(list), "查看直播课视频").getParent()).performClick();
+        idle();
+        Activity videos = started(live, com.dalsarex.eduol.ui.activity.video.VideoCourseLiveHguAct.class);
+        ListView rows = videos.findViewById(R.id.live_hgu_course_list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        com.dalsarex.eduol.entity.video.Video first = (com.dalsarex.eduol.entity.video.Video) rows.getAdapter().getItem(0);
+        com.dalsarex.eduol.entity.video.VideoDown watched = new com.dalsarex.eduol.entity.video.VideoDown();
+        watched.setPlaytime(30_000);
+        ACacheUtils.getInstance().setVideodown(first.getId(), watched);
+        rows.getChildAt(0).performClick();
+        xyz.doikki.videoplayer.player.VideoView player = videos.findViewById(R.id.video_liveback_super_player);
+        await(() -> player.isPlaying());
+        assertTrue(player.getCurrentPosition() >= 30_000);
+    }
+
+    /** Guards LiveChildFragment.getLiveList (no major yet; offline). Without: NullPointerException on the first pull;
+     *  with only the major check, the offline pull stays Refreshing. */
+    @Test
+    public void liveListPulledWithoutAMajorOrOfflineEndsTheSpinner() {
+        ACacheUtils.getInstance().clear("defaultMajor"); // a first start: the major popup is still to be answered
+        CourseLiveMoreActivity first = StartApp.build(CourseLiveMoreActivity.class, null);
+        pullToTheEnd(first.findViewById(R.id.srl_live_child));
+
+        major(101);
+        CourseLiveMoreActivity live = StartApp.build(CourseLiveMoreActivity.class, null);
+        RecyclerView list = live.findViewById(R.id.rv_live_child);
+        await(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 6);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            pullToTheEnd(live.findViewById(R.id.srl_live_child));
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
+        }
+    }
+
+    /** Pulls a list to refresh and waits until its spinner has gone. */
+    private static void pullToTheEnd(com.scwang.smartrefresh.layout.SmartRefreshLayout pull) {
+        assertTrue(pull.autoRefresh());
+        long end = System.currentTimeMillis() + 3000; // the pull's animations, the refresh and its end
+        await(() -> System.currentTimeMillis() > end);
+        assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, pull.getState());
     }
 }

@@ -28,6 +28,8 @@ import com.dalsarex.eduol.entity.personal.User;
 import com.google.android.material.tabs.TabLayout;
 import com.dalsarex.eduol.ui.activity.home.MainActivity;
 import com.dalsarex.eduol.ui.activity.shop.bean.ShopPaymentInfo;
+import com.dalsarex.eduol.ui.activity.shop.ui.ApplyRefundActivity;
+import com.dalsarex.eduol.ui.activity.shop.ui.ShopOrderCommentFragment;
 import com.dalsarex.eduol.ui.activity.shop.ui.ShopOrderListFragment;
 import com.dalsarex.eduol.ui.activity.shop.ui.ShopOrderUnpaidFragment;
 import com.dalsarex.eduol.ui.activity.shop.ui.RevokeRefundActivity;
@@ -174,6 +176,11 @@ public class ShopWorkJobsTest {
         click(row(list, 0).findViewById(R.id.tv_order_connect_comment));
         Activity comment = next((Activity) list.getContext());
         click(comment.findViewById(R.id.iv_course_evaluate_four));
+        // spaces around two characters don't make the five the comment needs
+        ((EditText) comment.findViewById(R.id.et_course_evaluate)).setText("  好书  ");
+        click(comment.findViewById(R.id.rtv_course_evaluate_commit));
+        await(() -> "不少于5个字！".equals(toast()));
+        assertEquals(0, StandInServer.find("shopBookOrders", "orderId", "BK2026120606").get("commentState").getAsInt());
         ((EditText) comment.findViewById(R.id.et_course_evaluate)).setText("真题全,解析也清楚");
         click(comment.findViewById(R.id.rtv_course_evaluate_commit));
         await(() -> "评价成功".equals(toast()));
@@ -241,6 +248,60 @@ public class ShopWorkJobsTest {
         await(() -> refund.get("refundNumber").getAsString().equals(text(status, R.id.tv_refund_nmb)));
         assertEquals("未按约定时间发货", text(status, R.id.tv_refund_question));
         assertEquals("请等待处理", text(status, R.id.tv_refund_progress));
+    }
+
+    /** The refund form: the reason sheet's close icon closes it, a picked screenshot shows in the grid, the note stops at 200 characters. */
+    @Test
+    public void refundFormShowsThePickedScreenshotAndStopsTheNoteAt200() throws Exception {
+        Activity apply = StartApp.build(ApplyRefundActivity.class, new Intent().putExtra("orderId", "BK2026120202")
+                .putExtra("bookMoney", "38.0").putExtra("bookName", "马克思主义基本原理概论教材"));
+        idle();
+        click(apply.findViewById(R.id.rl_reson));
+        DisLikePop reasons = popup(apply, DisLikePop.class);
+        click(reasons.findViewById(R.id.iv_check_question));
+        assertFalse(reasons.isShow());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView grid = apply.findViewById(R.id.rv_pic);
+        click(onScreen(grid.getLayoutManager().findViewByPosition(0)));
+        Intent gallery = awaitStarted(apply);
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "form-shot.png");
+        Files.write(shot.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        LocalMedia media = new LocalMedia();
+        media.setPath(shot.getPath());
+        media.setMimeType("image/png");
+        shadowOf(apply).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        idle();
+        assertTrue(grid.isShown());
+        assertEquals(2, grid.getAdapter().getItemCount());  // the screenshot, then the add tile
+        EditText note = apply.findViewById(R.id.et_instruction);
+        StringBuilder full = new StringBuilder();
+        for (int i = 0; i < 200; i++) full.append('很');
+        note.setText(full);
+        note.setSelection(200);
+        note.getText().append("多");  // the 201st character, typed at the end
+        idle();
+        assertEquals(full.toString(), note.getText().toString());
+        assertEquals(200, note.getSelectionStart());  // the cursor stays at the end
+    }
+
+    /** A search that finds no order hides the suggested books; a later one that finds orders shows them again, on all three order tabs. */
+    @Test
+    public void suggestionsComeBackWhenASearchFindsOrdersAgain() {
+        Activity orders = fromPersonalTab(R.id.tv_my_order);
+        View[] pages = {page(orders, ShopOrderListFragment.class), page(orders, ShopOrderUnpaidFragment.class), page(orders, ShopOrderCommentFragment.class)};
+        for (View p : pages) await(() -> ((RecyclerView) p.findViewById(R.id.shop_order_rv)).getAdapter().getItemCount() > 0);
+        settle();  // the first pages' second requests (on resume) answer before the search
+        EditText word = orders.findViewById(R.id.shop_order_search_ed);
+        word.setText("无此订单");
+        click(orders.findViewById(R.id.shop_order_search_button));
+        for (View p : pages) await(() -> p.findViewById(R.id.view_no_data_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, pages[0].findViewById(R.id.rv_may_like).getVisibility());
+        word.setText("BK2026");
+        click(orders.findViewById(R.id.shop_order_search_button));
+        for (View p : pages) await(() -> p.findViewById(R.id.view_no_data_layout).getVisibility() == View.GONE);
+        for (View p : pages) assertEquals(View.VISIBLE, p.findViewById(R.id.rv_may_like).getVisibility());
+        assertEquals(5, ((RecyclerView) pages[0].findViewById(R.id.shop_order_rv)).getAdapter().getItemCount());
     }
 
     @Test
@@ -467,6 +528,19 @@ public class ShopWorkJobsTest {
         click(orders.findViewById(R.id.shop_order_search_button));
         await(() -> list.getAdapter().getItemCount() == 1 && text(row(list, 0), R.id.tv_order_number).endsWith(keyword));
         return list;
+    }
+
+    /** Lets requests still under way answer (the main looper runs meanwhile). */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Waits out the 1000 ms wall clock with which the app drops a tap that follows another. */
