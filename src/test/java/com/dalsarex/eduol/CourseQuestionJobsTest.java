@@ -608,14 +608,20 @@ public class CourseQuestionJobsTest {
         return next(list, ExaminationActivity.class);
     }
 
-    /** Tab 3, past papers, the first paper's start button (not bought: it asks for 100 coins). */
-    private static QuestionsHistoryAndTestActivity pastPapers() {
+    /** Tab 3, past papers, with its one paper listed. */
+    private static QuestionsHistoryAndTestActivity pastPapersList() {
         MainActivity main = tab(R.id.rb_study);
         main.findViewById(R.id.ll_history).performClick();
         idle();
         QuestionsHistoryAndTestActivity papers = next(main, QuestionsHistoryAndTestActivity.class);
         await(() -> papers.findViewById(R.id.rv_history_and_test) != null
                 && ((RecyclerView) papers.findViewById(R.id.rv_history_and_test)).getChildCount() == 1);
+        return papers;
+    }
+
+    /** Tab 3, past papers, the first paper's start button (not bought: it asks for 100 coins). */
+    private static QuestionsHistoryAndTestActivity pastPapers() {
+        QuestionsHistoryAndTestActivity papers = pastPapersList();
         RecyclerView rows = papers.findViewById(R.id.rv_history_and_test);
         assertEquals("2025年4月真题", text(rows.getChildAt(0), R.id.tv_child_question_history_title));
         assertEquals("1326", text(rows.getChildAt(0), R.id.tv_people));
@@ -749,12 +755,7 @@ public class CourseQuestionJobsTest {
     /** Guards QuestionsHistoryAndTestFragment (setItemAdapter clears the list before a reload). Without: 2 rows. */
     @Test
     public void pastPapersPulledAgainListEachPaperOnce() {
-        MainActivity main = tab(R.id.rb_study);
-        main.findViewById(R.id.ll_history).performClick();
-        idle();
-        QuestionsHistoryAndTestActivity papers = next(main, QuestionsHistoryAndTestActivity.class);
-        await(() -> papers.findViewById(R.id.rv_history_and_test) != null
-                && ((RecyclerView) papers.findViewById(R.id.rv_history_and_test)).getChildCount() == 1);
+        QuestionsHistoryAndTestActivity papers = pastPapersList();
         com.scwang.smartrefresh.layout.SmartRefreshLayout pull = papers.findViewById(R.id.srl_fg_questions_history);
         pull.autoRefresh();
         await(() -> pull.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.Refreshing);

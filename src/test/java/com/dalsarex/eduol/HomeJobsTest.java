@@ -298,14 +298,8 @@ public class HomeJobsTest {
 
     @Test
     public void myCourseRefreshesFromTheServer() {
-        login();
-        JsonObject listed = new JsonObject();
-        listed.addProperty("itemsId", 561);
-        listed.addProperty("kcname", "自考公共课全程班");
-        listed.add("courses", new JsonArray());
         // as the course tab's my-course list starts it; the user pulls to refresh
-        MyCourseItemActivity item = StartApp.build(MyCourseItemActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                MyCourseItemActivity.class).putExtra("data", StandInServer.GSON.fromJson(listed, MyCourseRsBean.VBean.class)));
+        MyCourseItemActivity item = myCourseItem(0);
         assertEquals("自考公共课全程班", ((TextView) item.findViewById(R.id.main_top_title)).getText().toString());
         ACacheUtils.getInstance().clear("myCourses");
         item.onRefresh();
@@ -315,15 +309,8 @@ public class HomeJobsTest {
 
     @Test
     public void myCourseRefreshAfterTheListShrankKeepsItsCourse() {
-        login();
-        JsonObject listed = new JsonObject();
-        listed.addProperty("itemsId", 561);
-        listed.addProperty("kcname", "自考公共课全程班");
-        listed.add("courses", new JsonArray());
         // opened from the second row of a group on the course tab; the user's list has one course now
-        MyCourseItemActivity item = StartApp.build(MyCourseItemActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                MyCourseItemActivity.class).putExtra("data", StandInServer.GSON.fromJson(listed, MyCourseRsBean.VBean.class))
-                .putExtra("position", 1));
+        MyCourseItemActivity item = myCourseItem(1);
         item.onRefresh();
         shown(item.findViewById(R.id.mycourseitem_listview), "自考公共课");
     }
@@ -748,6 +735,18 @@ public class HomeJobsTest {
                 assertEquals("1", ((TextView) shown.findViewById(R.id.ccommt_zannum)).getText().toString());
             }
         }
+    }
+
+    /** The course tab's my-course screen of 自考公共课全程班, logged in, opened from row position of its group. */
+    private static MyCourseItemActivity myCourseItem(int position) {
+        login();
+        JsonObject listed = new JsonObject();
+        listed.addProperty("itemsId", 561);
+        listed.addProperty("kcname", "自考公共课全程班");
+        listed.add("courses", new JsonArray());
+        return StartApp.build(MyCourseItemActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MyCourseItemActivity.class).putExtra("data", StandInServer.GSON.fromJson(listed, MyCourseRsBean.VBean.class))
+                .putExtra("position", position));
     }
 
     private static RecyclerView newsFeed(MainActivity main) {

@@ -301,12 +301,7 @@ public class LoginWebJobsTest {
     @Test
     public void doneKeyOnPasswordNeedsTheAgreement() {
         LoginActivity login = openLogin();
-        ((com.google.android.material.tabs.TabLayout) login.findViewById(R.id.tl_login_copy)).getTabAt(1).view.performClick();
-        idle();
-        View page = null;
-        for (Fragment f : login.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.dalsarex.eduol.ui.activity.login.LoginByPwdFragment) page = f.getView();
-        }
+        View page = pwdPage(login);
         type(page, R.id.et_fg_login_by_pwd_phone, "13800000001");
         type(page, R.id.et_fg_login_by_pwd_pwd, "abc12345");
         ((EditText) page.findViewById(R.id.et_fg_login_by_pwd_pwd)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
@@ -479,12 +474,7 @@ public class LoginWebJobsTest {
         records.insert(new LearnRecord(null, 1001, 491, "2026-11-20", 10, 10, 0.9f, 0.8f, 600, 0, null, null));
         records.insert(new LearnRecord(null, 1001, 491, "2026-11-20", 10, 10, 0.9f, 0.8f, 600, 0, 201, 1));
         LoginActivity login = openLogin();
-        ((com.google.android.material.tabs.TabLayout) login.findViewById(R.id.tl_login_copy)).getTabAt(1).view.performClick();
-        idle();
-        View page = null;
-        for (Fragment f : login.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.dalsarex.eduol.ui.activity.login.LoginByPwdFragment) page = f.getView();
-        }
+        View page = pwdPage(login);
         ((CheckBox) page.findViewById(R.id.ck_private)).setChecked(true);
         type(page, R.id.et_fg_login_by_pwd_phone, "13800000001");
         type(page, R.id.et_fg_login_by_pwd_pwd, "abc12345");
@@ -522,6 +512,16 @@ public class LoginWebJobsTest {
             }
         }
         throw new AssertionError("no SMS tab");
+    }
+
+    /** The password tab, opened. */
+    private static View pwdPage(LoginActivity activity) {
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tl_login_copy)).getTabAt(1).view.performClick();
+        idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.dalsarex.eduol.ui.activity.login.LoginByPwdFragment) return f.getView();
+        }
+        throw new AssertionError("no password tab");
     }
 
     private static void requestCode(View page, String phone) {

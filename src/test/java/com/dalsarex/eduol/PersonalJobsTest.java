@@ -99,6 +99,20 @@ public class PersonalJobsTest {
     }
 
     /** The user of that account, signed in with that token, as the login screen leaves him. */
+
+    /** The feedback screen with its text typed and a video of that many bytes picked in the first cell. */
+    private static FeedBackActivity feedbackWithVideo(String name, int bytes, String text) throws Exception {
+        java.io.File mp4 = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        java.nio.file.Files.write(mp4.toPath(), new byte[bytes]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        FeedBackActivity feedback = StartApp.build(FeedBackActivity.class, null);
+        ((EditText) feedback.findViewById(R.id.et_feed_back)).setText(text);
+        layout((RecyclerView) feedback.findViewById(R.id.rv_select_photo)).getChildAt(0).findViewById(R.id.img_photo).performClick();
+        idle();
+        pick(feedback, mp4, com.luck.picture.lib.config.PictureMimeType.ofVideo());
+        return feedback;
+    }
     private static void signIn(String account, String token, String name) {
         JsonObject row = StandInServer.find("users", "account", account);
         row.addProperty("userSignToken", token);
@@ -352,15 +366,7 @@ public class PersonalJobsTest {
     /** A video (the picker hands it back the same way) goes to the upload address fixed in the code. */
     @Test
     public void feedbackWithAVideoStoresTheVideo() throws Exception {
-        java.io.File mp4 = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "lag.mp4");
-        java.nio.file.Files.write(mp4.toPath(), new byte[2048]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        FeedBackActivity feedback = StartApp.build(FeedBackActivity.class, null);
-        ((EditText) feedback.findViewById(R.id.et_feed_back)).setText("播放视频时画面卡住");
-        layout((RecyclerView) feedback.findViewById(R.id.rv_select_photo)).getChildAt(0).findViewById(R.id.img_photo).performClick();
-        idle();
-        pick(feedback, mp4, com.luck.picture.lib.config.PictureMimeType.ofVideo());
+        FeedBackActivity feedback = feedbackWithVideo("lag.mp4", 2048, "播放视频时画面卡住");
         assertEquals(View.VISIBLE, feedback.findViewById(R.id.rl_video).getVisibility());
         int before = StandInServer.table("feedbacks").size();
         click(feedback, R.id.tv_submit);
@@ -374,15 +380,7 @@ public class PersonalJobsTest {
     /** A video the server refuses (an empty recording): the upload dialog closes and the user is told. */
     @Test
     public void refusedFeedbackVideoClosesTheUploadDialog() throws Exception {
-        java.io.File mp4 = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.mp4");
-        java.nio.file.Files.write(mp4.toPath(), new byte[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        FeedBackActivity feedback = StartApp.build(FeedBackActivity.class, null);
-        ((EditText) feedback.findViewById(R.id.et_feed_back)).setText("录屏后提交没有反应");
-        layout((RecyclerView) feedback.findViewById(R.id.rv_select_photo)).getChildAt(0).findViewById(R.id.img_photo).performClick();
-        idle();
-        pick(feedback, mp4, com.luck.picture.lib.config.PictureMimeType.ofVideo());
+        FeedBackActivity feedback = feedbackWithVideo("empty.mp4", 0, "录屏后提交没有反应");
         int before = StandInServer.table("feedbacks").size();
         click(feedback, R.id.tv_submit);
         await(() -> "上传失败,请重试".equals(toast()));

@@ -224,16 +224,7 @@ public class ShopWorkJobsTest {
         await(() -> "请提供支付截图".equals(toast()));
         assertEquals(1, StandInServer.find("shopBookOrders", "orderId", "BK2026120202").get("state").getAsInt());
         // the add tile opens the gallery; it answers with one screenshot
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(onScreen(((RecyclerView) apply.findViewById(R.id.rv_pic)).getLayoutManager().findViewByPosition(0)));
-        Intent gallery = awaitStarted(apply);
-        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pay-shot.png");
-        Files.write(shot.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        LocalMedia media = new LocalMedia();
-        media.setPath(shot.getPath());
-        media.setMimeType("image/png");
-        shadowOf(apply).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        pickScreenshot(apply, "pay-shot.png");
         ((EditText) apply.findViewById(R.id.et_instruction)).setText("一直没有发货");
         click(apply.findViewById(R.id.rtv_post_refund));
         Intent toStatus = awaitStarted(apply);
@@ -260,17 +251,8 @@ public class ShopWorkJobsTest {
         DisLikePop reasons = popup(apply, DisLikePop.class);
         click(reasons.findViewById(R.id.iv_check_question));
         assertFalse(reasons.isShow());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         RecyclerView grid = apply.findViewById(R.id.rv_pic);
-        click(onScreen(grid.getLayoutManager().findViewByPosition(0)));
-        Intent gallery = awaitStarted(apply);
-        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "form-shot.png");
-        Files.write(shot.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        LocalMedia media = new LocalMedia();
-        media.setPath(shot.getPath());
-        media.setMimeType("image/png");
-        shadowOf(apply).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        pickScreenshot(apply, "form-shot.png");
         idle();
         assertTrue(grid.isShown());
         assertEquals(2, grid.getAdapter().getItemCount());  // the screenshot, then the add tile
@@ -495,6 +477,20 @@ public class ShopWorkJobsTest {
     // ---- helpers
 
     /** MainActivity → the personal tab → an entry; answers the screen it opens. */
+
+    /** The refund form's add tile opens the gallery; it answers with one screenshot of that name. */
+    private static void pickScreenshot(Activity apply, String name) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(onScreen(((RecyclerView) apply.findViewById(R.id.rv_pic)).getLayoutManager().findViewByPosition(0)));
+        Intent gallery = awaitStarted(apply);
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(shot.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        LocalMedia media = new LocalMedia();
+        media.setPath(shot.getPath());
+        media.setMimeType("image/png");
+        shadowOf(apply).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+    }
     private static Activity fromPersonalTab(int entry) {
         MainActivity main = StartApp.build(MainActivity.class, null);
         idle();

@@ -231,18 +231,17 @@ public class CommonX5WebActivity extends BaseActivity {
         if (mUploadMessagesAboveL != null) {
             onActivityResultAboveL(requestCode, resultCode, data);
         }
-        if (mUploadMessage == null) {
-            return;
+        if (mUploadMessage != null) {
+            Uri uri = null;
+            if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
+                uri = cameraUri;
+            }
+            if (requestCode == REQUEST_CHOOSE && resultCode == RESULT_OK) {
+                uri = afterChosePic(data);
+            }
+            mUploadMessage.onReceiveValue(uri);
+            mUploadMessage = null;
         }
-        Uri uri = null;
-        if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
-            uri = cameraUri;
-        }
-        if (requestCode == REQUEST_CHOOSE && resultCode == RESULT_OK) {
-            uri = afterChosePic(data);
-        }
-        mUploadMessage.onReceiveValue(uri);
-        mUploadMessage = null;
         super.onActivityResult(requestCode, resultCode, data);
 
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
