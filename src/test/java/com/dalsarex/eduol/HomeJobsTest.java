@@ -723,12 +723,12 @@ public class HomeJobsTest {
         View row = find(tabs, "适合零基础");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         assertEquals("1", ((TextView) row.findViewById(R.id.ccommt_zannum)).getText().toString());
+        RecyclerView list = (RecyclerView) row.getParent();
         // the server refuses a second like
         click(row.findViewById(R.id.like));
         await(() -> toastShows(detail, "点赞失败"));
         // the row is bound again (a changed row gets a new view)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView list = (RecyclerView) row.getParent();
         for (int i = 0; i < list.getChildCount(); i++) {
             View shown = list.getChildAt(i);
             if (texts(shown).contains("适合零基础")) {
