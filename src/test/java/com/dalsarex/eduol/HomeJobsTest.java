@@ -708,15 +708,7 @@ public class HomeJobsTest {
         like.put("userId", String.valueOf(ACacheUtils.getInstance().getAcountId()));
         com.taltevan.base.http.RetrofitFactory.getRetrofit().create(com.dalsarex.eduol.mvp.Api.class)
                 .submitDiggUp(CommonEncryptionUtils.getEncryptionMap(like)).blockingFirst();
-        SearchResultActivity search = StartApp.build(SearchResultActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("TYPE", 0));
-        ((TextView) search.findViewById(R.id.et_search)).setText("会计");
-        click(search.findViewById(R.id.tv_search));
-        click(((ViewGroup) ((ViewGroup) search.findViewById(R.id.tl_search_result)).getChildAt(0)).getChildAt(3));
-        ViewPager pages = search.findViewById(R.id.vp_search_result);
-        shown(pages, "会计专业课");
-        click(find(pages, "会计专业课"));
-        Activity detail = StartApp.build(CourseDetailsActivity.class, shadowOf(search).getNextStartedActivity());
+        Activity detail = accountingCourse();
         click(detail.findViewById(R.id.rl_course_details_comment));
         ViewPager tabs = detail.findViewById(R.id.vp_course_details);
         shown(tabs, "适合零基础");
