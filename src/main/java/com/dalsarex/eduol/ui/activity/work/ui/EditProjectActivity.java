@@ -183,9 +183,9 @@ public class EditProjectActivity extends BaseEmploymentActivity<PersonalEditResu
         etProjectDescribe.setText(mProjectInfo.getProjectContent());
         tvProjectDescribeNumber.setText(etProjectDescribe.getText().length() + "/1500");
         etProjectPerformance.setText(mProjectInfo.getProjectResult());
-        tvProjectPerformanceNumber.setText(mProjectInfo.getProjectResult().length() + "/500");
+        tvProjectPerformanceNumber.setText(etProjectPerformance.getText().length() + "/500");
         etProjectUrl.setText(mProjectInfo.getProjectUrl());
-        tvProjectUrlNumber.setText(mProjectInfo.getProjectUrl().length() + "/500");
+        tvProjectUrlNumber.setText(etProjectUrl.getText().length() + "/500");
 
 
         // Any formatting failure is only logged, and the time fields keep their layout text.
@@ -385,6 +385,7 @@ public class EditProjectActivity extends BaseEmploymentActivity<PersonalEditResu
                                 if (DateUtils.isTimeLarger(mProjectInfo.getStartTime(), leftStr + "-" + rightStr + "-01 00:00:00")) {
                                     ToastUtils.showShort("结束时间不能小于开始时间");
                                     mProjectInfo.setEndTime("");
+                                    mProjectInfo.setEndTimeString("");
                                     tvProjectTimeEnd.setText("结束时间");
                                     return;
                                 }
