@@ -547,7 +547,7 @@ public class IEditPersonalInfoActivity extends BaseEmploymentActivity<PersonalEd
         if (ConstantData.userResumeInfo != null) {
             // The shared cached resume is updated in place so screens reading ConstantData see the
             // new name and avatar without a refetch.
-            ConstantData.userResumeInfo.getResumeDetailInfo().setUserName(detailInfo.getUserName());
+            ConstantData.userResumeInfo.getResumeDetailInfo().setUserName(mNameEdit.getText().toString());
             // The host prefix is removed so the shared copy keeps the same host-less form as the
             // server value.
             ConstantData.userResumeInfo.getResumeDetailInfo().setUserUrl(detailInfo.getUserUrl().replace("https://upload.app.example/", ""));
