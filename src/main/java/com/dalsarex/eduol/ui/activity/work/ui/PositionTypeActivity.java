@@ -158,6 +158,7 @@ public class PositionTypeActivity extends BaseEmploymentActivity {
                 .subscribeWith(new CommonSubscriber<List<SearchQuickInfo>>() {
                     @Override
                     protected void onSuccess(List<SearchQuickInfo> list) {
+                        if (!key.equals(search_input.getText().toString().trim())) return;
                         quickAdapter.setNewData(list);
                     }
 
