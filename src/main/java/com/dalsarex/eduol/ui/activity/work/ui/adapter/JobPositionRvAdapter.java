@@ -119,8 +119,8 @@ public class JobPositionRvAdapter extends BaseRecycleAdapter<JobPositionInfo> {
                     mTagView.setBackgroundColorNormal(Color.parseColor("#ffe8f3ff"));
                     mTagView.setTextColorNormal(Color.parseColor("#005BC7"));
                 } else {
-                    mTagView.setBackgroundColorUnable(Color.parseColor("#ECECEC"));
-                    mTagView.setTextColorUnable(Color.parseColor("#999999"));
+                    mTagView.setBackgroundColorNormal(Color.parseColor("#ECECEC"));
+                    mTagView.setTextColorNormal(Color.parseColor("#999999"));
                 }
                 return mTagView;
             }
