@@ -51,7 +51,7 @@ public class LocationChooseRvAdapter extends RecyclerView.Adapter<LocationChoose
         View mView;
         // The inner grid is rebuilt after removeAllViews on every bind, so a recycled row never
         // keeps the previous row's grid.
-        if (position == 0) {
+        if (position == 0 && hotInfoList != null) {
             holder.mTitleTv.setText("热门城市");
             holder.mCityLayout.setPadding(20, 0, 45, 60);
             holder.mCityLayout.removeAllViews();
@@ -81,6 +81,9 @@ public class LocationChooseRvAdapter extends RecyclerView.Adapter<LocationChoose
             if (position == 1) {
                 holder.mTitleTv.setCornerRadiusTopLeft(40);
                 holder.mTitleTv.setCornerRadiusTopRight(40);
+            } else {
+                holder.mTitleTv.setCornerRadiusTopLeft(0);
+                holder.mTitleTv.setCornerRadiusTopRight(0);
             }
 
             holder.mCityLayout.setBackgroundColor(mContext.getColor(R.color.white));
