@@ -45,7 +45,8 @@ public class UserIndexAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // 空实现，不销毁页面
+        // 交给父类销毁页面，使替换后的 fragment 能被重新创建
+        super.destroyItem(container, position, object);
     }
 
     @Nullable
