@@ -102,7 +102,7 @@ public class PersonalHomePresenter extends BasePresenter<BaseModel, IPersonalHom
 
                     @Override
                     protected void onFail(String msg, int code, boolean isNetError) {
-                        mView.onJobListFailure(msg, code, isNetError);
+                        mView.onJobListFailure(msg, code, false);
                     }
                 }));
     }
@@ -134,7 +134,7 @@ public class PersonalHomePresenter extends BasePresenter<BaseModel, IPersonalHom
 
                     @Override
                     protected void onFail(String msg, int code, boolean isNetError) {
-                        mView.onJobListFailure(msg, code, isNetError);
+                        mView.onJobListFailure(msg, code, false);
                     }
                 }));
     }
