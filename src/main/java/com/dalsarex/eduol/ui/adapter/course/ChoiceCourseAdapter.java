@@ -9,6 +9,7 @@ import com.dalsarex.eduol.entity.course.CourseLocalBean;
 import com.dalsarex.eduol.entity.home.Course;
 import com.dalsarex.eduol.util.MyUtils;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -59,9 +60,9 @@ public class ChoiceCourseAdapter extends BaseMultiItemQuickAdapter<CourseLocalBe
         helper.setText(R.id.tv_title, "" + item.getKcname());
         helper.setText(R.id.tv_price, "¥ " + item.getDisPrice());
         helper.setText(R.id.tv_count, item.getNumber() + "人已买");
-        // The percent is stored as a fraction and the int cast truncates. For example, 0.3 shows
-        // 30% and 0.299 shows 29%.
-        helper.setText(R.id.rtv_deduction, "学考币抵扣" + (int) (item.getXkwMoneyPercent() * 100) + "%").setText(R.id.tv_goshop, "立即购买");
+        // The percent is stored as a fraction and is scaled by its decimal digits, so 0.29 shows
+        // 29% (a double product gives 28.999...); a part of a percent is cut, so 0.299 shows 29%.
+        helper.setText(R.id.rtv_deduction, "学考币抵扣" + new BigDecimal(String.valueOf(item.getXkwMoneyPercent())).multiply(BigDecimal.valueOf(100)).intValue() + "%").setText(R.id.tv_goshop, "立即购买");
 
     }
 }
