@@ -52,9 +52,11 @@ public class CourseBargainAdapter extends BaseMultiItemQuickAdapter<BargainInfoR
         // days adds 259,200,000 ms. The long cast applies before multiplying, so the product is
         // computed in long.
         long countTime = (long) item.getItemExercise().getBargainValid() * 24 * 60 * 60 * 1000 + Long.parseLong(item.getCreate_time());
-        // The countdown starts only while the deadline is still ahead. An expired entry leaves the
-        // view unstarted.
-        if (countTime > System.currentTimeMillis()) {
+        // The countdown starts only while the deadline is still ahead. An expired entry hides the
+        // view.
+        boolean running = countTime > System.currentTimeMillis();
+        helper.setVisible(R.id.cv, running);
+        if (running) {
             cv.start(countTime - System.currentTimeMillis());
         }
         // The amount cut so far is total minus current price, shown with two decimals. For
