@@ -44,15 +44,19 @@ public class LearnRecordChildAdapter extends BaseQuickAdapter<MyStudyRecordRsBea
     @Override
     protected void convert(BaseViewHolder helper, MyStudyRecordRsBean.VBean item) {
 
-        // A missing record or picture field is swallowed, which can leave a recycled row's
-        // previous texts in place.
+        // A missing record or picture field is logged, and the row's cover, title and date are
+        // reset so a recycled row does not keep the previous entry.
         try {
             ImageView iv_cover = helper.getView(R.id.iv_cover);
             Glide.with(mContext).asBitmap().load("https://img.example/" + item.getRecord().getPicUrl()).apply(options).into(iv_cover);
             helper.setText(R.id.tv_title, item.getRecord().getKcname());
             helper.setText(R.id.tv_date, getDateRecord(item.getRecord().getRecordTime()));
         } catch (Exception e) {
-
+            e.printStackTrace();
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_cover));
+            helper.setImageResource(R.id.iv_cover, R.drawable.app_bg);
+            helper.setText(R.id.tv_title, "");
+            helper.setText(R.id.tv_date, "");
         }
 
     }
