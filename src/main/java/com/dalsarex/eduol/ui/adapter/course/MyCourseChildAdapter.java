@@ -1,6 +1,7 @@
 package com.dalsarex.eduol.ui.adapter.course;
 
 import android.animation.ValueAnimator;
+import android.util.Log;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
@@ -48,6 +49,7 @@ public class MyCourseChildAdapter extends BaseQuickAdapter<MyCourseRsBean.VBean,
             // If either time is missing the bar is hidden but kept in the layout.
             if (totalVideoTime == null || watchedTime == null) {
                 pb.setVisibility(View.INVISIBLE);
+                tv_state.setText("");
             } else {
                 pb.setVisibility(View.VISIBLE);
                 //观看时间或总时长为0时进度为0,显示开始学习
@@ -82,7 +84,7 @@ public class MyCourseChildAdapter extends BaseQuickAdapter<MyCourseRsBean.VBean,
                 isFirstLoad = false;
             }
         } catch (Exception e) {
-
+            Log.e("MyCourseChildAdapter", "convert failed", e);
         }
     }
 
