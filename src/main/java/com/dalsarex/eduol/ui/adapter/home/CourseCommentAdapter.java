@@ -41,6 +41,8 @@ public class CourseCommentAdapter extends BaseQuickAdapter<CommentListRsBean.VBe
             helper.setText(R.id.tv_item_rv_course_comment_date, "" + item.getRecordTime());
             if (user != null) {
                 imageLoader.displayImage("https://img.example/" + user.getSmalImageUrl(), headImg, GlideImageLoader.optionsAvatar());
+            } else {
+                imageLoader.displayImage(null, headImg, GlideImageLoader.optionsAvatar());
             }
             helper.setText(R.id.ccommt_uname, user == null ? "" : user.getNickName());
             helper.setText(R.id.ccommt_context, "" + item.getContent());
@@ -61,7 +63,7 @@ public class CourseCommentAdapter extends BaseQuickAdapter<CommentListRsBean.VBe
                     TextView tVname = (TextView) rev_view.findViewById(R.id.ccommt_reply_item_name);
                     TextView tVuname = (TextView) rev_view.findViewById(R.id.ccommt_reply_item_uname);
                     TextView tVcontext = (TextView) rev_view.findViewById(R.id.ccommt_reply_item_context);
-                    tVuname.setText("" + item.getUser().getNickName());
+                    tVuname.setText(user == null ? "" : "" + user.getNickName());
                     tVname.setText("" + bean.getUser().getNickName());
                     tVcontext.setText("" + bean.getContent());
                     resplyV.addView(rev_view);
