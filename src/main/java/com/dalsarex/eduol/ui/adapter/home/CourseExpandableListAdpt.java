@@ -255,6 +255,7 @@ public class CourseExpandableListAdpt extends BaseExpandableListAdapter {
 
         if (selchildpotions == childPosition && selgroupPosition == groupPosition && islock == 0) {
             childhol.course_item_videostxt.setTextColor(ContextCompat.getColor(mcontext, R.color.personal_report_analysis));
+            childhol.course_item_isvideosl.setVisibility(View.VISIBLE);
         } else {
             childhol.course_item_videostxt.setTextColor(ContextCompat.getColor(mcontext, R.color.edu_fbu_message));
             childhol.course_item_isvideosl.setVisibility(View.GONE);
