@@ -30,6 +30,7 @@ public class HomeDetailexpandableListAdapter extends BaseExpandableListAdapter {
     private TextView oldView;
     private Map<String, String> meirmap = new LinkedHashMap<String, String>();
     private boolean firstShow = true;
+    private Course selectedCourse;
 
     public HomeDetailexpandableListAdapter(Activity context, List<BanXing> groupList) {
         this.context = context;
@@ -142,6 +143,9 @@ public class HomeDetailexpandableListAdapter extends BaseExpandableListAdapter {
                 oldView = tviews;
                 tviews.callOnClick();
                 setTextViewBg(tviews, R.drawable.main_text_square_red_little_round_all_bg, R.color.white);
+            } else if (selectedCourse != null && selectedCourse == couList.get(Integer.parseInt(itemsCourse.getValue()))) {
+                oldView = tviews;
+                setTextViewBg(tviews, R.drawable.main_text_square_red_little_round_all_bg, R.color.white);
             }
             childHolder.homeselfgmt_wordwrapkm.addView(tviews);
         }
@@ -171,6 +175,7 @@ public class HomeDetailexpandableListAdapter extends BaseExpandableListAdapter {
             }
 
             oldView = textView;
+            selectedCourse = course;
             itemComfig.select_comfig(course);
         }
     }
