@@ -60,6 +60,7 @@ public class HomeGridAdt extends BaseAdapter {
             convertView = inflater.inflate(R.layout.home_grid_item, parent, false);
             holder.home_grid_item_text = (TextView) convertView.findViewById(R.id.home_grid_item_text);
             holder.home_grid_item_hot = (TextView) convertView.findViewById(R.id.home_grid_item_hot);
+            holder.home_grid_item_hot_params = holder.home_grid_item_hot.getLayoutParams();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -82,11 +83,14 @@ public class HomeGridAdt extends BaseAdapter {
 
         RelativeLayout.LayoutParams paramshot = new RelativeLayout.LayoutParams(holder.home_grid_item_hot.getLayoutParams());
         if (dataList.get(position).getIsHot() == 1) {
+            holder.home_grid_item_hot.setVisibility(View.VISIBLE);
             // Only the item at position 0 moves its hot badge to the end edge, inset 5dp.
             if (position == 0) {
                 paramshot.addRule(RelativeLayout.ALIGN_PARENT_END);
                 paramshot.setMarginEnd(dp2px(mcontext, 5));
                 holder.home_grid_item_hot.setLayoutParams(paramshot);
+            } else {
+                holder.home_grid_item_hot.setLayoutParams(holder.home_grid_item_hot_params);
             }
             holder.home_grid_item_hot.setTextColor(mcontext.getResources().getColor(R.color.personal_report_analysis));
         } else {
@@ -122,6 +126,7 @@ public class HomeGridAdt extends BaseAdapter {
     public class ViewHolder {
         TextView home_grid_item_text;
         TextView home_grid_item_hot;
+        ViewGroup.LayoutParams home_grid_item_hot_params;
     }
 
     private int dp2px(Context context, float dpValue) {
