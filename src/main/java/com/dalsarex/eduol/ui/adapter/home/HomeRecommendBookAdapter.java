@@ -28,6 +28,7 @@ public class HomeRecommendBookAdapter extends BaseQuickAdapter<ZKMessageRsBean.R
             helper.setText(R.id.tv_title, "" + item.getTitle());
             helper.setText(R.id.tv_date, stampToDate(item.getUpdate_time()));
         } catch (Exception e) {
+            helper.setText(R.id.tv_date, "");
         }
 
     }
