@@ -41,6 +41,9 @@ public class HotSubjectAdapter extends BaseQuickAdapter<SchoolByMajorBean.VBean,
                 ivSign.setImageDrawable(mContext.getDrawable(R.mipmap.icon_no4));
 
                 break;
+            default:
+                ivSign.setImageDrawable(null);
+                break;
         }
 
     }
