@@ -157,9 +157,8 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof RecyclerViewHolder) {
-            // This field keeps whichever row was bound most recently. Click callbacks that read
-            // LoadMoreAdapter.this.holder later anchor to that row's views, not to the row
-            // captured at bind time.
+            // This field keeps whichever row was bound most recently; click callbacks use the
+            // row captured at bind time.
             this.holder = (RecyclerViewHolder) holder;
             // getState() is compared with equals on boxed ints, so a null state throws here. The
             // codes are 1 not started, 2 live, 3 ended and 4 playback.
@@ -246,7 +245,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         private void ShowPopGp() {
                             if (popGg != null) {
-                                popGg.showAsDropDown(LoadMoreAdapter.this.holder.live_item_appointment, BaseApplication.getApplication().getString(R.string.live_already_booked));
+                                popGg.showAsDropDown(((RecyclerViewHolder) holder).live_item_appointment, BaseApplication.getApplication().getString(R.string.live_already_booked));
                             }
                         }
                     });
@@ -272,7 +271,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View view) {
                         if (popGg != null) {
-                            popGg.showAsDropDown(LoadMoreAdapter.this.holder.live_item_noappointment, mcontext.getString(R.string.main_end_broadcast));
+                            popGg.showAsDropDown(((RecyclerViewHolder) holder).live_item_noappointment, mcontext.getString(R.string.main_end_broadcast));
                         }
                     }
                 });
@@ -285,7 +284,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View view) {
                         if (playclick != null) {
-                            playclick.onPlayclick(position, LoadMoreAdapter.this.holder.live_play_layout);
+                            playclick.onPlayclick(position, ((RecyclerViewHolder) holder).live_play_layout);
                         }
                     }
                 });
@@ -392,6 +391,8 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public void onIOError(String errorMessage) {
+                spdialog.dismiss();
+                ToastUtils.showShort(errorMessage);
             }
         });
         httpRequest.sendRequestWithGET(url);
@@ -405,8 +406,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void parseJson(String json, VideoTeach videoTeach) {
         try {
             JSONObject jsonObject = new JSONObject(json);
-            // Only code 0 opens the live screen. Any other code, or a parse failure, leaves
-            // spdialog showing.
+            // Only code 0 opens the live screen. Any other code leaves spdialog showing.
             if (jsonObject.getInt("code") == 0) {//直播类型成功
                 JSONObject data = jsonObject.optJSONObject("data");
                 String accessToken = data.optString("access_token");
@@ -423,6 +423,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         } catch (Exception e) {
             Log.i("startForLiveNative", e.toString());
+            spdialog.dismiss();
         }
     }
 
@@ -436,6 +437,9 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onClick(View view) {
             User account = ACacheUtils.getInstance().getAccount();
+            if (account == null) {
+                return;
+            }
             // Watching is registered first. The login request starts only after a non-empty
             // result, and only if an account is cached.
             EduolGetUtil.LookLive(mcontext, videoTeach.getId() + "", account.getAccount(), "user", 1, new CommonSubscriber<String>() {
@@ -472,6 +476,9 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onClick(final View view) {
             final User user = ACacheUtils.getInstance().getAccount();
+            if (user == null) {
+                return;
+            }
 
             // Bought courses and free videos go straight to getVideoMsg without a deduction
             // dialog.
@@ -528,6 +535,9 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onClick(final View v) {
             user = ACacheUtils.getInstance().getAccount();
+            if (user == null) {
+                return;
+            }
             // Here an equal balance is enough. With a price of 10 and a balance of 10, the
             // reservation dialog opens.
             if (user.getXkwMoney() < videoTeach.getXkwMoney()) {
@@ -572,7 +582,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 notifyDataSetChanged();
                                 if (popGg != null) {
                                     //显示预约成功
-                                    popGg.showAsDropDown(LoadMoreAdapter.this.holder.live_item_appointment, mcontext.getString(R.string.main_reservation_successful));
+                                    popGg.showAsDropDown(live_item_appointment, mcontext.getString(R.string.main_reservation_successful));
                                 }
                             }
                         });
