@@ -36,6 +36,8 @@ public class MajorSubjectAdapter extends BaseQuickAdapter<PublicSubjectBean.VBea
         helper.setText(R.id.tv_subject_name,item.getSubjectName());
         if (item.getItems()==null){
             helper.setVisible(R.id.ll_audition,false);
+        } else {
+            helper.setVisible(R.id.ll_audition,true);
         }
         // The listener checks items again at click time and also needs a non-null items name.
         // Otherwise it shows a toast.
@@ -67,6 +69,8 @@ public class MajorSubjectAdapter extends BaseQuickAdapter<PublicSubjectBean.VBea
         });
         if (item.getShopProduct() ==null){
             helper.setVisible(R.id.ll_buy_book,false);
+        } else {
+            helper.setVisible(R.id.ll_buy_book,true);
         }
         // The book button passes the shop product id as "BookID". With no shop product the click
         // does nothing.
