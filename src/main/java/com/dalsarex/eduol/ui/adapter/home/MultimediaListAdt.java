@@ -83,10 +83,12 @@ public class MultimediaListAdt extends BaseAdapter {
         holder.mult_context.setText(iniImgs.get(position).getBookName() + "");
         holder.mult_pasise.setText("阅读(" + iniImgs.get(position).getReadCount() + ")");
         holder.mult_introduction.setText(iniImgs.get(position).getIntroduction() + "");
-        // A page count of 0 leaves the label untouched. Otherwise it shows pages minus 4, so 120
+        // A page count of 0 clears the label. Otherwise it shows pages minus 4, so 120
         // pages displays as 116.
         if (iniImgs.get(position).getPages() != 0) {
             holder.mult_postqus.setText("页数(" + (iniImgs.get(position).getPages() - 4) + ")");
+        } else {
+            holder.mult_postqus.setText("");
         }
 
 
