@@ -2,6 +2,8 @@ package com.dalsarex.eduol.ui.adapter.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +68,8 @@ public class NewsListAdt extends BaseAdapter {
 		View news_view;
 		View news_video_view;
 		ImageView news_video_img;
+		ColorStateList news_state_colors;
+		Drawable news_state_bg;
 	}
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
@@ -81,6 +85,8 @@ public class NewsListAdt extends BaseAdapter {
 			holder.news_context = (TextView) convertView.findViewById(R.id.news_context);
 			holder.news_date = (TextView) convertView.findViewById(R.id.news_date);
 			holder.news_state = (TextView) convertView.findViewById(R.id.news_state);
+			holder.news_state_colors = holder.news_state.getTextColors();
+			holder.news_state_bg = holder.news_state.getBackground();
 			holder.news_view=convertView.findViewById(R.id.news_view);
 			holder.news_video_view=convertView.findViewById(R.id.news_video_view);
 			holder.news_video_date = (TextView) convertView.findViewById(R.id.news_video_date);
@@ -122,6 +128,9 @@ public class NewsListAdt extends BaseAdapter {
 			if (iniImgs.get(position).getThumb()!=null){
 				imageLoader.displayImage("https://m.courses.example/"+iniImgs.get(position).getThumb(),
 						holder.news_video_img, GlideImageLoader.options());
+			}else{
+				imageLoader.cancelDisplayTask(holder.news_video_img);
+				holder.news_video_img.setImageDrawable(null);
 			}
 			// The click listener is replaced on every bind so a recycled row opens its own item,
 			// not the one it showed before.
@@ -140,11 +149,16 @@ public class NewsListAdt extends BaseAdapter {
 				holder.news_state.setBackgroundResource(R.drawable.index_textview_all_red_soild);
 			}else{
 				holder.news_state.setText(""+iniImgs.get(position).getAppMaterialTagName());
+				holder.news_state.setTextColor(holder.news_state_colors);
+				holder.news_state.setBackgroundDrawable(holder.news_state_bg);
 			}
 			// Default background shown behind the thumbnail, including when no thumb is loaded.
 			holder.news_img.setBackgroundResource(R.drawable.app_bg);
 			if (iniImgs.get(position).getThumb()!=null){
 				imageLoader.displayImage("https://m.courses.example/"+iniImgs.get(position).getThumb(), holder.news_img, GlideImageLoader.options());
+			}else{
+				imageLoader.cancelDisplayTask(holder.news_img);
+				holder.news_img.setImageDrawable(null);
 			}
 			convertView.setOnClickListener(new SelectNews(iniImgs.get(position)));
 		}
