@@ -145,10 +145,14 @@ public class NoticeAdapter extends BaseMultiItemQuickAdapter<PostsLocalBean, Bas
 
         Log.d(TAG, "initContent: "+item.getReadCount());
         // The HTML title is flattened to plain text. The last two characters of createTime are
-        // dropped before parsing; a value shorter than two characters throws, and convert catches
-        // it. A "/" follows the date and the read count ends with "阅读".
+        // dropped before parsing; a missing value or one shorter than two characters leaves the
+        // date empty. A "/" follows the date and the read count ends with "阅读".
+        String createTime = item.getCreateTime();
+        String date = (createTime != null && createTime.length() >= 2)
+                ? MyUtils.convertTimeChannelToFormat(TimeUtils.string2Millis(createTime.substring(0, createTime.length() - 2))) + "/"
+                : "";
         helper.setText(R.id.tv_title, Html.fromHtml(item.getTitle(),Html.FROM_HTML_MODE_COMPACT).toString())
-                .setText(R.id.tv_date, MyUtils.convertTimeChannelToFormat(TimeUtils.string2Millis(item.getCreateTime().substring(0, item.getCreateTime().length() - 2)))+"/")
+                .setText(R.id.tv_date, date)
                 .setText(R.id.tv_comment_count,item.getReadCount()+"阅读");
 
         TextView tv_date = helper.getView(R.id.tv_date);
