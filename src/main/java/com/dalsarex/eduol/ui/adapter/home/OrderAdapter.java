@@ -23,9 +23,10 @@ OrderAdapter extends BaseQuickAdapter<Course, BaseViewHolder> {
 
             ImageView order_pic = helper.getView(R.id.iv_item_order_pic);
             // URLs already containing "http" are used as given; others get the image host
-            // prefixed. A null picture URL throws here and is caught below, so the row's text is
-            // not set either.
-            if (course.getBigPicUrl().contains("http")) {
+            // prefixed. A null picture URL clears the image, and the row's text is still set.
+            if (course.getBigPicUrl() == null) {
+                order_pic.setImageDrawable(null);
+            } else if (course.getBigPicUrl().contains("http")) {
                 StaticUtils.setRoundImage(mContext, order_pic, course.getBigPicUrl());
             } else {
                 StaticUtils.setRoundImage(mContext, order_pic, "https://img.courses.example/" + course.getBigPicUrl());
