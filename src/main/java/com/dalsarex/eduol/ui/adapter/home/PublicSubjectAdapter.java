@@ -35,9 +35,7 @@ public class PublicSubjectAdapter extends BaseQuickAdapter<PublicSubjectBean.VBe
         helper.setText(R.id.tv_subject_name, item.getSubjectName());
         // The trial entry is hidden when no course item is attached. The click handler checks
         // again before using it.
-        if (item.getItems()==null){
-            helper.setVisible(R.id.ll_audition, false);
-        }
+        helper.setVisible(R.id.ll_audition, item.getItems()!=null);
         helper.getView(R.id.ll_audition).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,9 +64,7 @@ public class PublicSubjectAdapter extends BaseQuickAdapter<PublicSubjectBean.VBe
             }
         });
         // The book entry is hidden when the row has no shop product.
-        if (item.getShopProduct()==null){
-            helper.setVisible(R.id.ll_buy_book, false);
-        }
+        helper.setVisible(R.id.ll_buy_book, item.getShopProduct()!=null);
         helper.getView(R.id.ll_buy_book).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
