@@ -35,11 +35,11 @@ public class SearchResultAdapter extends BaseQuickAdapter<Course, BaseViewHolder
             helper.setText(R.id.tv_item_search_result_desc, "" + course.getDisInfo());
             helper.setText(R.id.origin_price, "¥" + course.getPrice());
             helper.setText(R.id.tv_buy_number_one, course.getNumber() + "已买");
-            // setFlags replaces every paint flag, so only strike-through stays set on this text.
-            tv_item_search_result_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the existing paint flags of this text.
+            tv_item_search_result_price.getPaint().setFlags(tv_item_search_result_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The fraction is turned into a whole percent by truncation. 0.15 gives 15, and 0.009
-            // gives 0, which hides the label. A null percent throws and is caught below.
-            if ((int)(course.getXkwMoneyPercent().doubleValue()*100)==0){
+            // gives 0, which hides the label. A null percent hides the label as well.
+            if (course.getXkwMoneyPercent() == null || (int)(course.getXkwMoneyPercent().doubleValue()*100)==0){
                 helper.getView(R.id.tv_xuekaobidikou_one).setVisibility(View.GONE);
             }else {
                 helper.getView(R.id.tv_xuekaobidikou_one).setVisibility(View.VISIBLE);
