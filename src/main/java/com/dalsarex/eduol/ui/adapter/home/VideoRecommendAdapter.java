@@ -22,6 +22,8 @@ public class VideoRecommendAdapter extends BaseQuickAdapter<VideoRecommendBean.V
         // Positions 0 and 1 show the recommend tag.
         if (helper.getPosition()==0||helper.getPosition()==1){
             helper.setVisible(R.id.tv_recommend_major, true);
+        }else {
+            helper.setVisible(R.id.tv_recommend_major, false);
         }
         // Even and odd positions alternate between two background colours.
         if (helper.getPosition()%2==0){
