@@ -61,23 +61,24 @@ public class CacheItemCourseAdt extends BaseAdapter {
             holder.course_mychilend_ccview = convertView.findViewById(R.id.item_course_mychilend_ccview);
             holder.course_mychilend_ytview = convertView.findViewById(R.id.item_course_mychilend_ytview);
             holder.course_mychilend_zbview = convertView.findViewById(R.id.item_course_mychilend_zbview);
-            // 隐藏
-            holder.item_course_mychilend_view.setVisibility(View.GONE);
-            // All four start hidden so that only the section picked by the switch below becomes
-            // visible.
-            holder.course_mychilend_ccview.setVisibility(View.GONE);
-            holder.course_mychilend_ytview.setVisibility(View.GONE);
-            holder.course_mychilend_zbview.setVisibility(View.GONE);
 
 
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // 隐藏
+        holder.item_course_mychilend_view.setVisibility(View.GONE);
+        // All four start hidden so that only the section picked by the switch below becomes
+        // visible.
+        holder.course_mychilend_ccview.setVisibility(View.GONE);
+        holder.course_mychilend_ytview.setVisibility(View.GONE);
+        holder.course_mychilend_zbview.setVisibility(View.GONE);
 
 
         // Without a section type, the row gets no text and no click listener.
         if (videoCacheT.getSection_type() == null) {
+            convertView.setOnClickListener(null);
             return convertView;
         }
         // section_type must be a decimal integer string, otherwise parseInt throws
