@@ -58,9 +58,13 @@ public class CommonSelectPhotoAdapter extends BaseRecycleAdapter<LocalMedia> {
                 public void onClick(View v) {
                     // The position is read at click time because earlier removals shift rows.
                     // Removing position 1 of 4 leaves 3 items, and positions 1 to 2 are rebound.
-                    mData.remove(holder.getLayoutPosition());
-                    notifyItemRemoved(holder.getLayoutPosition());
-                    notifyItemRangeChanged(holder.getLayoutPosition(), (getItemCount() - holder.getLayoutPosition()));
+                    int position = holder.getAdapterPosition();
+                    if (position < 0 || position >= getItemCount() - 1) {
+                        return;
+                    }
+                    mData.remove(position);
+                    notifyItemRemoved(position);
+                    notifyItemRangeChanged(position, (getItemCount() - position));
                 }
             });
             // Replaces the add-tile listener this recycled view may still hold.
