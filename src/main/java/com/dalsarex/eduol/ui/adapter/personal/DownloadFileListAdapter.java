@@ -196,8 +196,8 @@ public class DownloadFileListAdapter extends BaseAdapter {
 	 * 更新自定义状态
 	 */
 	private void downloadProgress(VideoCacheT cacheT, View cacheConvertView, ProgressBar pbProgress, TextView tvDownloadSize, TextView tvTotalSize, TextView tvPercent, TextView tvText) {
-		int totalAm =  0;
-        int currentAm = 0;
+		long totalAm =  0;
+        long currentAm = 0;
         FileDownloadModel model = null;
 
         if (database != null){
@@ -211,12 +211,12 @@ public class DownloadFileListAdapter extends BaseAdapter {
 
         if (model != null){
             //从数据库获取下载进度
-            currentAm = (int) model.getSoFar();
-            totalAm = (int) model.getTotal();
+            currentAm = model.getSoFar();
+            totalAm = model.getTotal();
         }else {
             //从框架任务队列中获取进度
-            currentAm = (int) FileDownloader.getImpl().getSoFar(Integer.parseInt(cacheT.getSection_down_frame_id()));
-            totalAm = (int) FileDownloader.getImpl().getTotal(Integer.parseInt(cacheT.getSection_down_frame_id()));
+            currentAm = FileDownloader.getImpl().getSoFar(Integer.parseInt(cacheT.getSection_down_frame_id()));
+            totalAm = FileDownloader.getImpl().getTotal(Integer.parseInt(cacheT.getSection_down_frame_id()));
         }
 
 		// 解决进度条负数异常错误
@@ -232,8 +232,8 @@ public class DownloadFileListAdapter extends BaseAdapter {
 			totalAm = Integer.MAX_VALUE;
 			currentAm = (int) (currentAm / s);
 		}
-		pbProgress.setMax(totalAm);
-		pbProgress.setProgress(currentAm);
+		pbProgress.setMax((int) totalAm);
+		pbProgress.setProgress((int) currentAm);
 		// Bytes to megabytes, rounded to two decimals. 5,242,880 bytes shows as "5.0M".
 		double tempCur = currentAm / 1024f / 1024f;
 		double tempTotal = totalAm / 1024f / 1024f;
@@ -288,7 +288,8 @@ public class DownloadFileListAdapter extends BaseAdapter {
 
 		}else if (status == 5){
             tvText.setText(context.getString(R.string.main__retrying_connect_resource));
-            createDownLoad(cacheT);
+            //替换为当前监听
+            FileDownloader.getImpl().replaceListener(Integer.parseInt(cacheT.getSection_down_frame_id()), downloadLIsteners);
         }else if (status == 4){
             tvDownloadSize.setText("");
             tvText.setText(context.getString(R.string.main__download_completed));
@@ -405,6 +406,11 @@ public class DownloadFileListAdapter extends BaseAdapter {
 				}else if (status == 5) {
 					// 正在重试中
 					tvText2.setText(context.getString(R.string.main__retrying_connect_resource));
+				} else if (status == 2) {
+					// 已连接
+					// 停止下载
+					tvText2.setText(context.getString(R.string.main__paused));
+					FileDownloader.getImpl().pause(downId);
 				} else {
 					// 未知状态
 					tvText2.setText(BaseApplication.getApplication().getString(R.string.cache_down_error_1));
