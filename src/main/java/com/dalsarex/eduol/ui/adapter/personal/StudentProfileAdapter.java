@@ -67,6 +67,8 @@ public class StudentProfileAdapter extends BaseQuickAdapter<UserRegistrationPaym
             // 只显示日期部分
             int end = createTime.indexOf(" ");
             helper.setText(R.id.item_tv_info_time, end < 0 ? createTime : createTime.substring(0, end));
+        } else {
+            helper.setText(R.id.item_tv_info_time, "");
         }
 
         helper.getView(R.id.item_fl_payment_details).setOnClickListener(v -> {
