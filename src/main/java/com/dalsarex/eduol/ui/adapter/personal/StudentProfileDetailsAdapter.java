@@ -33,6 +33,8 @@ public class StudentProfileDetailsAdapter extends BaseQuickAdapter<UserRegistrat
             // 只显示日期部分
             int end = time.indexOf(" ");
             helper.setText(R.id.item_tv_pay_time, end < 0 ? time : time.substring(0, end));
+        } else {
+            helper.setText(R.id.item_tv_pay_time, "");
         }
 
         helper.setText(R.id.item_tv_pay_num, item.getPayMoney());
