@@ -286,13 +286,13 @@ public class VideosDwonExbleListAdt extends BaseExpandableListAdapter {
         if (!StringUtils.isEmpty(vitem.getOcc_video_url())) {
             vurl = vitem.getOcc_video_url();
         } else {
-            vurl = vitem.getVideoUrl().replace("tk", "s1.v");
+            vurl = vitem.getVideoUrl() == null ? "" : vitem.getVideoUrl().replace("tk", "s1.v");
         }
 
 
         if (TextUtils.isEmpty(vurl)) {
             mConvertViews.remove(vurl);
-            return null;
+            return new View(mcontext);
         }
 
         // The passed convertView is ignored. Each video URL keeps its own row view for the
@@ -371,7 +371,8 @@ public class VideosDwonExbleListAdt extends BaseExpandableListAdapter {
         videoCacheT.section_id = vitem.getId();
         videoCacheT.section_name = vitem.getVideoTitle();
         videoCacheT.section_type = String.valueOf(vitem.getMateriaProper());
-        videoCacheT.section_down_url = vitem.getVideoUrl().replace("tk", "s1.v");
+        videoCacheT.section_down_url = !StringUtils.isEmpty(vitem.getOcc_video_url())
+                ? vitem.getOcc_video_url() : vitem.getVideoUrl().replace("tk", "s1.v");
         // Status "0" means not finished. IsDownloadStatus reads it as "ask FileDownloader", and
         // "1" as completed.
         videoCacheT.section_down_status = "0";
