@@ -80,6 +80,7 @@ public class EverydayListAdt extends BaseAdapter {
         // The label and colour start as "again" and switch to "over" only when state equals 1.
         // Both are written on every bind because rows are recycled.
         if (appDailyPracticeSet != null) {
+            convertView.setVisibility(View.VISIBLE);
             holder.every_item_isstate.setText(BaseApplication.getApplication().getString(R.string.question_study_everyday_again));
             holder.every_item_isstate.setTextColor(ContextCompat.getColor(BaseApplication.getApplication(), R.color.personal_report_analysis));
             if (dPractslist.get(position).getState().equals(1)) {
