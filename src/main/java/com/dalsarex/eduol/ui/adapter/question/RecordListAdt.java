@@ -174,6 +174,8 @@ public class RecordListAdt extends BaseAdapter {
                     RetrofitFactory.getRetrofit().create(Api.class).getWrongReviews(CommonEncryptionUtils.getEncryptionMap(map))
                             .compose(RxSchedulerHepler.handleResult()).subscribeWith(commonSubscriber);
                 }
+            } else {
+                spdialog.dismiss();
             }
         }
 
@@ -262,6 +264,8 @@ public class RecordListAdt extends BaseAdapter {
         if (EduolGetUtil.isNetWorkConnected(mcontext)) {
             RetrofitFactory.getRetrofit().create(Api.class).getRedoQuestionIdTypes(map)
                     .compose(RxSchedulerHepler.handleResult()).subscribeWith(czresultCallback);
+        } else {
+            spdialog.dismiss();
         }
     }
 
@@ -338,9 +342,8 @@ public class RecordListAdt extends BaseAdapter {
                     intent.putExtra("Filter", selectMap);
                 } else {//刷题
                     // This drops the trailing comma: "12,15," becomes "12,15". With no questions
-                    // castring is "", lastIndexOf returns -1, and substring throws
-                    // StringIndexOutOfBoundsException.
-                    String Questionstr = castring.substring(0, castring.lastIndexOf(","));
+                    // castring is "" and Questionstr stays "".
+                    String Questionstr = castring.isEmpty() ? "" : castring.substring(0, castring.lastIndexOf(","));
                     intent = new Intent(mcontext, ZproblemActivity.class);
                     intent.putExtra("SelectMap", selectMap);
                     intent.putExtra("Questionstr", Questionstr);//题目id的字符串
