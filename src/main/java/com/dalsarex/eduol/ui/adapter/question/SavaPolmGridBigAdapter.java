@@ -1,6 +1,8 @@
 package com.dalsarex.eduol.ui.adapter.question;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +49,8 @@ public class SavaPolmGridBigAdapter extends BaseAdapter {
 
     public class ViewHolder {
         TextView zt_txt;
+        ColorStateList defColors;
+        Drawable defBg;
     }
 
     @Override
@@ -56,8 +60,16 @@ public class SavaPolmGridBigAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.channel_gridview_item, parent, false);
             holder.zt_txt = convertView.findViewById(R.id.channel_gridview_item);
+            holder.defColors = holder.zt_txt.getTextColors();
+            holder.defBg = holder.zt_txt.getBackground();
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
             // The label is the question's own position value, not the adapter index.
             holder.zt_txt.setText(list.get(position).getPosition() + "");
+            holder.zt_txt.setTextColor(holder.defColors);
+            holder.zt_txt.setBackgroundDrawable(holder.defBg);
             if (iniImgs != null) {
                 for (int j = 0; j < iniImgs.size(); j++) {
                     // A cell matches when the question id equals the saved didQuestionId. If
@@ -78,10 +90,6 @@ public class SavaPolmGridBigAdapter extends BaseAdapter {
                     }
                 }
             }
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
         return convertView;
     }
 }
