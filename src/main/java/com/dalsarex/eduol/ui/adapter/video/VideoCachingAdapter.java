@@ -48,9 +48,9 @@ public class VideoCachingAdapter extends BaseQuickAdapter<VideoCachingLocalBean,
             helper.setText(R.id.tv_item_cache_loading_total, (Math.round(item.getTotalSize() * 100.0) / 100.0f) + "M");
 
 
-            // Both values are cut down to whole megabytes, so a total of 2.9 M gives a max of 2.
-            pb.setMax((int) item.getTotalSize());
-            pb.setProgress((int) item.getCurrentSize());
+            // Both values are kept in hundredths of a megabyte, so a total of 2.9 M gives a max of 290.
+            pb.setMax((int) Math.round(item.getTotalSize() * 100.0));
+            pb.setProgress((int) Math.round(item.getCurrentSize() * 100.0));
 
 
         } catch (Exception e) {
