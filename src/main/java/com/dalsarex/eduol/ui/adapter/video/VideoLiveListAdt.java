@@ -151,6 +151,7 @@ public class VideoLiveListAdt extends BaseAdapter{
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        final ViewHolder rowHolder = holder;
 
         //"已购买直播免费" 判断是否购买直播
         String buyMateriaProper = ACacheUtils
@@ -226,7 +227,7 @@ public class VideoLiveListAdt extends BaseAdapter{
 
                     private void ShowPopGp() {
                         if(popGg!=null){
-                            popGg.showAsDropDown(holder.live_item_appointment, BaseApplication.getApplication().getString(R.string.live_already_booked));
+                            popGg.showAsDropDown(rowHolder.live_item_appointment, BaseApplication.getApplication().getString(R.string.live_already_booked));
                         }
                     }
                 });
@@ -251,7 +252,7 @@ public class VideoLiveListAdt extends BaseAdapter{
                 @Override
                 public void onClick(View view) {
                     if (popGg != null) {
-                        popGg.showAsDropDown(holder.live_item_noappointment, mcontext.getString(R.string.main_end_broadcast));
+                        popGg.showAsDropDown(rowHolder.live_item_noappointment, mcontext.getString(R.string.main_end_broadcast));
                     }
                 }
             });
@@ -272,7 +273,7 @@ public class VideoLiveListAdt extends BaseAdapter{
      */
     private void getLiveVideo(String roomId, String nickname, final VideoTeach videoTeach) {
         // The login URL is requested asynchronously. The reply goes to parseJson, and onIOError
-        // does nothing.
+        // dismisses the loading dialog.
         String urlString = MainConsts.getLiveLogInUrl(roomId, "123456", nickname, 1);
         HttpRequest httpUtil = new HttpRequest();
         httpUtil.setRequestListener(new HttpRequest.IHttpRequestListener() {
@@ -283,6 +284,8 @@ public class VideoLiveListAdt extends BaseAdapter{
 
             @Override
             public void onIOError(String error) {
+                spdialog.dismiss();
+                ToastUtils.showShort(error);
             }
         });
         httpUtil.sendRequestWithGET(urlString);
@@ -296,8 +299,8 @@ public class VideoLiveListAdt extends BaseAdapter{
         try {
 
             JSONObject object = new JSONObject(strResult);
-            // Only a reply with code 0 carries a token. The loading dialog is dismissed only after
-            // LiveNativeActivity has been started with request code 1.
+            // Only a reply with code 0 carries a token, and LiveNativeActivity is started with
+            // request code 1. The loading dialog is dismissed in every case.
             if (object.getInt("code") == 0) {
                 JSONObject data = object.optJSONObject("data");
                 String token = data.optString("access_token");
@@ -313,10 +316,11 @@ public class VideoLiveListAdt extends BaseAdapter{
 
 
         } catch (Exception e) {
-            // A malformed reply, or one whose data object is missing, ends up here and is only
+            // A malformed reply, or one whose data object is missing, ends up here and is
             // logged.
             Log.i("startForLiveNative", e.toString());
         }
+        spdialog.dismiss();
     }
 
 
@@ -406,7 +410,7 @@ public class VideoLiveListAdt extends BaseAdapter{
 
         private void getVideoMsg(User user, final int position) {
             // LookLive is called with type 2 for replay. The player starts only on success, and
-            // failures are ignored.
+            // a failure is shown as a toast.
             EduolGetUtil.LookLive(mcontext, videoTeach.getId()+"", user.getAccount(), "user", 2, new CommonSubscriber<String>() {
                 @Override
                 protected void onSuccess(String data) {
@@ -419,7 +423,7 @@ public class VideoLiveListAdt extends BaseAdapter{
 
                 @Override
                 protected void onFail(String e, int code, boolean netError) {
-
+                    ToastUtils.showShort(e);
                 }
             });
         }
@@ -615,7 +619,7 @@ public class VideoLiveListAdt extends BaseAdapter{
                                     vmap.put(String.valueOf(videoTeach.getId()),true);
                                     notifyDataSetChanged();
                                     if (popGg != null) {
-                                        popGg.showAsDropDown(holder.live_item_appointment, mcontext.getString(R.string.main_reservation_successful));
+                                        popGg.showAsDropDown(live_item_appointment, mcontext.getString(R.string.main_reservation_successful));
                                     }
                                 }
                             });
