@@ -86,6 +86,7 @@ public class AnswerSheetPop extends FullScreenPopupView {
         // Answer state comes from the cached saved problems. The first saved record whose question
         // id matches decides the state.
         List<SaveProblem> saveProblems = ACacheUtils.getInstance().getsetProblem();
+        if (saveProblems == null) saveProblems = new ArrayList<>();
         answerSheetList1.add(new AnswerSheetLocalBean("单选题", 0, -1, -1));
         answerSheetList2.add(new AnswerSheetLocalBean("多选题", 0, -1, -1));
         answerSheetList3.add(new AnswerSheetLocalBean("判断题", 0, -1, -1));
