@@ -150,15 +150,14 @@ public class CheckAnswerPop extends CenterPopupView implements View.OnClickListe
                 });
                 break;
             case R.id.tv_open:
+                // Types 3 and 4 open the pay sheet anchored on the tapped view while this popup
+                // is still shown; all other types go to the membership check.
+                if (type == 3 || type == 4) {
+                    showPayDataPop(v);
+                    break;
+                }
                 dismissWith(() -> {
-                    // Types 3 and 4 open the pay sheet anchored on the tapped view; all other
-                    // types go to the membership check.
-                    if (type == 3 || type == 4) {
-                        dismiss();
-                        showPayDataPop(v);
-                    } else {
-                        MyUtils.isVip(mContext);
-                    }
+                    MyUtils.isVip(mContext);
                 });
                 break;
             // The two boxes act as a radio pair. A click toggles the box before onClick runs, so
@@ -182,9 +181,10 @@ public class CheckAnswerPop extends CenterPopupView implements View.OnClickListe
                     comfigpay_type_zfb.setChecked(true);
                 }
                 break;
-            // Closes the sheet first, then reports the last chosen pay type.
+            // Closes the sheet and this popup first, then reports the last chosen pay type.
             case R.id.comfigpay_bubtn:
                 customPopWindow.dissmiss();
+                dismiss();
                 payCallBack.pay(payChoose);
                 break;
 
