@@ -93,6 +93,7 @@ public class ChoiceSubjectPop extends FullScreenPopupView  {
         if (null != subjectLocalBeans){
             if(subjectLocalBeans.size()>selectPosition){
                 subjectLocalBeans.get(SPUtils.getInstance().getInt("QUESTION_SUBJECT_POSITION", 0)).setSelect(true);
+                selectRightPosition = selectPosition;
             }
         }
         getAdapter().setNewData(subjectLocalBeans);
