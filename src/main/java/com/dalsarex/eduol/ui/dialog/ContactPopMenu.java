@@ -181,8 +181,8 @@ public class ContactPopMenu extends PopupWindow {
         int noAnc = iproblemList.size() - anc - errorAnc;
 
         cnt_anwer.setText("" + anc);
-        // Shows the sum of both counts, e.g. 6 + 1 = 7.
-        cnt_wrong.setText("" + (anc + errorAnc));
+        // Shows the errorAnc count alone, e.g. 1.
+        cnt_wrong.setText("" + errorAnc);
         cnt_notanwer.setText("" + noAnc);
         //加载列表
         AnswerSheetAdapter mAdapter = new AnswerSheetAdapter(context, questionTypes, group, list);
