@@ -82,8 +82,8 @@ public class CouponsPop extends CenterPopupView {
         tvGet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Disabled so one tap sends one request. It is enabled again only on success;
-                // after a failure it stays disabled.
+                // Disabled so one tap sends one request. It is enabled again when the request
+                // ends, on success or on failure.
                 tvGet.setEnabled(false);
                 getCoupons();
             }
@@ -109,6 +109,7 @@ public class CouponsPop extends CenterPopupView {
                 .subscribeWith(new CommonSubscriber<String>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
+                        tvGet.setEnabled(true);
                         ToastUtils.showShort(errorMsg);
                     }
 
