@@ -90,18 +90,19 @@ public class CourseItemMenu extends PopupWindow {
                 ll.setOnClickListener(new ShaiXuan(list.get(i), i));
                 img.setClickable(true);
                 img.setVisibility(View.GONE);
-                // Replays the click for the cached right index during construction, so
-                // RefreshSelectSub fires before any show. Its dismiss does nothing yet, because
-                // popupWindow is still null.
-                if (i == ACacheUtils.getInstance().getSelectRightIndex()) {
-                    new ShaiXuan(list.get(i), i).onClick(ll);
-                }
                 sub_item.addView(ll);
             }
             // Rows are addressed as child index + 1; child 1 is highlighted after all rows are
             // added.
             if (sub_item.getChildAt(1) != null) {
                 sub_item.getChildAt(1).setBackgroundResource(R.color.eduol_select_c);
+            }
+            // Replays the click for the cached right index during construction, so
+            // RefreshSelectSub fires before any show. Its dismiss does nothing yet, because
+            // popupWindow is still null.
+            int selectRightIndex = ACacheUtils.getInstance().getSelectRightIndex();
+            if (selectRightIndex >= 0 && selectRightIndex < itemList.size()) {
+                new ShaiXuan(list.get(selectRightIndex), selectRightIndex).onClick(sub_item.getChildAt(selectRightIndex + 1));
             }
         }
         popupWindow = new PopupWindow(view, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
