@@ -67,8 +67,8 @@ public class CourseItemMenuType extends PopupWindow {
             }
 
 
-            // The window is created only for a non-empty list, so showAsDropDown needs at least
-            // one item.
+            // The window is created only for a non-empty list, so showAsDropDown shows nothing
+            // for an empty one.
             popupWindow = new PopupWindow(view, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
             popupWindow.setAnimationStyle(R.style.Popdownmuen);// 设置动画出现和消失的视图
             popupWindow.setBackgroundDrawable(new BitmapDrawable());//设置背景颜色
@@ -82,6 +82,9 @@ public class CourseItemMenuType extends PopupWindow {
     @Override
     @SuppressLint("NewApi")
     public void showAsDropDown(View parent) {
+        if (popupWindow == null) {
+            return;
+        }
         // From API 24 the height is the screen height minus the anchor's bottom edge, e.g. 1920 -
         // 300 = 1620 px.
         if (Build.VERSION.SDK_INT >= 24) {
