@@ -95,9 +95,10 @@ public class CourseNewItemMenu extends PopupWindow {
                 cat_poptxtnum.setClickable(true);
                 cat_poptxtnum.setVisibility(View.GONE);
 
-                new ShaiXuan(this.itemList.get(0), 0).onClick(selfgmt_contnetlayout_item);
                 sub_item.addView(selfgmt_contnetlayout_item);
             }
+            // The first subcourse is picked once, when all rows are built.
+            new ShaiXuan(this.itemList.get(0), 0).onClick(sub_item.getChildAt(0));
             // Row highlighting works by child index selectid + 1, so the second child starts
             // highlighted.
             if (sub_item.getChildAt(1) != null) {
