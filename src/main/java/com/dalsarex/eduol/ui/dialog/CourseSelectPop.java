@@ -15,6 +15,7 @@ import com.dalsarex.eduol.entity.home.Credential;
 import com.dalsarex.eduol.util.base.EduolGetUtil;
 import com.dalsarex.eduol.widget.WordWrapView;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,11 +44,11 @@ public class CourseSelectPop extends PopupWindow {
     private View oldView;
 
     public CourseSelectPop(final Activity context, String bstype, ICourseComfig icomfig, List<CourseSetList> crlist) {
-        List<CourseSetList> crlistnew = crlist;
-        crlist.addAll(crlistnew);
+        List<CourseSetList> crlistnew = new ArrayList<>();
+        crlistnew.addAll(crlist);
         this.context = context;
         this.icomfig = icomfig;
-        this.crlist = crlist;
+        this.crlist = crlistnew;
         View view = View.inflate(context, R.layout.course_selfgmt_pop, null);
         // The sheet height is 3/5 of the window height, divided first. For example, 1922 / 5 =
         // 384, and 384 * 3 = 1152.
