@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.taltevan.base.util.ActivityManager;
@@ -137,28 +139,35 @@ public class CustomSharePop extends CenterPopupView {
 
         final UMMin umMin = new UMMin("https://www.share-guide.example/");//兼容低版本的网页链接
 
-        // The cover download runs on its own thread; the null check below sees bitmap as it is at
-        // that moment, so the view snapshot is the fallback.
+        // The cover download runs on its own thread and hands its result over through cover; the
+        // view snapshot is the fallback, and a cover arriving after the handover is recycled.
+        final AtomicReference<Bitmap> cover = new AtomicReference<>();
         if (!StringUtils.isEmpty(coverUrl)) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    bitmap = ShareUtils.getUrlBitMap(coverUrl);
+                    Bitmap downloaded = ShareUtils.getUrlBitMap(coverUrl);
+                    if (downloaded != null && !cover.compareAndSet(null, downloaded)) {
+                        downloaded.recycle();
+                    }
                 }
             }).start();
         }
-        if (bitmap == null) {
-            bitmap = ShareUtils.convertViewToBitmap(view);
-            if (bitmap == null) {
-                ToastUtils.showShort("转换图片view失败");
-                return;
-            }
+        final Bitmap snapshot = ShareUtils.convertViewToBitmap(view);
+        if (snapshot == null) {
+            ToastUtils.showShort("转换图片view失败");
+            return;
         }
         // Thumbnail and share run 800 ms later on this thread's looper, and bitmap is read only
         // then, so a finished cover download replaces the view snapshot.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                Bitmap downloaded = cover.getAndSet(snapshot);
+                if (downloaded != null) {
+                    snapshot.recycle();
+                }
+                bitmap = downloaded != null ? downloaded : snapshot;
                 umMin.setThumb(new UMImage(mContext, ShareUtils.
                         createBitmapThumbnail(ShareUtils.changeColor(bitmap),
                                 127)));
