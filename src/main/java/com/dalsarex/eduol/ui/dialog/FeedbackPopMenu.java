@@ -93,7 +93,7 @@ public class FeedbackPopMenu extends PopupWindow implements View.OnClickListener
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
 
         popupWindow.setBackgroundDrawable(new ColorDrawable(
-                R.color.eduol_select_teach));
+                context.getResources().getColor(R.color.eduol_select_teach)));
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -132,7 +132,10 @@ public class FeedbackPopMenu extends PopupWindow implements View.OnClickListener
         // being built.
         v.setEnabled(false);
         Integer CourseId = EduolGetUtil.getCourseIdForApplication();
-        if (!EduolGetUtil.CourseIdIsOk(CourseId)) return;
+        if (!EduolGetUtil.CourseIdIsOk(CourseId)) {
+            v.setEnabled(true);
+            return;
+        }
 
         spdialog = new SpotsDialog(context, context.getString(R.string.personal_feedback_commiting));
 
