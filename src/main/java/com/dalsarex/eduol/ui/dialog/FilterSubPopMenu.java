@@ -156,7 +156,7 @@ public class FilterSubPopMenu extends PopupWindow {
         wm.getDefaultDisplay().getMetrics(outMetrics);
         this.popupWindow = new PopupWindow(paramView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.popupWindow.setAnimationStyle(R.style.PopupAnimation);
-        this.popupWindow.setBackgroundDrawable(new ColorDrawable(R.color.eduol_select_teach));
+        this.popupWindow.setBackgroundDrawable(new ColorDrawable(paramActivity.getResources().getColor(R.color.eduol_select_teach)));
         // Runs for every way the inner popup closes: outside touch, back, or an explicit dismiss.
         this.popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             public void onDismiss() {
@@ -301,6 +301,8 @@ public class FilterSubPopMenu extends PopupWindow {
                 }
                 if (m_channelItem == null)
                     m_channelItem = unAddedChannels.remove(position);
+                else
+                    unAddedChannels.remove(m_channelItem);
                 addedChannels.add(m_channelItem);
                 selecttabNames.add(m_channelItem.title);
                 // Each change is persisted at once, so the saved list follows every add or remove.
@@ -341,8 +343,13 @@ public class FilterSubPopMenu extends PopupWindow {
              */
             @Override
             public void onMoved(int oldPosition, int newPosition, ArrayList<ChannelItem> TuiJian) {
-                // Only the in-memory list takes the new drag order; selecttabNames and the saved
-                // preference keep their previous order.
+                // The in-memory list, selecttabNames and the saved preference all take the new
+                // drag order.
+                selecttabNames.clear();
+                for (ChannelItem item : TuiJian) {
+                    selecttabNames.add(item.title);
+                }
+                SharedPreferencesUtil.saveStringList(context, BaseConstant.SELECT_COURSE_SUBJECT, selecttabNames);
                 addedChannels.clear();
                 addedChannels.addAll(TuiJian);
             }
