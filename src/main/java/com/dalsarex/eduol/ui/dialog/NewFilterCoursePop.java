@@ -144,13 +144,17 @@ public class NewFilterCoursePop extends PartShadowPopupView {
         rvMajor = findViewById(R.id.new_rv_ppw_filter_course_major);
         rvSubject = findViewById(R.id.new_rv_ppw_filter_course_subject);
         // The restored positions assume the cached lists have the same shape as when they were
-        // saved. An index past the end throws.
+        // saved. A position past the end falls back to the first entry.
         selectMajorPosition = SPUtils.getInstance().getInt("NEW_MAJOR_POSITION", 0);
         selectSubjectPosition = SPUtils.getInstance().getInt("NEW_SUBJECT_POSITION", 0);
 
        final List<MajorLocalBean> majorLocalBeanList = ACacheUtils.getInstance().getMajorList();
 
         if (majorLocalBeanList != null) {
+            if (selectMajorPosition >= majorLocalBeanList.size()) {
+                selectMajorPosition = 0;
+                selectSubjectPosition = 0;
+            }
             // The selection flags are set before the data is bound, so the first draw shows the
             // highlight.
             majorLocalBeanList.get(selectMajorPosition).setSelect(true);
@@ -166,6 +170,9 @@ public class NewFilterCoursePop extends PartShadowPopupView {
                 // An empty subject list gets no flag but is still bound, which clears the right
                 // column.
                 if (subjectCourseList.size() != 0) {
+                    if (selectSubjectPosition >= subjectCourseList.size()) {
+                        selectSubjectPosition = 0;
+                    }
                     subjectCourseList.get(selectSubjectPosition).setSelect(true);
                 }
                 rvSubject.post(new Runnable() {
