@@ -150,7 +150,7 @@ public class PersonalUpdateMsgPopMenu extends PopupWindow implements View.OnClic
                 wm.getDefaultDisplay().getHeight() - statusBarHeight);
         // 设置弹出窗体动画效果
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
-        ColorDrawable dw = new ColorDrawable(R.color.eduol_select_teach);
+        ColorDrawable dw = new ColorDrawable(context.getResources().getColor(R.color.eduol_select_teach));
         // 设置弹出窗体的背景
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -228,7 +228,8 @@ public class PersonalUpdateMsgPopMenu extends PopupWindow implements View.OnClic
         if (!s.equals("")) {
             //设置按钮不可点击,防止多次提交
             v.setEnabled(false);
-            if (!EduolGetUtil.CourseIdIsOk(EduolGetUtil.getCourseIdForApplication())) {
+            if (user == null || !EduolGetUtil.CourseIdIsOk(EduolGetUtil.getCourseIdForApplication())) {
+                v.setEnabled(true);
                 return;
             }
             spdialog = new SpotsDialog(context);
