@@ -153,6 +153,7 @@ public class QuestionSetUp extends PopupWindow implements View.OnClickListener, 
     // 切换日夜间模式
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (!isChecked) return;
         onSwitchTheme();
         SwitchSet.setChecked(false);
 
