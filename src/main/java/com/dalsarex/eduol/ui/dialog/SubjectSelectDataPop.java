@@ -128,6 +128,7 @@ public class SubjectSelectDataPop extends BottomPopupView {
             // The saved index is applied only if it still falls inside the list.
             if (list.size() > SPUtils.getInstance().getInt("QUESTION_SUBJECT_POSITION", 0)) {
                 list.get(SPUtils.getInstance().getInt("QUESTION_SUBJECT_POSITION", 0)).setSelect(true);
+                selectRightPosition = SPUtils.getInstance().getInt("QUESTION_SUBJECT_POSITION", 0);
             }
             getCourseFilterRightAdapter().setNewData(list);
         }
