@@ -24,6 +24,7 @@ import com.dalsarex.eduol.util.ACacheUtils;
 import com.dalsarex.eduol.util.MyUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -59,6 +60,8 @@ public class SubjectSelectPop extends FullScreenPopupView {
     private Context mContext;
 
     private List<SchoolSubjectByMajorBean.VBean> subject;
+    private Disposable subjectDisposable;
+    private boolean reloadSubjectsOnAttach;
     private MajorIntroduceBean.VBean schoolMajorBean;
 
 
@@ -142,7 +145,10 @@ public class SubjectSelectPop extends FullScreenPopupView {
         params.put("provinceId",defaultProvinceId);
         params.put("majorId",defaultMajorId);
         params.put("version",version);
-        RetrofitHelper.getZKWService()
+        if (subjectDisposable != null) {
+            subjectDisposable.dispose();
+        }
+        subjectDisposable = RetrofitHelper.getZKWService()
                 .getSchoolSubjectByMajorIdNoLogin(CommonEncryptionUtils.getEncryptionMap(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -259,6 +265,24 @@ public class SubjectSelectPop extends FullScreenPopupView {
 
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (reloadSubjectsOnAttach) {
+            reloadSubjectsOnAttach = false;
+            subjectMajorList();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (subjectDisposable != null && !subjectDisposable.isDisposed()) {
+            subjectDisposable.dispose();
+            reloadSubjectsOnAttach = true;
+        }
+    }
 
     @Override
     protected int getImplLayoutId() {
