@@ -19,6 +19,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.database.FileDownloadDatabase;
 import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.taltevan.base.common.BaseConstant;
 import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.base.BaseApplication;
@@ -158,13 +159,13 @@ public class VideosDownPop extends PopupWindow implements ExpandableListView.OnG
                         dbManager.Open();
                         VideoCacheT preview = dbManager.SelectBySectionId(String.valueOf(v.getId()));
                         // A cache record with the same URL means the video was queued before. It
-                        // is only restarted when the downloader's database, looked up by section
+                        // is only restarted when the downloader's database, looked up by task
                         // id, holds no entry for that URL.
                         if (preview != null && preview.getSection_down_url() != null && preview.getSection_down_url().equals(url)) {
                             isHaveDownload = false;
                             FileDownloadModel model = CustomComponentHolder.getImpl()
                                     .getDatabaseInstance()
-                                    .find(preview.getSection_id());
+                                    .find(FileDownloadUtils.generateId(url, BaseConstant.PATH_VIDEO_CACHE_TWO + videoname));
                             if (model == null || model.getUrl() == null || !model.getUrl().equals(url)) {
                                 istrueDown = true;
                             }
