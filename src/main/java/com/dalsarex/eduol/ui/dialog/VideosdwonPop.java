@@ -324,11 +324,11 @@ public class VideosdwonPop extends PopupWindow implements ExpandableListView.OnG
 
                         // A cache row with the same download URL means no new row is written. A
                         // new task is still started if the downloader has no model with that URL
-                        // under the section id.
+                        // under the stored task id.
                         if (selectbysectionId != null && selectbysectionId.getSection_down_url() != null
                                 && selectbysectionId.getSection_down_url().equals(section_down_url)) {
                             isDown = false;
-                            FileDownloadModel net = CustomComponentHolder.getImpl().getDatabaseInstance().find(selectbysectionId.getSection_id());
+                            FileDownloadModel net = CustomComponentHolder.getImpl().getDatabaseInstance().find(Integer.parseInt(selectbysectionId.getSection_down_frame_id()));
                             if (!(net != null && net.getUrl() != null && net.getUrl().equals(section_down_url))) {
                                 isRedown = true;
                             }
