@@ -44,8 +44,8 @@ public class ZkShoppingMallAdapter extends BaseQuickAdapter<RowsDTO, BaseViewHol
             // comma is not shown.
             if (data.getProductTag().contains(",")){
                 baseViewHolder.getView(R.id.rt_tag_write).setVisibility(View.VISIBLE);
-                baseViewHolder.setText(R.id.rt_tag_write, data.getProductTag().split(",")[1]);
-                baseViewHolder.setText(R.id.rt_tag_red, data.getProductTag().split(",")[0]);
+                baseViewHolder.setText(R.id.rt_tag_write, data.getProductTag().split(",", -1)[1]);
+                baseViewHolder.setText(R.id.rt_tag_red, data.getProductTag().split(",", -1)[0]);
             }else if (!data.getProductTag().contains(",")){
                 // Only the red tag is used; the white one is hidden again because a recycled row
                 // may have shown it.
