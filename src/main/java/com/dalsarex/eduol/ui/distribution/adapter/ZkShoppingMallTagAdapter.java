@@ -18,7 +18,7 @@ public class ZkShoppingMallTagAdapter extends BaseQuickAdapter<String, BaseViewH
 
 
     public ZkShoppingMallTagAdapter(List<String> data) {
-        super(R.layout.item_shopping_mall_tag, null);
+        super(R.layout.item_shopping_mall_tag, data);
     }
 
     @Override
