@@ -169,7 +169,7 @@ public class ZkShoppingMallFragment extends BaseLazyFragment {
         switch (messageEvent.getEventType()) {
             case "ShoppingMallTypeId":
                 String shoppingMallTypeId = (String) messageEvent.getEventMap().get("ShoppingMallTypeId");
-                for (int i = 0; i < tabChildBean.size(); i++) {
+                for (int i = 0; tabChildBean != null && i < tabChildBean.size(); i++) {
                     if (Integer.parseInt(shoppingMallTypeId) == tabChildBean.get(i).getId()) {
                         // The page index is i + 1 because page 0 is the leading "all" tab, which
                         // is not in tabChildBean.
