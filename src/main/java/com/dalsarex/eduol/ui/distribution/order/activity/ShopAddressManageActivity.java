@@ -27,6 +27,7 @@ import com.dalsarex.eduol.util.CommonUtils;
 import com.dalsarex.eduol.util.EventBusUtils;
 import com.dalsarex.eduol.util.StringUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -79,9 +80,11 @@ public class ShopAddressManageActivity extends BaseActivity<PersonalMinePresente
             if(!StringUtils.isListEmpty(response.getRecords())) {
                 getAdapter().setNewData(response.getRecords());
             }else{
-                // The return value is ignored. When records are empty the adapter is not given new
-                // data.
+                // The return value is ignored. When records are empty the list is cleared and the
+                // "add an address" prompt is shown.
                 response.getCurrent();
+                getAdapter().setNewData(new ArrayList<ShopAddressBean>());
+                getMineReceiveAddressFail("",500);
             }
         }else {
             // A null response is routed as code 500 so the user sees the "add an address" prompt.
@@ -162,7 +165,7 @@ public class ShopAddressManageActivity extends BaseActivity<PersonalMinePresente
                             break;
                         case 3:        //删除
                             // A repeated tap is dropped before mDeletePos is overwritten.
-                            if (CommonUtils.isFastClick()) {
+                            if (CommonUtils.isFastClick() || mDeletePos != -1) {
                                 return;
                             }
                             mDeletePos = position;
@@ -209,6 +212,7 @@ public class ShopAddressManageActivity extends BaseActivity<PersonalMinePresente
 
     @Override
     public void updateReceiveAddressFail(String errorMsg, int code) {
+        mDeletePos = -1;
         showToast("操作失败");
     }
 
