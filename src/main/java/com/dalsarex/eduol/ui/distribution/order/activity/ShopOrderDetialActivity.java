@@ -274,6 +274,7 @@ public class ShopOrderDetialActivity extends BaseActivity<PersonalMinePresenter>
                 ll_buyer.setBackground(background);
                 break;
             default:
+                params.topMargin = 0;
                 params.leftMargin = 0;
                 params.rightMargin = 0;
                 ll_buyer.setLayoutParams(params);
@@ -287,7 +288,7 @@ public class ShopOrderDetialActivity extends BaseActivity<PersonalMinePresenter>
         // orderPrice is held in fen, so it is scaled by 0.01 and then cut to two decimals by
         // truncation rather than rounding. For example, 1500 shows as "15.0", because doubleValue
         // drops the trailing zero.
-        tv_wraite_pay.setText("需付款 " + new BigDecimal(Double.valueOf(orderBean.getOrderPrice() * 0.01)).setScale(2, BigDecimal.ROUND_DOWN).doubleValue() + " 元");
+        tv_wraite_pay.setText("需付款 " + BigDecimal.valueOf(orderBean.getOrderPrice()).movePointLeft(2).setScale(2, BigDecimal.ROUND_DOWN).doubleValue() + " 元");
         tv_wraite_time.setText(String.format("订单于 %s 关闭", orderBean.getEndTime()));
         kd_name.setText("承运快递：" + orderBean.getShipChannel());
         kd_nuber.setText("" + orderBean.getOrderId());
@@ -296,9 +297,9 @@ public class ShopOrderDetialActivity extends BaseActivity<PersonalMinePresenter>
         tv_address.setText(orderBean.getAddress());
         GlideUtils.loadImage(mContext, "https://img.example/" + orderBean.getPicUrl(), pic);
         tv_goods_name.setText(orderBean.getProductName());
-        tv_goods_content.setText(String.format("数量  %d    %s", 1, orderBean.getSpecifications()));
+        tv_goods_content.setText(String.format("数量  %s    %s", orderBean.getNumber(), orderBean.getSpecifications()));
         // Same fen-to-yuan scaling as the amount due, but without the two-decimal truncation.
-        tv_money.setText("￥" + (orderBean.getOrderPrice() * 0.01) + "元");
+        tv_money.setText("￥" + BigDecimal.valueOf(orderBean.getOrderPrice()).movePointLeft(2).doubleValue() + "元");
         ev_bz_content.setText(orderBean.getMessage());
         tv_order_num.setText(orderBean.getOrderId());
         tv_order_time.setText(orderBean.getCreateTime());
