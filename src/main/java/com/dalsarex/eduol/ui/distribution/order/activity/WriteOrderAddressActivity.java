@@ -281,7 +281,7 @@ public class WriteOrderAddressActivity extends BaseActivity {
                 }
 
                 new XPopup.Builder(mContext).asCustom(
-                        new BuyPayPop(mContext, new BigDecimal(priceTemp * showNumber).setScale(3, BigDecimal.ROUND_DOWN).doubleValue(), new BuyPayPop.PayCallBack() {
+                        new BuyPayPop(mContext, new BigDecimal(Double.toString(priceTemp)).multiply(new BigDecimal(Double.toString(showNumber))).setScale(3, BigDecimal.ROUND_DOWN).doubleValue(), new BuyPayPop.PayCallBack() {
                             @Override
                             public void pay(int payType) {
                                 // payType 1 is WeChat and 2 is Alipay. Any other value does
@@ -340,12 +340,13 @@ public class WriteOrderAddressActivity extends BaseActivity {
         }
 
         map.put("userId", "" + ACacheUtils.getInstance().getAccount().getId());
-        HttpManager.getPersonalApi().appProgramPayNoLogin(CommonEncryptionUtils.getEncryptionMap(map))
+        addSubscribe(HttpManager.getPersonalApi().appProgramPayNoLogin(CommonEncryptionUtils.getEncryptionMap(map))
                 .compose(YzbRxSchedulerHepler.handleResult())
                 .subscribeWith(new CommonSubscriber<ZkShopPayBean>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
                         Log.d("TAG", "onFail: " + errorMsg);
+                        ToastUtils.showShort(errorMsg);
                     }
 
                     @Override
@@ -366,7 +367,7 @@ public class WriteOrderAddressActivity extends BaseActivity {
                             api.sendReq(payReq);
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -408,12 +409,13 @@ public class WriteOrderAddressActivity extends BaseActivity {
                 map.put("shopSpecsId", String.valueOf(productid));
                 map.put("specifications", guigeStr);
             }
-            HttpManager.getPersonalApi().appAlipayProgramPayNoLogin(CommonEncryptionUtils.getEncryptionMap(map))
+            addSubscribe(HttpManager.getPersonalApi().appAlipayProgramPayNoLogin(CommonEncryptionUtils.getEncryptionMap(map))
                     .compose(YzbRxSchedulerHepler.handleResult())
                     .subscribeWith(new CommonSubscriber<WechatPayBean>() {
                         @Override
                         protected void onFail(String errorMsg, int code, boolean isNetError) {
                             Log.d("TAG", "onFail: " + errorMsg);
+                            ToastUtils.showShort(errorMsg);
                         }
 
                         @Override
@@ -437,7 +439,7 @@ public class WriteOrderAddressActivity extends BaseActivity {
                             Thread payThread = new Thread(payRunnable);
                             payThread.start();
                         }
-                    });
+                    }));
         }
     }
 
