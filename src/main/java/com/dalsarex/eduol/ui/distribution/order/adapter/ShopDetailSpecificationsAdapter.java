@@ -54,7 +54,7 @@ public class ShopDetailSpecificationsAdapter extends BaseQuickAdapter<SpuTempBea
             }
         };
         flContent.setAdapter(adapter);
-        adapter.setSelectedList(0);
+        adapter.setSelectedList(item.getValue().indexOf(mSeletePosition[helper.getLayoutPosition()]));
         flContent.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
