@@ -11,6 +11,7 @@ import com.dalsarex.eduol.ui.distribution.bean.ShopOrderBean;
 import com.dalsarex.eduol.widget.cn.pedant.imagview.RoundImageView;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds one order per row. Which action buttons show depends on the order state, and every tap is
@@ -46,8 +47,8 @@ public class ShopOrderAdapter extends BaseQuickAdapter<ShopOrderBean, BaseViewHo
         GlideUtils.loadImage(mContext, "https://static.example/" + item.getPicUrl(), iv_pic);
         tv_name.setText(item.getProductName().trim());
         tv_total.setText("数量 " + item.getNumber() + "");
-        // The stored price is in hundredths of the shown unit: 100 shows as "¥ 1.0".
-        tv_price.setText("¥ " + item.getOrderPrice() * 0.01);
+        // The stored price is in hundredths of the shown unit: 100 shows as "¥ 1.00".
+        tv_price.setText("¥ " + String.format(Locale.US, "%.2f", item.getOrderPrice() / 100.0));
         tv_order_time.setText("下单时间: " + item.getCreateTime());
         // Visibility is set before the listeners, and every button gets a listener even when
         // hidden. Only visible ones can be tapped.
