@@ -92,6 +92,7 @@ public class AddressManagerPop extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
         initView();
+        isCreate = true;
     }
 
 
@@ -154,6 +155,9 @@ public class AddressManagerPop extends BottomPopupView {
                     if (oldAreaSelected != -1)
                         addressBeans.get(oldProvinceSelected).getChildren().get(oldCitySelected).getChildren().get(oldAreaSelected).setStatus(false);
 
+                    if (oldAreaSelected != -1 && oldVillageSelected != -1)
+                        addressBeans.get(oldProvinceSelected).getChildren().get(oldCitySelected).getChildren().get(oldAreaSelected).getChildren().get(oldVillageSelected).setStatus(false);
+
                     // A new province invalidates every lower pick. Resetting to -1 stops later
                     // handlers from clearing flags through a stale path.
                     oldCitySelected = oldAreaSelected = oldVillageSelected = -1;
@@ -168,14 +172,14 @@ public class AddressManagerPop extends BottomPopupView {
 
                 // This needs at least one title in strings, which setSelect supplies. Example:
                 // ["A"] becomes ["A", "请选择"], so the city tab appears. Picking another province
-                // when there are four titles resets the city title and drops the village title.
+                // resets the city title and drops any area and village titles.
                 strings.set(0, addressBeans.get(position).getName());
                 if (strings.size() == 1) {
                     strings.add("请选择");
                 } else if (strings.size() > 1 && position != oldProvinceSelected) {
                     strings.set(1, "请选择");
-                    if (strings.size() == 4)
-                        strings.remove(3);
+                    while (strings.size() > 2)
+                        strings.remove(strings.size() - 1);
                 }
                 // The tab layout is rebound so it rebuilds its tabs from the changed titles before
                 // the pager is notified and the city tab is selected.
@@ -209,9 +213,11 @@ public class AddressManagerPop extends BottomPopupView {
                 // city keeps them so their flags can still be cleared later.
                 if (position != oldCitySelected) {
 
-                    if (oldAreaSelected != -1 && cityBeans.get(position).getChildren() != null) {
+                    if (oldAreaSelected != -1) {
                         addressBeans.get(oldProvinceSelected).getChildren().get(oldCitySelected).getChildren().get(oldAreaSelected).setStatus(false);
                     }
+                    if (oldAreaSelected != -1 && oldVillageSelected != -1)
+                        addressBeans.get(oldProvinceSelected).getChildren().get(oldCitySelected).getChildren().get(oldAreaSelected).getChildren().get(oldVillageSelected).setStatus(false);
                     oldAreaSelected = oldVillageSelected = -1;
                 }
                 oldCitySelected = citySelected;
@@ -226,12 +232,14 @@ public class AddressManagerPop extends BottomPopupView {
                     villageAdapter.notifyDataSetChanged();
 
                     strings.set(1, cityBeans.get(position).getName());
-                    // Two titles grow to three. When there are four titles, the village title
-                    // reverts to the placeholder. With three titles, nothing is added.
+                    // Two titles grow to three. Otherwise the area title reverts to the
+                    // placeholder and any village title is dropped.
                     if (strings.size() == 2) {
                         strings.add("请选择");
-                    } else if (strings.size() == 4) {
-                        strings.set(3, "请选择");
+                    } else {
+                        strings.set(2, "请选择");
+                        if (strings.size() == 4)
+                            strings.remove(3);
                     }
                     tabLayout.setViewPager(viewPager);
                     viewPagerAdapter.notifyDataSetChanged();
@@ -480,10 +488,14 @@ public class AddressManagerPop extends BottomPopupView {
             tabLayout.setCurrentTab(positions.length - 1);
 
             //选中状态
-            if (provinceSelected != -1)
-                addressBeans.get(provinceSelected).setStatus(false);
-            if (citySelected != -1)
-                addressBeans.get(provinceSelected).getChildren().get(citySelected).setStatus(false);
+            if (oldProvinceSelected != -1)
+                addressBeans.get(oldProvinceSelected).setStatus(false);
+            if (oldCitySelected != -1)
+                addressBeans.get(oldProvinceSelected).getChildren().get(oldCitySelected).setStatus(false);
+            if (oldAreaSelected != -1)
+                addressBeans.get(oldProvinceSelected).getChildren().get(oldCitySelected).getChildren().get(oldAreaSelected).setStatus(false);
+            if (oldAreaSelected != -1 && oldVillageSelected != -1)
+                addressBeans.get(oldProvinceSelected).getChildren().get(oldCitySelected).getChildren().get(oldAreaSelected).getChildren().get(oldVillageSelected).setStatus(false);
 
             addressBeans.get(positions[0]).setStatus(true);
             addressBeans.get(positions[0]).getChildren().get(positions[1]).setStatus(true);
@@ -545,7 +557,8 @@ public class AddressManagerPop extends BottomPopupView {
             oldProvinceSelected = positions[0];
             oldCitySelected = positions[1];
             oldAreaSelected = positions[2];
-            villageRecyclerView.scrollToPosition(oldVillageSelected != -1 ? oldVillageSelected : 0);
+            oldVillageSelected = -1;
+            areaRecyclerView.scrollToPosition(oldAreaSelected != -1 ? oldAreaSelected : 0);
 
         }
         if (positions.length == 2) {
