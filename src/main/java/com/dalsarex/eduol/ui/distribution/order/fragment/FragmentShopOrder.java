@@ -86,6 +86,9 @@ public class FragmentShopOrder extends BaseLazyFragment<PersonalMinePresenter> i
     public static FragmentShopOrder getInstant(int mType) {
         FragmentShopOrder fragmentOrder = new FragmentShopOrder();
         fragmentOrder.mType = mType;
+        Bundle args = new Bundle();
+        args.putInt("mType", mType);
+        fragmentOrder.setArguments(args);
         return fragmentOrder;
     }
 
@@ -97,6 +100,9 @@ public class FragmentShopOrder extends BaseLazyFragment<PersonalMinePresenter> i
     @Override
     public void finishCreateView(Bundle state) {
         gson = new Gson();
+        if (getArguments() != null) {
+            mType = getArguments().getInt("mType", mType);
+        }
         initView();
     }
 
@@ -151,6 +157,7 @@ public class FragmentShopOrder extends BaseLazyFragment<PersonalMinePresenter> i
                     getAdapter().addData(result.getRows());
                 } else {
                     getAdapter().setNewData(result.getRows());
+                    srl.setEnableLoadMore(true);
                 }
             } else {
                 // An empty later page changes nothing. An empty first page shows the empty view
