@@ -141,7 +141,8 @@ public class ZkShopingMallTypePop extends FullScreenPopupView {
                 if (mPosition == leftPostion) {
                     leftData.get(leftPostion).setSelected(true);
                 } else {
-                    leftData.get(leftPostion).setSelected(false);
+                    leftData.get(mPosition).setSelected(false);
+                    leftData.get(leftPostion).setSelected(true);
                 }
                 mPosition = leftPostion;
                 mLeftAdapter.notifyGlobal(leftData.get(leftPostion).getId());
