@@ -39,7 +39,7 @@ import java.util.Map;
  * so callers that pass their own keys can reach any entry here.
  */
 public class ACacheUtils {
-    private static ACacheUtils mACacheUtils;
+    private static volatile ACacheUtils mACacheUtils;
     public ACache aCache = null;
 
     public ACacheUtils() {
@@ -499,7 +499,7 @@ public class ACacheUtils {
         if (obj != null) {
             vi = (VideoDown) obj;
             // Returns null when nothing is stored or there is no entry for Id.
-            if (vi.getVmap().get(Id) != null) {
+            if (vi.getVmap() != null && vi.getVmap().get(Id) != null) {
                 return vi.getVmap().get(Id);
             }
         }
@@ -685,7 +685,7 @@ public class ACacheUtils {
         try {
             String courseId = aCache.getAsString("indexCourse");
             if (!TextUtils.isEmpty(courseId)) {
-                Integer.valueOf(Integer.parseInt(courseId));
+                return Integer.valueOf(Integer.parseInt(courseId));
             }
         } catch (Exception e) {
             e.printStackTrace();
