@@ -42,7 +42,10 @@ public class DownLoadFileUtil {
 
             @Override
             public void onResponse(Call c, Response response) throws IOException {
-                if (!response.isSuccessful()) return;
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 File part = new File(file.getPath() + ".tmp");
                 part.getParentFile().mkdirs();
                 try (InputStream is = response.body().byteStream(); FileOutputStream fos = new FileOutputStream(part)) {
