@@ -137,6 +137,9 @@ public class LiveUtils {
      */
     public static void toReview(Activity activity, final VideoTeach videoTeach, boolean is_buy) {
         User user = ACacheUtils.getInstance().getAccount();
+        if (user == null) {
+            return;
+        }
         // Already-bought or free recordings go straight to getVideoMsg without a charge.
         if (!is_buy && videoTeach.getXkwMoney() > 0) {//没购买，则弹出购买框
             if (videoTeach != null && videoTeach.getXkwMoney() <= user.getXkwMoney()) {
@@ -271,6 +274,7 @@ public class LiveUtils {
                     if (Integer.valueOf(videoTeach.getLiveType()) == 1) {//Talkfun课程
                         gotoLive(activity, videoTeach);
                     } else {//网页课程
+                        spotsDialog = null;
                         activity.startActivity(new Intent(activity, AgentWebviewAct.class).putExtra("videoTeach", videoTeach));
                     }
                 }
@@ -316,6 +320,7 @@ public class LiveUtils {
                     intent.putExtra("videoTeach", videoTeach);
                     activity.startActivityForResult(intent, 1);
                     spotsDialog.dismiss();
+                    spotsDialog = null;
                 }
             }
 
