@@ -93,6 +93,7 @@ public class LoadingUtils {
         cuState = States.LOAD;
         promptLayout.setVisibility(View.VISIBLE);
         load_ing_progressbar.setVisibility(View.VISIBLE);
+        load_ing_error_text.setVisibility(View.VISIBLE);
         load_ing_error_text.setText(context.getString(R.string.lh_effort_load));
         // The refresh image and jump button belong only to the empty and error states.
         load_ing_refresh.setVisibility(View.GONE);
