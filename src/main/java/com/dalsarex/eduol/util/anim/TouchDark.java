@@ -1,6 +1,8 @@
 package com.dalsarex.eduol.util.anim;
 
 import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +17,7 @@ import androidx.core.content.ContextCompat;
 public class TouchDark implements View.OnTouchListener {
     private final int colorRes;
     private ColorStateList oldTextColors;
+    private Drawable oldBackground;
 
     public TouchDark(int colorRes) {
         this.colorRes = colorRes;
@@ -31,7 +34,8 @@ public class TouchDark implements View.OnTouchListener {
             } else if (v instanceof ImageView) {
                 ((ImageView) v).setColorFilter(color);
             } else {
-                v.setBackgroundColor(color);
+                oldBackground = v.getBackground();
+                v.setBackground(new ColorDrawable(color));
             }
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (v instanceof TextView) {
@@ -39,7 +43,7 @@ public class TouchDark implements View.OnTouchListener {
             } else if (v instanceof ImageView) {
                 ((ImageView) v).clearColorFilter();
             } else {
-                v.setBackground(null);
+                v.setBackground(oldBackground);
             }
         }
         return false;
