@@ -746,7 +746,7 @@ public class EduolGetUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        date = format.format(d);
+        date = d == null ? null : format.format(d);
         return date;
     }
 
@@ -1939,7 +1939,7 @@ public class EduolGetUtil {
         urlParams.put("itemsId", itemsIds);
         urlParams.put("subcourseId", subCourse);
         urlParams.put("materiaProper", materiaProper);
-        urlParams.put("source ", "ZKW_Android_114");
+        urlParams.put("source", "ZKW_Android_114");
         urlParams.put("recordTime", recordTime.equals("0") ? wtime + "" : recordTime);
         if (isNetWorkConnected(contxt)) {
             RetrofitFactory.getRetrofit().create(Api.class)
@@ -2072,7 +2072,7 @@ public class EduolGetUtil {
         } else if (f1 < 0) {
             return 0;
         } else {
-            return (int) (f1 * 100);
+            return (int) Math.round(f1 * 100);
         }
     }
 
