@@ -36,12 +36,12 @@ public class StaticUtils {
      * drawable1. getCurrent() compares the frame actually shown by a state-list or level drawable.
      */
     public static void setImageDrawabltwo(ImageView view, int drawable1, int drawable2) {
-        Drawable drawable = view.getDrawable().getCurrent();
+        Drawable drawable = view.getDrawable() == null ? null : view.getDrawable().getCurrent();
         ConstantState constantState =
                 BaseApplication.getApplication().getResources().getDrawable(drawable1).getConstantState();
         ConstantState constantStateTwo =
-                drawable.getConstantState();
-        if (constantStateTwo.equals(constantState)) {
+                drawable == null ? null : drawable.getConstantState();
+        if (constantStateTwo != null && constantStateTwo.equals(constantState)) {
             view.setImageDrawable(BaseApplication.getApplication().getResources().getDrawable(drawable2));
         } else {
             view.setImageDrawable(BaseApplication.getApplication().getResources().getDrawable(drawable1));
@@ -53,12 +53,12 @@ public class StaticUtils {
      * unchanged image is not replaced.
      */
     public static void setImageDrawablone(ImageView view, int drawable1) {
-        Drawable drawable = view.getDrawable().getCurrent();
+        Drawable drawable = view.getDrawable() == null ? null : view.getDrawable().getCurrent();
         ConstantState constantState =
                 BaseApplication.getApplication().getResources().getDrawable(drawable1).getConstantState();
         ConstantState constantStateTwo =
-                drawable.getConstantState();
-        if (!constantStateTwo.equals(constantState)) {
+                drawable == null ? null : drawable.getConstantState();
+        if (constantStateTwo == null || !constantStateTwo.equals(constantState)) {
             view.setImageDrawable(BaseApplication.getApplication().getResources().getDrawable(drawable1));
         }
     }
