@@ -40,7 +40,10 @@ public class OkHttpClientManager {
     // 同步 GET，返回响应体
     public static String getAsString(String url) throws IOException {
         Response response = client.newCall(new Request.Builder().url(url).build()).execute();
-        if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+        if (!response.isSuccessful()) {
+            response.body().close();
+            throw new IOException("HTTP " + response.code());
+        }
         return response.body().string();
     }
 
@@ -78,7 +81,10 @@ public class OkHttpClientManager {
             @Override
             public void onResponse(Response response) {
                 try {
-                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     String result;
                     if (saveTo == null) {
                         result = response.body().string();
