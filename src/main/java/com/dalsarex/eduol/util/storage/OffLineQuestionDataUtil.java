@@ -94,7 +94,7 @@ public class OffLineQuestionDataUtil {
     // 上传做题记录
     public void upLoadFile(Activity context) {
         try {
-            if (downLoadSpdialog == null) {
+            if (downLoadSpdialog == null || !downLoadSpdialog.isShowing()) {
                 downLoadSpdialog = new SpotsDialog(context, "数据同步中···");
             }
             if (!downLoadSpdialog.isShowing()) {
@@ -108,13 +108,12 @@ public class OffLineQuestionDataUtil {
             StringBuilder jsonSb = new StringBuilder();
             // 数据解析
             jsonSb.append("{");
-            // zfx records are sent only when fx is non-empty; otherwise the body is
-            // {"fx":[],"zfx":[]}. Records are set to upload state 1 before serialization, so the
-            // sent JSON carries state 1.
-            if (fxLists != null && !fxLists.isEmpty()) {
+            // The body is {"fx":[],"zfx":[]} only when both lists are empty. Records are set to
+            // upload state 1 before serialization, so the sent JSON carries state 1.
+            if ((fxLists != null && !fxLists.isEmpty()) || (zfxLists != null && !zfxLists.isEmpty())) {
                 // ***************附答案
                 List<LearnRecord> readyUpLoadDatas = new ArrayList<>();
-                for (LearnRecord learnRecord : fxLists) {
+                for (LearnRecord learnRecord : fxLists != null ? fxLists : new ArrayList<LearnRecord>()) {
                     if (learnRecord != null) {
                         learnRecord.setUpLoadState(1);
                         readyUpLoadDatas.add(learnRecord);
@@ -126,6 +125,8 @@ public class OffLineQuestionDataUtil {
                     if (!TextUtils.isEmpty(creatJson)) {
                         jsonSb.append("\"fx\":" + creatJson);
                     }
+                } else {
+                    jsonSb.append("\"fx\":[]");
                 }
                 // ***************不附答案
                 if (zfxLists != null && !zfxLists.isEmpty()) {
@@ -208,7 +209,7 @@ public class OffLineQuestionDataUtil {
                 return;
             }
             try {
-                if (downLoadSpdialog == null) {
+                if (downLoadSpdialog == null || !downLoadSpdialog.isShowing()) {
                     downLoadSpdialog = new SpotsDialog(mContext, "用户数据同步中···");
                 }
                 downLoadSpdialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -237,6 +238,8 @@ public class OffLineQuestionDataUtil {
                         downLoadAll = true;//时间为空，说明第一次下载答题记录
                     }
                     OkHttpClientManager.downloadAsyn(downloadPath, createSaveDir("record"), downLoadUserRecoedCallback);
+                } else {
+                    downLoadSpdialog.dismiss();
                 }
             } catch (Throwable e) {
                 if (downLoadSpdialog != null) {
@@ -390,9 +393,12 @@ public class OffLineQuestionDataUtil {
             mFile.createNewFile();
         }
         FileOutputStream fos = new FileOutputStream(mFile);
-        // getBytes uses the platform default charset.
-        fos.write(string.getBytes());
-        fos.close();
+        try {
+            // getBytes uses the platform default charset.
+            fos.write(string.getBytes());
+        } finally {
+            fos.close();
+        }
         return mFile;
     }
 }
