@@ -15,6 +15,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 public class HttpUtil {
     /**
@@ -93,6 +95,12 @@ public class HttpUtil {
                     }
 
                     InputStream inStream = conn.getInputStream();// 获取输入流
+                    String contentEncoding = conn.getContentEncoding();
+                    if ("gzip".equalsIgnoreCase(contentEncoding)) {
+                        inStream = new GZIPInputStream(inStream);
+                    } else if ("deflate".equalsIgnoreCase(contentEncoding)) {
+                        inStream = new InflaterInputStream(inStream);
+                    }
                     result = readStr(inStream);// 读取响应内容
                 }
             } catch (Exception e) {
