@@ -3,6 +3,7 @@ package com.dalsarex.eduol.util.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -180,7 +181,9 @@ public class LoadingHelper {
         edu_fbu_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000"));
+                boolean canCall = v.getContext().checkCallingOrSelfPermission(android.Manifest.permission.CALL_PHONE)
+                        == PackageManager.PERMISSION_GRANTED;
+                Intent intent = new Intent(canCall ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:400-000-0000"));
                 v.getContext().startActivity(intent);
 
             }
