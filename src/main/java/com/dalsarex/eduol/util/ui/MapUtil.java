@@ -10,7 +10,7 @@ import android.net.Uri;
 public class MapUtil {
 
     public static void openBaiDuNavi(Context context, double slat, double slon, String sname, double dlat, double dlon, String dname) {
-        String origin = slat == 0 ? "" : "origin=latlng:" + slat + "," + slon + "|name:" + (sname == null ? "" : sname) + "&";
+        String origin = slat == 0 ? "" : "origin=latlng:" + slat + "," + slon + "|name:" + Uri.encode(sname == null ? "" : sname) + "&";
         String uri = "baidumap://map/direction?" + origin + "destination=latlng:" + dlat + "," + dlon
                 + "|name:" + Uri.encode(dname == null ? "" : dname) + "&mode=driving&coord_type=bd09ll";
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
