@@ -111,7 +111,7 @@ public class TextColorSizeHelper {
             Paint.FontMetrics fm = p.getFontMetrics();
             p.setColor(info.bgColor);
             canvas.drawRoundRect(new RectF(x, y + fm.ascent, x + width, y + fm.descent), info.radius, info.radius, p);
-            p.setColor(info.color);
+            p.setColor(info.color != 0 ? info.color : paint.getColor());
             canvas.drawText(text, start, end, x + info.radius * 2, y, p);
         }
     }
