@@ -176,7 +176,9 @@ public class PushHelper {
         Log.d(TAG, "getMessageType: "+msg);
         if (!StringUtils.isEmpty(msg)) {
             UMPushBean umPushBean = (UMPushBean) new JsonData().jsonToBean(msg, UMPushBean.class);
-            return umPushBean.getExtra().getActionState();
+            if (umPushBean != null && umPushBean.getExtra() != null) {
+                return umPushBean.getExtra().getActionState();
+            }
         }
         return "-1";
     }
