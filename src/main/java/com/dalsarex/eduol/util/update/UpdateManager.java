@@ -72,16 +72,19 @@ public class UpdateManager {
 
     private class downloadApkThread extends Thread {
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 if (Environment.getExternalStorageState().equals(
                         Environment.MEDIA_MOUNTED)) {
                     mSavePath = sdpath + "download";
                     URL url = new URL(urlapk);
-                    HttpURLConnection conn = (HttpURLConnection) url
+                    conn = (HttpURLConnection) url
                             .openConnection();
                     conn.connect();
                     int length = conn.getContentLength();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
 
                     File file = new File(mSavePath);
                     try {
@@ -98,7 +101,7 @@ public class UpdateManager {
 
 
                     File apkFile = new File(mSavePath, urlapk.substring(urlapk.lastIndexOf("/") + 1));
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    fos = new FileOutputStream(apkFile);
                     int count = 0;
                     byte[] buf = new byte[1024];
                     do {
@@ -119,9 +122,18 @@ public class UpdateManager {
                     mHandler.sendEmptyMessage(DOWNLOAD_ERROR);
                 }
             } catch (Exception e) {
+                mHandler.sendEmptyMessage(DOWNLOAD_ERROR);
                 e.printStackTrace();
                 Log.e("下载错误", e.getMessage());
 
+            } finally {
+                try {
+                    if (fos != null) fos.close();
+                    if (is != null) is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (conn != null) conn.disconnect();
             }
         }
     }
@@ -176,6 +188,7 @@ public class UpdateManager {
 
     private void downloadApk() {
 
+        ACacheUtils.getInstance().setValueForApplication("apkKey", "0");
         new downloadApkThread().start();
     }
 
@@ -324,6 +337,7 @@ public class UpdateManager {
                     InstallApk();
                     break;
                 case DOWNLOAD_ERROR:
+                    if (updateApkPop != null) updateApkPop.dismiss();
                     ToastUtils.showShort("未检测到SD卡,检查更新失败");
                     break;
                 default:
