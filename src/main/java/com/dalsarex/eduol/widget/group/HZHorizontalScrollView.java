@@ -38,6 +38,12 @@ public class HZHorizontalScrollView extends HorizontalScrollView {
         updateShade();
     }
 
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        updateShade();
+    }
+
     private void updateShade() {
         if (content == null) return;
         int visibleWidth = getWidth() > 0 ? getWidth() : screenWidth;
