@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.util.PermissionUtils;
 
 import java.io.File;
+import java.util.Locale;
 
 /**
  * Frame that shows a document in a TbsReaderView, with a LoadSir loading state over it.
@@ -157,8 +159,8 @@ public class SuperFileViewBase extends FrameLayout implements TbsReaderView.Read
             TextView textView = new TextView(context);
             textView.setText(context.getResources().getString(R.string.Kernel_loading_error) + "\n\n 点击使用第三方打开文档");
             textView.setGravity(Gravity.CENTER);
-            textView.setMinWidth(dm.heightPixels);
-            textView.setMinHeight(dm.widthPixels);
+            textView.setMinWidth(dm.widthPixels);
+            textView.setMinHeight(dm.heightPixels);
             textView.setTextColor(context.getResources().getColor(R.color.edu_dwontxt));
             textView.setOnClickListener(new OnClickListener() {
 
@@ -199,8 +201,9 @@ public class SuperFileViewBase extends FrameLayout implements TbsReaderView.Read
         } else {
             data = Uri.fromFile(file);
         }
-        // The MIME type is always application/pdf, whatever the file's extension.
-        intent.setDataAndType(data, "application/pdf");
+        // The MIME type comes from the file's extension, or */* when it is unknown.
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(getFileType(filepath).toLowerCase(Locale.ROOT));
+        intent.setDataAndType(data, mimeType != null ? mimeType : "*/*");
         context.startActivity(intent);
     }
 
