@@ -236,7 +236,7 @@ public class BaseConstant {
     public static final String URL_EXPLAIN = "https://www.learnportal.example/m/app/memo.html";
     public static final String URL_ACTIVITY = "https://tk.learnportal.example/hd.txt";
     public static final String URL_USER_AGREEMENT = "https://www.learnportal.example/apphtml/userxy.html"; //用户协议
-    public static final String URL_USER_DELETE_NOTICE="https://www.learnportal.example/apphtml/zxxz.html ";//注销须知
+    public static final String URL_USER_DELETE_NOTICE="https://www.learnportal.example/apphtml/zxxz.html";//注销须知
     public static final String URL_USER_PRIVACY = "https://www.learnportal.example/apphtml/zkwyszc.html"; //隐私协议
     public static final String URL_ABOUT_US = "https://mp.weixin.qq.com/s?__biz=MjM5MTQ3NTc5Mw==&mid=402503799&idx=1&sn=bba9268514f26257259fc7b4a387294c&scene=1&srcid=0816cuHs1hYhmkrHowf8kXFx#rd";
     public static final String H5_VIP = "https://tk.learnportal.example//app/exercise/assist.html"; //开通vip
