@@ -98,11 +98,13 @@ public abstract class BaseLazyFragment<P extends BasePresenter> extends RxFragme
 		isVisible = isVisibleToUser;
 		// Loads only when the view is prepared. Otherwise onViewCreated picks up the load once the
 		// view exists.
-		if (isVisibleToUser && isPrepared && !isDataAdd) {
-			lazyLoad();
-			isDataAdd = true;
+		if (isVisibleToUser && isPrepared) {
+			if (!isDataAdd) {
+				lazyLoad();
+				isDataAdd = true;
+			}
 			onVisible();
-		} else {
+		} else if (!isVisibleToUser) {
 			onInvisible();
 		}
 	}
