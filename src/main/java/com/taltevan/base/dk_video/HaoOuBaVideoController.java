@@ -182,6 +182,7 @@ public class HaoOuBaVideoController extends GestureVideoController {
                 mTvNetworkSpeed.setVisibility(GONE);
                 mLockButton.setVisibility(GONE);
                 mLockButton.setSelected(false);
+                stopNetSpeedChange();
                 break;
             // Loading and preparing show the spinner and the live speed.
             case VideoView.STATE_BUFFERING:
