@@ -54,14 +54,20 @@ public abstract class CommonSubscriber<T> extends ResourceSubscriber<T> {
                 msg = e.getMessage().substring(0, e.getMessage()
                     .indexOf("|"));
                 // The code part drops every "|", so "a|4|01" gives 401. A non-numeric remainder
-                // makes Integer.parseInt throw inside onError.
+                // falls back to -1.
                 code = e.getMessage()
                     .substring(e.getMessage()
                         .indexOf("|"))
                     .replace("|", "");
             }
+            int codeValue;
+            try {
+                codeValue = Integer.parseInt(code);
+            } catch (NumberFormatException ex) {
+                codeValue = -1;
+            }
             //无法预知的异常情况
-            onFail(msg, Integer.parseInt(code), false);
+            onFail(msg, codeValue, false);
         }
     }
 
