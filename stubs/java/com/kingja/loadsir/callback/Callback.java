@@ -13,6 +13,10 @@ public abstract class Callback {
         return false;
     }
 
+    /** each time this state is shown */
+    public void onAttach(Context context, View view) {
+    }
+
     /** for LoadService, which lives in another package */
     public final int getLayoutId() {
         return onCreateView();

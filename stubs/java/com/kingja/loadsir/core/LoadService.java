@@ -50,6 +50,7 @@ public class LoadService {
         }
         successView.setVisibility(success ? View.VISIBLE : View.INVISIBLE);
         shown.setVisibility(View.VISIBLE);
+        for (Callback callback : callbacks) if (!success && callback.getClass() == callbackClass) callback.onAttach(shown.getContext(), shown);
     }
 
     private View stateView(Class<? extends Callback> callbackClass) {

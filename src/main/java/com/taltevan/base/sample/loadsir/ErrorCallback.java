@@ -33,8 +33,15 @@ public class ErrorCallback extends Callback {
     }
 
     @Override
+    public void onAttach(Context context, View view) {
+        super.onAttach(context, view);
+        TextView tvError = view.findViewById(R.id.tv_error_text);
+        tvError.setText(mErrorToast);
+    }
+
+    @Override
     protected boolean onReloadEvent(Context context, View view) {
-        // The text is set only when a reload click fires, not when the view is created.
+        // The text is set when the view is shown and again when a reload click fires.
         TextView tvError = view.findViewById(R.id.tv_error_text);
         tvError.setText(mErrorToast);
         // Returning false lets the reload go ahead.
