@@ -180,11 +180,12 @@ public class FindWorkListActivity extends BaseLazyEmploymentFragment<PersonalHom
     }
 
     /**
-     * currentPage is reset and the normal query becomes active again. recommendPage keeps its
-     * value, and refresh results replace the list through setNewData.
+     * Both paging counters are reset and the normal query becomes active again, and refresh
+     * results replace the list through setNewData.
      */
     private void refshData() {
         currentPage = 1;
+        recommendPage = 1;
         isLoadNormal = true;
         srl.setRefreshing(true);
         getPositionList(false);
@@ -321,6 +322,9 @@ public class FindWorkListActivity extends BaseLazyEmploymentFragment<PersonalHom
         }
         // From here on, load-more uses the recommend query.
         isLoadNormal = false;
+        if (!isLoadMore) {
+            getEmploymentCommonAdapter().setNewData(null);
+        }
         getRecommendJobs(false);
     }
 
@@ -353,6 +357,7 @@ public class FindWorkListActivity extends BaseLazyEmploymentFragment<PersonalHom
         getEmploymentCommonAdapter().addData(new EmploymentLocalBean(1));
         getEmploymentCommonAdapter().addData(changeData(jobPositionPage.getRows(), true));
         getEmploymentCommonAdapter().loadMoreComplete();
+        mLoadService.showSuccess();
     }
 
     @Override
