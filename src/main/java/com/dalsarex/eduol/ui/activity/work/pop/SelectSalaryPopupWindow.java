@@ -44,6 +44,7 @@ public class SelectSalaryPopupWindow extends BottomPopupView implements View.OnC
     private LinearLayout mLlLoading;
     private Context mContext;
     private List<SalaryBean> mSalaryData = new ArrayList<>();
+    private Disposable mDisposable;
 
 
     private String title = "期望薪资";
@@ -119,8 +120,24 @@ public class SelectSalaryPopupWindow extends BottomPopupView implements View.OnC
         }
     }
 
+    @Override
+    protected void onShow() {
+        super.onShow();
+        if (mDisposable != null && mDisposable.isDisposed() && (mSalaryData == null || mSalaryData.isEmpty())) {
+            queryData();
+        }
+    }
+
+    @Override
+    protected void onDismiss() {
+        super.onDismiss();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+    }
+
     private void queryData() {
-        Disposable disposable = HttpManager.getPersonalApi()
+        mDisposable = HttpManager.getPersonalApi()
                 .getSalaryList()
                 .compose(YzbRxSchedulerHepler.handleResult())
                 .subscribeWith(new CommonSubscriber<List<SalaryBean>>() {
