@@ -129,6 +129,10 @@ public class FilterCoursePop extends PartShadowPopupView {
         selectSubjectPosition = SPUtils.getInstance().getInt("SUBJECT_POSITION", 0);
 
         final List<MajorLocalBean> majorLocalBeanList = ACacheUtils.getInstance().getMajorList();
+        if (selectMajorPosition >= majorLocalBeanList.size()) {
+            selectMajorPosition = 0;
+            selectSubjectPosition = 0;
+        }
 
         // Selection flags are set on the data before the adapters bind, so the first render
         // already shows them.
@@ -141,6 +145,9 @@ public class FilterCoursePop extends PartShadowPopupView {
             }
         });
         final List<SubjectLocalBean> subjectCourseList = majorLocalBeanList.get(selectMajorPosition).getSubCourses();
+        if (selectSubjectPosition >= subjectCourseList.size()) {
+            selectSubjectPosition = 0;
+        }
         subjectCourseList.get(selectSubjectPosition).setSelect(true);
         rvSubject.post(new Runnable() {
             @Override

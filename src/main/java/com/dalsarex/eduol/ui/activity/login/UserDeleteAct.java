@@ -102,7 +102,7 @@ public class UserDeleteAct extends BaseActivity<LoginPresenter> implements ILogi
                 break;
             case R.id.tv_user_delete_word:
                 //注销须知界面
-                startActivity(new Intent(mContext, AgreementWebView.class).putExtra("Url", "https://www.study.example/apphtml/zxxz.html "));
+                startActivity(new Intent(mContext, AgreementWebView.class).putExtra("Url", "https://www.study.example/apphtml/zxxz.html"));
                 break;
             case R.id.cv_submit:
                 // The confirmation popup opens only when MyUtils.isFastClick() returns true.

@@ -202,11 +202,11 @@ public class FindWorkChildFragment extends BaseLazyEmploymentFragment<PersonalHo
     }
 
     /**
-     * Only the normal list restarts at page 1, and it becomes the active source again.
-     * recommendPage is left as it is.
+     * Both lists restart at page 1, and the normal list becomes the active source again.
      */
     private void refshData() {
         currentPage = 1;
+        recommendPage = 1;
         isLoadNormal = true;
         getPositionList(false);
     }

@@ -11,6 +11,7 @@ import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.entity.home.Course;
 import com.dalsarex.eduol.util.MyUtils;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -44,7 +45,7 @@ public class ChoiceCourseListAdapter extends BaseQuickAdapter<Course, BaseViewHo
         baseViewHolder.setText(R.id.tv_course_name, courseLocalBean.getKcname())
                 .setText(R.id.tv_cours_money, "¥ " + courseLocalBean.getDisPrice())
                 .setText(R.id.tv_nuber, courseLocalBean.getNumber() + "人付款")
-                .setText(R.id.tv_course_discount, "学考币抵扣" + (int) (courseLocalBean.getXkwMoneyPercent() * 100));
+                .setText(R.id.tv_course_discount, "学考币抵扣" + new BigDecimal(String.valueOf(courseLocalBean.getXkwMoneyPercent())).multiply(BigDecimal.valueOf(100)).intValue());
 
         // The flag means visible, so the discount label shows only when the percent is nonzero.
         baseViewHolder.setGone(R.id.tv_course_discount, courseLocalBean.getXkwMoneyPercent() != 0);

@@ -15,6 +15,7 @@ import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.entity.home.Course;
 import com.dalsarex.eduol.util.glide.RoundedCornersTransform;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -66,8 +67,8 @@ public class HomeChildCourseAdapter extends BaseQuickAdapter<Course, BaseViewHol
             helper.setText(R.id.tv_buy_number, item.getNumber() + "人已买");
 
             // The fraction becomes a whole percent by truncation; for example 0.35 gives 35, and
-            // anything under 0.01 gives 0 and hides the badge.
-            int scale = (int) (item.getXkwMoneyPercent() * 100);
+            // anything under 0.01 or a missing percent gives 0 and hides the badge.
+            int scale = item.getXkwMoneyPercent() == null ? 0 : new BigDecimal(String.valueOf(item.getXkwMoneyPercent())).multiply(BigDecimal.valueOf(100)).intValue();
             if (scale != 0) {
                 buyScale.setVisibility(View.VISIBLE);
                 buyScale.setText("学考币抵" + scale + "%");

@@ -37,6 +37,7 @@ public class HomeChildMessageAdapter extends BaseQuickAdapter<ZKMessageRsBean.Ro
             helper.setText(R.id.tv_item_home_child_message_date, stampToDate(item.getUpdate_time()));
         } catch (Exception e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_item_home_child_message_date, "");
         }
 
     }

@@ -11,6 +11,7 @@ import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.entity.home.Course;
 import com.dalsarex.eduol.util.img.StaticUtils;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class SearchResultAdapter extends BaseQuickAdapter<Course, BaseViewHolder> {
@@ -39,11 +40,11 @@ public class SearchResultAdapter extends BaseQuickAdapter<Course, BaseViewHolder
             tv_item_search_result_price.getPaint().setFlags(tv_item_search_result_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The fraction is turned into a whole percent by truncation. 0.15 gives 15, and 0.009
             // gives 0, which hides the label. A null percent hides the label as well.
-            if (course.getXkwMoneyPercent() == null || (int)(course.getXkwMoneyPercent().doubleValue()*100)==0){
+            if (course.getXkwMoneyPercent() == null || new BigDecimal(String.valueOf(course.getXkwMoneyPercent())).multiply(BigDecimal.valueOf(100)).intValue()==0){
                 helper.getView(R.id.tv_xuekaobidikou_one).setVisibility(View.GONE);
             }else {
                 helper.getView(R.id.tv_xuekaobidikou_one).setVisibility(View.VISIBLE);
-                helper.setText(R.id.tv_xuekaobidikou_one, "学考币抵" + (int)(course.getXkwMoneyPercent().doubleValue()*100) + "%");
+                helper.setText(R.id.tv_xuekaobidikou_one, "学考币抵" + new BigDecimal(String.valueOf(course.getXkwMoneyPercent())).multiply(BigDecimal.valueOf(100)).intValue() + "%");
             }
             // The delay icon shows only for the "全科" class type.
             if (course.getBanxingTypeName().equals("全科")) {

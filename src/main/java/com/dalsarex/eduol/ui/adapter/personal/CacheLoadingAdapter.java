@@ -42,10 +42,10 @@ public class CacheLoadingAdapter extends BaseQuickAdapter<CacheLoadingLocalBean,
             // 3.14, shown as "3.14M/".
             helper.setText(R.id.tv_item_cache_loading_current, Math.round(item.getCurrentSize() * 100.0) / 100f + "M/");
             helper.setText(R.id.tv_item_cache_loading_total, Math.round(item.getTotalSize() * 100.0) / 100f + "M");
-            // ProgressBar takes ints, so both sizes are truncated: 49.9 of 50.7 is drawn as 49 of
-            // 50.
-            percent.setMax((int) item.getTotalSize());
-            percent.setProgress((int) item.getCurrentSize());
+            // ProgressBar takes ints, so both sizes are kept in hundredths of a megabyte: 49.9 of
+            // 50.7 is drawn as 4990 of 5070.
+            percent.setMax((int) Math.round(item.getTotalSize() * 100.0));
+            percent.setProgress((int) Math.round(item.getCurrentSize() * 100.0));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -46,9 +46,10 @@ public class StudyAdapter extends BaseQuickAdapter<MyCourseRsBean.VBean, BaseVie
             Integer totalTime = item.getTotalVideoTime();
             Integer watchTime = item.getWatchedTime();
             // If either time is missing, the bar is hidden but keeps its space, and the state text
-            // is left as is.
+            // is cleared.
             if (totalTime == null || watchTime == null) {
                 pbItemMyCourse.setVisibility(View.INVISIBLE);
+                ivItemMyCourseState.setText("");
             } else {
                 pbItemMyCourse.setVisibility(View.VISIBLE);
                 int fromTime = totalTime != null ? totalTime : 0;

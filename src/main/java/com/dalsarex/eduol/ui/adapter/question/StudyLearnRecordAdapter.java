@@ -46,8 +46,8 @@ public class StudyLearnRecordAdapter extends BaseQuickAdapter<MyStudyRecordRsBea
 
     @Override
     protected void convert(BaseViewHolder helper, MyStudyRecordRsBean.VBean item) {
-        // Any exception here, including a null record, is only logged. The row keeps whatever a
-        // recycled view last showed for the fields not yet set.
+        // Any exception here, including a null record, is logged, and the row's cover, title and
+        // time are reset so a recycled row does not keep the previous entry.
         try {
             ImageView iv = helper.getView(R.id.iv_item_my_course_learn_record_pic);
             Glide.with(mContext)
@@ -60,6 +60,10 @@ public class StudyLearnRecordAdapter extends BaseQuickAdapter<MyStudyRecordRsBea
             helper.setText(R.id.tv_item_my_course_learn_record_time , getDateRecord( item.getRecord().getRecordTime()));
         } catch (Exception e) {
             e.printStackTrace();
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_item_my_course_learn_record_pic));
+            helper.setImageResource(R.id.iv_item_my_course_learn_record_pic, R.drawable.app_bg);
+            helper.setText(R.id.tv_item_my_course_learn_record_title , "");
+            helper.setText(R.id.tv_item_my_course_learn_record_time , "");
         }
     }
 

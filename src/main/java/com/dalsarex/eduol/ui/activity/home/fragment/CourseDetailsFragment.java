@@ -237,7 +237,7 @@ public class CourseDetailsFragment extends BaseLazyFragment<CoursePersenter> imp
             cdailt_price.setText("¥" + (course.getDisPrice() * 62 / 800));
         }
         originPrice.setText("¥" + (course.getPrice()));
-        originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
         cdailt_xknum.setText(EduolGetUtil.randomChars(4) + BaseApplication.getApplication().getString(R.string.course_student));
 

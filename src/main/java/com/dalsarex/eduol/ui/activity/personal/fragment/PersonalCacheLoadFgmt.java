@@ -176,6 +176,7 @@ public class PersonalCacheLoadFgmt extends BaseLazyFragment {
             case FileDownloadStatus.retry:/**重新连接*/
                 updateNetworkSpeed(position, "正在重新连接");
                 break;
+            case FileDownloadStatus.connected:
             case FileDownloadStatus.started:
                 FileDownloader.getImpl().pause(downloadId);
                 updateNetworkSpeed(position, "已暂停");
@@ -442,14 +443,14 @@ public class PersonalCacheLoadFgmt extends BaseLazyFragment {
         if (fileDownloadDatabase != null) {
             fileDownloadModel = fileDownloadDatabase.find(Integer.parseInt(videoCacheT.getSection_down_frame_id()));
         }
-        int currentSize;
-        int totalSize;
+        long currentSize;
+        long totalSize;
         if (fileDownloadModel != null) {
-            currentSize = (int) fileDownloadModel.getSoFar();
-            totalSize = (int) fileDownloadModel.getTotal();
+            currentSize = fileDownloadModel.getSoFar();
+            totalSize = fileDownloadModel.getTotal();
         } else {
-            currentSize = (int) FileDownloader.getImpl().getSoFar(Integer.parseInt(videoCacheT.getSection_down_frame_id()));
-            totalSize = (int) FileDownloader.getImpl().getTotal(Integer.parseInt(videoCacheT.getSection_down_frame_id()));
+            currentSize = FileDownloader.getImpl().getSoFar(Integer.parseInt(videoCacheT.getSection_down_frame_id()));
+            totalSize = FileDownloader.getImpl().getTotal(Integer.parseInt(videoCacheT.getSection_down_frame_id()));
         }
         double value = totalSize / 2147483647d;
         if (value > 1) {

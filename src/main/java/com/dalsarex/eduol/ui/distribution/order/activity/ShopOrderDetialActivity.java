@@ -465,11 +465,12 @@ public class ShopOrderDetialActivity extends BaseActivity<PersonalMinePresenter>
         map.put("userId", "" + ACacheUtils.getInstance().getAccount().getId());
         // Parameters go through CommonEncryptionUtils.getEncryptionMap before the request, as in
         // every call in this class.
-        HttpManager.getPersonalApi().appProgramPayNoLogin(CommonEncryptionUtils.getEncryptionMap(map))
+        addSubscribe(HttpManager.getPersonalApi().appProgramPayNoLogin(CommonEncryptionUtils.getEncryptionMap(map))
                 .compose(YzbRxSchedulerHepler.handleResult()).subscribeWith(new CommonSubscriber<ZkShopPayBean>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 Log.d("TAG", "onFail: " + errorMsg);
+                ToastUtils.showShort(errorMsg);
             }
 
             @Override
@@ -494,7 +495,7 @@ public class ShopOrderDetialActivity extends BaseActivity<PersonalMinePresenter>
                     api.sendReq(req);
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -523,11 +524,12 @@ public class ShopOrderDetialActivity extends BaseActivity<PersonalMinePresenter>
                 map.put("phone", tv_phone.getText().toString().trim());
                 map.put("consignee", tv_name.getText().toString().trim());
             }
-            HttpManager.getPersonalApi().appAlipayProgramPayNoLogin(CommonEncryptionUtils.
+            addSubscribe(HttpManager.getPersonalApi().appAlipayProgramPayNoLogin(CommonEncryptionUtils.
                     getEncryptionMap(map)).compose(YzbRxSchedulerHepler.handleResult()).subscribeWith(new CommonSubscriber<WechatPayBean>() {
                 @Override
                 protected void onFail(String errorMsg, int code, boolean isNetError) {
                     Log.d("TAG", "onFail: " + errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
 
                 @Override
@@ -551,7 +553,7 @@ public class ShopOrderDetialActivity extends BaseActivity<PersonalMinePresenter>
                     Thread payThread = new Thread(payRunnable);
                     payThread.start();
                 }
-            });
+            }));
         }
 
     }

@@ -396,13 +396,13 @@ public class FragmentShopOrder extends BaseLazyFragment<PersonalMinePresenter> i
                     @Override
                     protected void onFail(String msg, int code, boolean networkError) {
                         Log.d("TAG", "onFail: "+msg);
+                        ToastUtils.showShort(msg);
                     }
 
                     @Override
                     protected void onSuccess(ZkShopPayBean wechatPayBean) {
                         Log.d("TAG", "onSuccess");
-                        // A null body sends nothing, and onFail only logs, so the user sees no
-                        // message either way.
+                        // A null body sends nothing.
                         if (wechatPayBean != null) {
                             PayReq request = new PayReq();
                             request.appId = wechatPayBean.getAppid();
@@ -475,6 +475,7 @@ public class FragmentShopOrder extends BaseLazyFragment<PersonalMinePresenter> i
                         @Override
                         protected void onFail(String msg, int code, boolean networkError) {
                             Log.d("TAG", "onFail: "+msg);
+                            ToastUtils.showShort(msg);
                         }
 
                         @Override

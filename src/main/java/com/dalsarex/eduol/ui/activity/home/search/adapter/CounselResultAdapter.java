@@ -182,11 +182,12 @@ public class CounselResultAdapter extends BaseMultiItemQuickAdapter<CounselResul
         Log.d(TAG, counselItem.getCommentCount() + "initContent: " + counselItem.getCreateTime());
         // With labels, the title is prefixed by tag-styled label names. Without labels, it is the
         // HTML-converted title as plain text. The last two characters of createTime are cut before
-        // parsing, so it must be at least two characters long and match TimeUtils' default pattern
-        // once trimmed. The later tv_user_name assignment overrides the earlier one. The
-        // comment-count view shows the read count.
+        // parsing, and it must match TimeUtils' default pattern once trimmed; a missing value or
+        // one shorter than two characters leaves the date empty. The later tv_user_name
+        // assignment overrides the earlier one. The comment-count view shows the read count.
+        String createTime = counselItem.getCreateTime();
         helper.setText(R.id.tv_title, counselItem.getLabels() != null && !counselItem.getLabels().isEmpty() ? fontContent(counselItem) : Html.fromHtml(counselItem.getTitle(), 63).toString()).
-                setText(R.id.tv_date, MyUtils.convertTimeToFormatNoSend(TimeUtils.string2Millis(counselItem.getCreateTime().substring(0, counselItem.getCreateTime().length() - 2)))).
+                setText(R.id.tv_date, createTime != null && createTime.length() >= 2 ? MyUtils.convertTimeToFormatNoSend(TimeUtils.string2Millis(createTime.substring(0, createTime.length() - 2))) : "").
                 setText(R.id.tv_user_name, MyUtils.setCounselNoNullText(counselItem.getTypeName())).
                         setText(R.id.tv_comment_count, counselItem.getReadCount() + "阅读");
 
