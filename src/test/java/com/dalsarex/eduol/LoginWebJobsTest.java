@@ -428,6 +428,25 @@ public class LoginWebJobsTest {
         }
     }
 
+    /** J14: a package the server doesn't have: the progress popup closes and the user is told. */
+    @Test
+    public void failedUpdateDownloadClosesItsPopup() {
+        JsonObject app = StandInServer.seed("app");
+        String url = app.get("updateUrl").getAsString();
+        app.addProperty("versionCode", "115");
+        app.addProperty("updateUrl", url.replace("eduol.apk", "none.apk"));
+        try {
+            PersonalSettingActivity settings = openSettings();
+            click(settings.findViewById(R.id.rl_check_update));
+            click(awaitValue(() -> popup(settings, CheckUpdatePop.class)).findViewById(R.id.rtv_check_update_confirm));
+            awaitToast("未检测到SD卡,检查更新失败");
+            await(() -> popup(settings, UpdateApkPop.class) == null);
+        } finally {
+            app.addProperty("versionCode", "114");
+            app.addProperty("updateUrl", url);
+        }
+    }
+
     /** J1: the privacy dialog of a first start links both agreements to their pages. */
     @Test
     public void privacyDialogLinksOpenTheirPages() {
