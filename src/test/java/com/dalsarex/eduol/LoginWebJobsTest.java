@@ -480,6 +480,19 @@ public class LoginWebJobsTest {
                 ((TextView) main.findViewById(R.id.tv_personal_name)).getText().toString());
     }
 
+    /** J9: a push without an action (a live lesson's notice) shows its title in MainActivity's popup. */
+    @Test
+    public void livePushShowsItsTitle() throws Exception {
+        MainActivity main = tab(R.id.rb_mine);
+        Application app = RuntimeEnvironment.getApplication();
+        java.lang.reflect.Field handler = PushAgent.class.getDeclaredField("messageHandler");
+        handler.setAccessible(true);
+        ((UmengMessageHandler) handler.get(PushAgent.getInstance(app))).dealWithCustomMessage(app,
+                new UMessage(new JSONObject("{\"body\":{\"title\":\"今晚八点直播\"}}")));
+        View live = awaitValue(() -> popup(main, com.dalsarex.eduol.ui.dialog.LiveBuyCoursePop.class));
+        assertEquals("今晚八点直播立即前往", ((TextView) live.findViewById(R.id.tv_content)).getText().toString());
+    }
+
     /** J15: a login syncs the question bank: the server's records come down, the phone's new ones go up. */
     @Test
     public void learningRecordsSyncAfterLogin() throws Exception {
