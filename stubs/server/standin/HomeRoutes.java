@@ -424,6 +424,8 @@ public final class HomeRoutes {
         course.addProperty("bigPicUrl", "course/" + c.get("id").getAsString() + "-big.png");
         // a course open to bargaining carries its bargain terms
         if (c.has("itemExercise")) course.add("itemExercise", c.get("itemExercise"));
+        // the share of the price that coins may pay, where the course has one
+        if (c.has("xkwMoneyPercent")) course.add("xkwMoneyPercent", c.get("xkwMoneyPercent"));
         return course;
     }
 

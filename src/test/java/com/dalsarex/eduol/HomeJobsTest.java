@@ -209,6 +209,17 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void searchedCourseShowsItsWholeCoinDiscount() {
+        chooseMajor(102);
+        StandInServer.find("courses", "id", "492").addProperty("xkwMoneyPercent", 0.29);
+        ViewPager pages = tab(searchFromHome(main(), "会计"), 3);
+        shown(pages, "会计专业课");
+        StandInServer.find("courses", "id", "492").remove("xkwMoneyPercent");
+        // 0.29 of the price may be paid in coins: 29, not the 28 of a double's 28.999...
+        assertTrue(texts(pages).toString(), texts(pages).contains("学考币抵扣29"));
+    }
+
+    @Test
     public void myCouponsShowsTheUsersCoupons() {
         login();
         MainActivity main = main();
