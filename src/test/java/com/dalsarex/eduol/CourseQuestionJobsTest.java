@@ -255,6 +255,24 @@ public class CourseQuestionJobsTest {
     }
 
     @Test
+    public void answerSheetCountsRightWrongAndUndone() {
+        MainActivity main = tab(R.id.rb_study);
+        main.findViewById(R.id.ll_day_practice).performClick();
+        idle();
+        QuestionChallordayZproblemAct practice = StartApp.build(QuestionChallordayZproblemAct.class, nextIntent(main));
+        // 711 right (A), 712 wrong (C), 713 left undone
+        page(practice, 711).findViewById(R.id.check_a).performClick();
+        idle();
+        ((ViewPager) practice.findViewById(R.id.zuo_groupsViewPager)).setCurrentItem(1);
+        page(practice, 712).findViewById(R.id.check_c).performClick();
+        idle();
+        practice.findViewById(R.id.test_btnpagenum).performClick();
+        idle();
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("1 1 1", text(sheet, R.id.cnt_anwer) + " " + text(sheet, R.id.cnt_wrong) + " " + text(sheet, R.id.cnt_notanwer));
+    }
+
+    @Test
     public void handedInPaperReviewedAsksNothingWhenTheTimeRunsOut() {
         ExaminationActivity exam = chapter(1, "第二章 鲁迅");
         page(exam, 713).findViewById(R.id.check_a).performClick();
