@@ -363,6 +363,32 @@ public class PersonalJobsTest {
         assertEquals(upload.get("url").getAsString(), row.get("errorIconUrl").getAsString());
     }
 
+    /** A photo's delete tapped twice before the grid redraws takes away that photo only. */
+    @Test
+    public void photoDeleteTappedTwiceRemovesOnePhoto() {
+        FeedBackActivity feedback = StartApp.build(FeedBackActivity.class, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView photos = feedback.findViewById(R.id.rv_select_photo);
+        layout(photos).getChildAt(0).findViewById(R.id.img_photo).performClick();
+        idle();
+        java.util.List<com.luck.picture.lib.entity.LocalMedia> two = new ArrayList<>(); // two photos picked at once
+        for (String name : new String[]{"a.png", "b.png"}) {
+            com.luck.picture.lib.entity.LocalMedia photo = new com.luck.picture.lib.entity.LocalMedia();
+            photo.setPath(new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name).getAbsolutePath());
+            photo.setChooseModel(com.luck.picture.lib.config.PictureMimeType.ofImage());
+            two.add(photo);
+        }
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(two));
+        idle();
+        View delete = layout(photos).getChildAt(0).findViewById(R.id.img_delect);
+        delete.performClick();
+        delete.performClick();
+        idle();
+        assertEquals(2, photos.getAdapter().getItemCount()); // one photo and the add tile
+    }
+
     /** A video (the picker hands it back the same way) goes to the upload address fixed in the code. */
     @Test
     public void feedbackWithAVideoStoresTheVideo() throws Exception {
