@@ -359,6 +359,19 @@ public class ShopWorkJobsTest {
         assertEquals("广东省广州市天河区五山街道五山路1号", order.get("address").getAsString());
     }
 
+    /** A product tag with an empty second part, "教材,", shows its first part. */
+    @Test
+    public void aMallTagWithAnEmptySecondPartShows() {
+        StandInServer.find("mallProducts", "name", "公共课教材三本套").addProperty("productTag", "教材,");
+        Activity mall = fromPersonalTab(R.id.tv_zk_shopping);
+        ViewPager tabs = mall.findViewById(R.id.vp);
+        await(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 5);
+        RecyclerView grid = page(mall, ZkShoppingMallTypeFragment.class).findViewById(R.id.rv_zk_shopping_mall);
+        await(() -> grid.getAdapter().getItemCount() == 3);
+        assertEquals("公共课教材三本套", text(row(grid, 2), R.id.iv_title_name));  // the oldest
+        assertEquals("教材", text(row(grid, 2), R.id.rt_tag_red));
+    }
+
     /** The full-screen category picker opens the tab of the class picked. */
     @Test
     public void mallCategoryPickerOpensThatTab() {
