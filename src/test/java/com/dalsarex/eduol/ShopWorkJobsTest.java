@@ -443,6 +443,19 @@ public class ShopWorkJobsTest {
         assertEquals("35.0", text(popup(detail, BuyPayPop.class), R.id.tv_money));
     }
 
+    /** An order of two notebooks: its detail says 2. */
+    @Test
+    public void mallOrderDetailShowsItsQuantity() {
+        JsonObject two = StandInServer.find("mallOrders", "orderId", "M2026120303");
+        two.addProperty("number", 2);
+        two.addProperty("orderPrice", 5800);
+        RecyclerView list = mallOrders();
+        click(mallOrderRow(list, "M2026120303"));
+        Activity detail = next((Activity) list.getContext());
+        await(() -> "M2026120303".equals(text(detail, R.id.tv_order_num)));
+        assertEquals("数量  2    A5", text(detail, R.id.tv_goods_content));
+    }
+
     // ---- address book (personal tab → 收货地址)
 
     @Test
