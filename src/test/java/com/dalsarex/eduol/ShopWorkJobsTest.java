@@ -485,6 +485,19 @@ public class ShopWorkJobsTest {
         assertEquals(1, StandInServer.find("receiveAddresses", "name", "张三").get("deleted").getAsInt());
     }
 
+    /** Going back to pick another province drops the area and village tabs of the first. */
+    @Test
+    public void anotherProvinceDropsTheOldAreaTabs() {
+        Activity form = StartApp.build(AmendAddGoodsAddressActivity.class, null);
+        click(form.findViewById(R.id.tv_address));
+        AddressManagerPop region = popup(form, AddressManagerPop.class);
+        for (String place : new String[]{"广东省", "深圳市", "南山区"}) pick(region, place);
+        ViewPager pages = region.findViewById(R.id.vp);
+        pages.setCurrentItem(0, false);
+        pick(region, "北京市");
+        assertEquals(2, pages.getAdapter().getCount());
+    }
+
     /** The address form takes Chinese names only and an 11-digit mobile number. */
     @Test
     public void addressFormRefusesLatinNamesAndBadPhones() {
