@@ -488,7 +488,9 @@ public class ShopWorkJobsTest {
     /** Going back to pick another province drops the area and village tabs of the first. */
     @Test
     public void anotherProvinceDropsTheOldAreaTabs() {
-        Activity form = StartApp.build(AmendAddGoodsAddressActivity.class, null);
+        Activity book = fromPersonalTab(R.id.ll_address_manage);
+        click(book.findViewById(R.id.tv_add_address));
+        Activity form = StartApp.build(AmendAddGoodsAddressActivity.class, shadowOf(book).getNextStartedActivity());
         click(form.findViewById(R.id.tv_address));
         AddressManagerPop region = popup(form, AddressManagerPop.class);
         for (String place : new String[]{"广东省", "深圳市", "南山区"}) pick(region, place);
