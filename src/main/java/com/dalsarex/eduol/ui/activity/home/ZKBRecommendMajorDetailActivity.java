@@ -769,7 +769,7 @@ public class ZKBRecommendMajorDetailActivity extends BaseActivity {
         return R.layout.activity_zkb_recommend_major_detail;
     }
 
-    @OnClick({R.id.iv_title_back, R.id.ll_watch_wechat, R.id.rtv_open_load_more, R.id.rl_load_more_public_major, R.id.rl_load_more_major_subject, R.id.rl_apply_zx, R.id.iv_major_back, 2131299235})
+    @OnClick({R.id.iv_title_back, R.id.ll_watch_wechat, R.id.rtv_open_load_more, R.id.rl_load_more_public_major, R.id.rl_load_more_major_subject, R.id.rl_apply_zx, R.id.iv_major_back, R.id.tv_open_load_more})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_title_back:

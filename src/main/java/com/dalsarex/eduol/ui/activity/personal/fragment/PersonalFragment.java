@@ -175,7 +175,7 @@ public class PersonalFragment extends BaseLazyFragment {
     @OnClick({R.id.tv_personal_name, R.id.iv_personal_pic, R.id.icon_user_lable1, R.id.tv_personal_user_recommend_12, R.id.tv_personal_user_recommend_13, R.id.tv_personal_user_recommend_15, R.id.ll_personal_free_course,
             R.id.ll_personal_get_money, R.id.tv_personal_my_coin, R.id.tv_personal_money, R.id.tv_personal_vip, R.id.rtv_personal_add_vip_days,
             R.id.tv_personal_my_course, R.id.iv_vip_logo, R.id.ll_personal_my_coupons,
-            R.id.tv_personal_my_cache, R.id.tv_my_order, 2131298396,
+            R.id.tv_personal_my_cache, R.id.tv_my_order, R.id.rl_personal_top,
             R.id.tv_personal_ranking_list, R.id.tv_personal_my_analyze, R.id.tv_personal_share, R.id.tv_personal_service, R.id.tv_personal_setup,
             R.id.tv_my_profile, R.id.tv_user_files, R.id.tv_book_shop, R.id.tv_personal_feedback, R.id.tv_zk_shopping,
             R.id.ll_address_manage, R.id.ll_order_manage, R.id.tv_sign_course,R.id.rl_shop_car})
