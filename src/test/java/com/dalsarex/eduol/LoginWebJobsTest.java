@@ -108,7 +108,7 @@ public class LoginWebJobsTest {
         StartApp.destroyBuilt();
     }
 
-    /** J2, SMS tab: a new number is registered by its first login. */
+    /** SMS tab: a new number is registered by its first login. */
     @Test
     public void smsCodeLogsIn() {
         View page = smsPage(openLogin());
@@ -136,7 +136,7 @@ public class LoginWebJobsTest {
         assertNull(ACacheUtils.getInstance().getAccount());
     }
 
-    /** J3: one-tap login from the personal tab; no carrier service here, so the account login opens. */
+    /** One-tap login from the personal tab; no carrier service here, so the account login opens. */
     @Test
     public void oneTapLoginFallsBackToAccountLogin() {
         MainActivity main = tab(R.id.rb_mine);
@@ -144,7 +144,7 @@ public class LoginWebJobsTest {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J4: WeChat hands back its code; the account isn't bound, so the user binds a phone by SMS code. */
+    /** WeChat hands back its code; the account isn't bound, so the user binds a phone by SMS code. */
     @Test
     public void weChatLoginBindsPhoneAndLogsIn() {
         openLogin();
@@ -169,7 +169,7 @@ public class LoginWebJobsTest {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J4: a WeChat account already bound to a user logs that user in at once. */
+    /** A WeChat account already bound to a user logs that user in at once. */
     @Test
     public void weChatLoginOfBoundAccount() {
         openLogin();
@@ -186,7 +186,7 @@ public class LoginWebJobsTest {
         }
     }
 
-    /** J4: WeChat login of a deleted account is refused with 该账号已注销; nobody is logged in. */
+    /** WeChat login of a deleted account is refused with 该账号已注销; nobody is logged in. */
     @Test
     public void weChatLoginOfDeletedAccountIsRefused() {
         openLogin();
@@ -199,7 +199,7 @@ public class LoginWebJobsTest {
         assertNull(ACacheUtils.getInstance().getAccount());
     }
 
-    /** J5: login → password tab → forgot password; the new password is the one the server keeps. */
+    /** Login → password tab → forgot password; the new password is the one the server keeps. */
     @Test
     public void forgottenPasswordIsReset() {
         LoginActivity login = openLogin();
@@ -219,7 +219,7 @@ public class LoginWebJobsTest {
         assertEquals("newpw2024", StandInServer.find("users", "account", "13800000002").get("password").getAsString());
     }
 
-    /** J6: settings → delete account → confirm. */
+    /** Settings → delete account → confirm. */
     @Test
     public void accountIsDeletedFromSettings() {
         signedIn("13800000008", "李四");
@@ -240,7 +240,7 @@ public class LoginWebJobsTest {
         assertFalse(StandInServer.find("users", "account", "13800000007").has("deleted"));
     }
 
-    /** J7: WeChat reports a paid VIP order. */
+    /** WeChat reports a paid VIP order. */
     @Test
     public void weChatPayResultIsKept() {
         BaseApplication.WECHAT_PAY_STATE = 0;
@@ -253,7 +253,7 @@ public class LoginWebJobsTest {
         assertTrue(pay.isFinishing());
     }
 
-    /** J8 + J10: an opened push of type 1 shows its (encoded) link in the web page. */
+    /** An opened push of type 1 shows its (encoded) link in the web page. */
     @Test
     public void openedPushShowsItsLink() {
         RuntimeEnvironment.getApplication().sendBroadcast(push(1, "https%3A%2F%2Fnews.study.example%2Fn%2F801.html"));
@@ -361,7 +361,7 @@ public class LoginWebJobsTest {
         assertEquals(1, pages);
     }
 
-    /** J10: the user agreement link on the login screen. */
+    /** The user agreement link on the login screen. */
     @Test
     public void agreementLinkOpensThePage() {
         click(smsPage(openLogin()).findViewById(R.id.tv_login_by_sms_agreement));
@@ -369,7 +369,7 @@ public class LoginWebJobsTest {
         assertEquals("https://www.edu-app.example/apphtml/userxy.html", shadowOf((WebView) page.findViewById(R.id.wv1)).getLastLoadedUrl());
     }
 
-    /** J11: personal tab → online service opens the chat page (fetched as the web view would). */
+    /** Personal tab → online service opens the chat page (fetched as the web view would). */
     @Test
     public void onlineServiceOpensChatPage() throws Exception {
         click(tab(R.id.rb_mine).findViewById(R.id.tv_personal_service));
@@ -384,7 +384,7 @@ public class LoginWebJobsTest {
         assertTrue(html, html.contains("<title>在线客服</title>") && html.contains("zikaoapp"));
     }
 
-    /** J12: a member taps the AI paper perk on the VIP screen; the X5 page opens for the account. */
+    /** A member taps the AI paper perk on the VIP screen; the X5 page opens for the account. */
     @Test
     public void aiPaperPageOpensForMembers() {
         signedIn("13800000002", "王芳");
@@ -395,7 +395,7 @@ public class LoginWebJobsTest {
         assertTrue(url, url.startsWith("https://ai.aiwriter.example/AppAiWriting/#/?module=zk&numbers=MTM4MDAwMDAwMDI"));
     }
 
-    /** J14: settings → check for updates: same version says so; a newer one on the server offers it. */
+    /** Settings → check for updates: same version says so; a newer one on the server offers it. */
     @Test
     public void updateCheckFromSettings() {
         java.io.PrintStream err = System.err;
@@ -428,7 +428,7 @@ public class LoginWebJobsTest {
         }
     }
 
-    /** J14: a package the server doesn't have: the progress popup closes and the user is told. */
+    /** A package the server doesn't have: the progress popup closes and the user is told. */
     @Test
     public void failedUpdateDownloadClosesItsPopup() {
         JsonObject app = StandInServer.seed("app");
@@ -447,7 +447,7 @@ public class LoginWebJobsTest {
         }
     }
 
-    /** J1: the privacy dialog of a first start links both agreements to their pages. */
+    /** The privacy dialog of a first start links both agreements to their pages. */
     @Test
     public void privacyDialogLinksOpenTheirPages() {
         ACacheUtils.getInstance().setIsShowPrivate(null);
@@ -465,7 +465,7 @@ public class LoginWebJobsTest {
                 "《用户协议》", "https://www.study-portal.example/apphtml/userxy.html"), pages);
     }
 
-    /** J9: an Umeng push of action 1 (signed in elsewhere) logs the user out and opens MainActivity. */
+    /** An Umeng push of action 1 (signed in elsewhere) logs the user out and opens MainActivity. */
     @Test
     public void forcedLogoutPushOpensMainLoggedOut() throws Exception {
         signedIn("13800000001", "李明");
@@ -480,7 +480,7 @@ public class LoginWebJobsTest {
                 ((TextView) main.findViewById(R.id.tv_personal_name)).getText().toString());
     }
 
-    /** J9: a push without an action (a live lesson's notice) shows its title in MainActivity's popup. */
+    /** A push without an action (a live lesson's notice) shows its title in MainActivity's popup. */
     @Test
     public void livePushShowsItsTitle() throws Exception {
         MainActivity main = tab(R.id.rb_mine);
@@ -493,7 +493,7 @@ public class LoginWebJobsTest {
         assertEquals("今晚八点直播立即前往", ((TextView) live.findViewById(R.id.tv_content)).getText().toString());
     }
 
-    /** J15: a login syncs the question bank: the server's records come down, the phone's new ones go up. */
+    /** A login syncs the question bank: the server's records come down, the phone's new ones go up. */
     @Test
     public void learningRecordsSyncAfterLogin() throws Exception {
         // a sync an earlier test cut short left its dialog "showing" in the singleton, which then skips new syncs
