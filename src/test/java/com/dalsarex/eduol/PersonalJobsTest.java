@@ -236,7 +236,7 @@ public class PersonalJobsTest {
         await(() -> StandInServer.table("vipOrders").size() == orders + 1);
         // WeChat is not installed here: the order stays unpaid and the user is no VIP
         JsonObject order = StandInServer.table("vipOrders").get(orders).getAsJsonObject();
-        assertEquals(31, (int) order.get("groupId").getAsInt());
+        assertEquals(31, order.get("groupId").getAsInt());
         assertEquals("unpaid", order.get("state").getAsString());
         assertEquals(0, (int) ACacheUtils.getInstance().getAccount().getIfTikuVip());
     }
