@@ -706,8 +706,6 @@ public class HomeJobsTest {
         idle();
     }
 
-    /** The home tab's 资讯 page, tapped open: its rows. */
-
     /** A like the server refuses leaves the comment's count as it was. */
     @Test
     public void aRefusedLikeOfACommentKeepsItsCount() {
@@ -752,6 +750,7 @@ public class HomeJobsTest {
                 .putExtra("position", position));
     }
 
+    /** The home tab's 资讯 page, tapped open: its rows. */
     private static RecyclerView newsFeed(MainActivity main) {
         click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.stl)).getChildAt(0)).getChildAt(2));
         for (Fragment page : homeFragment(main).getChildFragmentManager().getFragments()) {

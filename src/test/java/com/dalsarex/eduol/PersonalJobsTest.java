@@ -98,8 +98,6 @@ public class PersonalJobsTest {
         signIn("13800000001", "token-1001", "李明");
     }
 
-    /** The user of that account, signed in with that token, as the login screen leaves him. */
-
     /** The feedback screen with its text typed and a video of that many bytes picked in the first cell. */
     private static FeedBackActivity feedbackWithVideo(String name, int bytes, String text) throws Exception {
         java.io.File mp4 = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -113,6 +111,8 @@ public class PersonalJobsTest {
         pick(feedback, mp4, com.luck.picture.lib.config.PictureMimeType.ofVideo());
         return feedback;
     }
+
+    /** The user of that account, signed in with that token, as the login screen leaves him. */
     private static void signIn(String account, String token, String name) {
         JsonObject row = StandInServer.find("users", "account", account);
         row.addProperty("userSignToken", token);

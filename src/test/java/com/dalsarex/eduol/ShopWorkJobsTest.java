@@ -517,8 +517,6 @@ public class ShopWorkJobsTest {
 
     // ---- helpers
 
-    /** MainActivity → the personal tab → an entry; answers the screen it opens. */
-
     /** The refund form's add tile opens the gallery; it answers with one screenshot of that name. */
     private static void pickScreenshot(Activity apply, String name) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -532,6 +530,8 @@ public class ShopWorkJobsTest {
         media.setMimeType("image/png");
         shadowOf(apply).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
     }
+
+    /** MainActivity → the personal tab → an entry; answers the screen it opens. */
     private static Activity fromPersonalTab(int entry) {
         MainActivity main = StartApp.build(MainActivity.class, null);
         idle();
