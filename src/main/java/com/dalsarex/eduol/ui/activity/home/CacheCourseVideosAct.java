@@ -390,7 +390,7 @@ public class CacheCourseVideosAct extends BaseActivity
 
     @Override
     public View getPinnedHeader() {
-        View headerView = (View) getLayoutInflater().inflate(R.layout.course_group, null);
+        View headerView = getLayoutInflater().inflate(R.layout.course_group, null);
         headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         // Setting even a null listener marks the view clickable, so taps on the pinned header are
         // absorbed instead of reaching the list.

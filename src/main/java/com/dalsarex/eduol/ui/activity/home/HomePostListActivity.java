@@ -19,7 +19,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.taltevan.base.util.pass.CommonEncryptionUtils;
 import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.base.BaseSimpleRefreshActivity;
-import com.dalsarex.eduol.entity.home.CounselRsBean;
 import com.dalsarex.eduol.entity.home.PostsLocalBean;
 import com.dalsarex.eduol.http.ZKBRetrofitHelper;
 import com.dalsarex.eduol.ui.adapter.home.NoticeAdapter;
@@ -73,9 +72,9 @@ public class HomePostListActivity extends BaseSimpleRefreshActivity {
                         case "1":
                             if (isRefresh) {
                                 // A refresh replaces the items, and load-more appends them.
-                                getAdapter().setNewData(filfltData(((CounselRsBean.VBean) bean.getV().get(0)).getNewsList()));
+                                getAdapter().setNewData(filfltData(bean.getV().get(0).getNewsList()));
                             } else {
-                                getAdapter().addData(filfltData(((CounselRsBean.VBean) bean.getV().get(0)).getNewsList()));
+                                getAdapter().addData(filfltData(bean.getV().get(0).getNewsList()));
                             }
                             break;
                         default:

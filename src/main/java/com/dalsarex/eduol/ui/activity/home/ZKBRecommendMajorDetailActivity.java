@@ -2,7 +2,6 @@ package com.dalsarex.eduol.ui.activity.home;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -528,7 +527,7 @@ public class ZKBRecommendMajorDetailActivity extends BaseActivity {
      */
     public void LoadImage(String url, ImageView imageview) {
         //Glide加载图片
-        Glide.with((Context) mContext).load("https://upload.example/" + url).apply(
+        Glide.with(mContext).load("https://upload.example/" + url).apply(
                 new RequestOptions()
                         .placeholder(defaultImg).dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
