@@ -20,7 +20,6 @@ import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.base.BaseApplication;
 import com.dalsarex.eduol.entity.home.BanXing;
 import com.dalsarex.eduol.entity.home.Course;
-import com.dalsarex.eduol.entity.home.Teacher;
 import com.dalsarex.eduol.talkfun.imageload.GlideImageLoader;
 import com.dalsarex.eduol.ui.dialog.PopGg;
 import com.dalsarex.eduol.util.ACacheUtils;
@@ -86,8 +85,8 @@ public class HomeCoursedetailsFgmt extends BaseLazyFragment {
             // Each non-null nickname is added with a trailing comma: teachers A and B give
             // "老师:A,B,". getTeachers() must be non-null.
             for (int i = 0; i < citem.getTeachers().size(); i++) {
-                if (((Teacher) citem.getTeachers().get(i)).getNickName() != null) {
-                    s += ((Teacher) citem.getTeachers().get(i)).getNickName() + ",";
+                if (citem.getTeachers().get(i).getNickName() != null) {
+                    s += citem.getTeachers().get(i).getNickName() + ",";
                 }
             }
             cdailt_ctname.setText(s);
