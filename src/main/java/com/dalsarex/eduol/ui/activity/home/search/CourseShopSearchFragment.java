@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dalsarex.eduol.R;
-import com.dalsarex.eduol.ui.activity.shop.bean.BookShopBean;
 import com.dalsarex.eduol.ui.activity.shop.bean.ShopBooksInfoBean;
 import com.dalsarex.eduol.ui.activity.shop.net.BaseResponseCallback;
 import com.dalsarex.eduol.ui.activity.shop.net.HttpManager;
@@ -51,7 +50,7 @@ public class CourseShopSearchFragment extends BaseSearchResultFragment {
     @Override
     protected void jumpTo(int position) {
         Intent intent = new Intent(mContext, ShopBooksDetailActivity.class);
-        intent.putExtra("BookID", ((BookShopBean) booksRvAdapter.getData().get(position)).getId());
+        intent.putExtra("BookID", booksRvAdapter.getData().get(position).getId());
         startActivity(intent);
     }
 

@@ -60,14 +60,14 @@ public class WorkResultFragment extends BaseSearchResultFragment {
         List<JobPositionInfo> data = new ArrayList<>();
         int where = 0;
         for (int i = 0; i < getAdapter().getData().size(); i++) {
-            if (((EmploymentLocalBean) getAdapter().getData().get(i)).getItemType() == 0) {
-                data.add(((EmploymentLocalBean) getAdapter().getItem(i)).getJobPositionInfo());
+            if (getAdapter().getData().get(i).getItemType() == 0) {
+                data.add(getAdapter().getItem(i).getJobPositionInfo());
             }
         }
         // Jobs are matched by id, so the first job with an equal id wins. If no id matches, where
         // stays 0.
         for (int k = 0; k < data.size(); k++) {
-            if (((EmploymentLocalBean) getAdapter().getItem(position)).getJobPositionInfo().getId()
+            if (getAdapter().getItem(position).getJobPositionInfo().getId()
                     == data.get(k).getId()) {
                 where = k;
                 break;
