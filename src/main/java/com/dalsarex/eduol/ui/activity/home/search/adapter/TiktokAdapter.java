@@ -21,7 +21,6 @@ import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.http.RetrofitHelper;
 import com.dalsarex.eduol.ui.activity.home.search.SearchResultActivity;
 import com.dalsarex.eduol.entity.home.PostsLocalBean;
-import com.dalsarex.eduol.entity.UrlsLocalBean;
 import com.dalsarex.eduol.ui.activity.home.search.tiktok.TikTokLikeEvent;
 import com.dalsarex.eduol.ui.activity.home.search.tiktok.cache.PreloadManager;
 import com.dalsarex.eduol.ui.activity.home.search.tiktok.util.OnSafeClickListener;
@@ -106,7 +105,7 @@ public class TiktokAdapter extends PagerAdapter {
         // The preload key is the full URL. destroyItem builds the same string to remove it, so
         // both expressions must stay identical.
         PreloadManager.getInstance(context)
-                .addPreloadTask("https://uploads.example/" + ((UrlsLocalBean) videoBean.getUrls().get(0)).getUrl(), position);
+                .addPreloadTask("https://uploads.example/" + videoBean.getUrls().get(0).getUrl(), position);
         initData(context, holder, videoBean);
         initListener(context, position, holder, videoBean);
         // Records which page this holder now shows, since a recycled holder still holds its
@@ -122,7 +121,7 @@ public class TiktokAdapter extends PagerAdapter {
         container.removeView(itemView);
         PostsLocalBean videoBean = mVideoBeans.get(position);
         PreloadManager.getInstance(container.getContext())
-                .removePreloadTask("https://uploads.example/" + ((UrlsLocalBean) videoBean.getUrls().get(0)).getUrl());
+                .removePreloadTask("https://uploads.example/" + videoBean.getUrls().get(0).getUrl());
         // The view goes back to the pool only after it has been removed from the container, so it
         // has no parent when it is reused.
         mViewPool.add(itemView);
@@ -131,7 +130,7 @@ public class TiktokAdapter extends PagerAdapter {
     private void initData(Context mContext, ViewHolder viewHolder, PostsLocalBean item) {
         Log.d("TAG", "initData: " + item.getLikeState());
         viewHolder.item_tv_tiktok_title.setText(item.getTitle());
-        GlideUtils.loadImage(mContext, "https://uploads.example/" + ((UrlsLocalBean) item.getUrls().get(0)).getFirstImgUrl(), viewHolder.mThumb);
+        GlideUtils.loadImage(mContext, "https://uploads.example/" + item.getUrls().get(0).getFirstImgUrl(), viewHolder.mThumb);
         viewHolder.item_tv_tiktok_user_name.setText(item.getUserNickName());
         GlideUtils.loadHead(mContext, item.getPhotoUrl(), viewHolder.item_img_service_head);
         // A like state of 0 shows the unliked icon. Any other value shows the liked icon.

@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.entity.home.PostsLocalBean;
-import com.dalsarex.eduol.entity.UrlsLocalBean;
 import com.dalsarex.eduol.ui.activity.home.search.data.VideoResultLocalBean;
 import com.dalsarex.eduol.util.MyUtils;
 import com.zzhoujay.html.Html;
@@ -62,7 +61,7 @@ public class VideoResultAnswerAdapter extends BaseMultiItemQuickAdapter<VideoRes
         // the cover a recycled row still shows.
         ImageView iv_cover = helper.getView(R.id.iv_cover);
         if (item.getUrls() != null && !item.getUrls().isEmpty()) {
-            MyUtils.setRoundImage(mContext, iv_cover, "https://uploads.example/" + ((UrlsLocalBean) item.getUrls().get(0)).getFirstImgUrl(), 8);
+            MyUtils.setRoundImage(mContext, iv_cover, "https://uploads.example/" + item.getUrls().get(0).getFirstImgUrl(), 8);
         } else {
             Glide.with(mContext).clear(iv_cover);
         }

@@ -11,7 +11,6 @@ import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.http.RetrofitHelper;
 import com.dalsarex.eduol.ui.activity.home.search.adapter.TiktokAdapter;
 import com.dalsarex.eduol.entity.home.PostsLocalBean;
-import com.dalsarex.eduol.entity.UrlsLocalBean;
 import com.dalsarex.eduol.ui.activity.home.search.tiktok.cache.PreloadManager;
 import com.dalsarex.eduol.ui.activity.home.search.tiktok.cache.ProxyVideoCacheManager;
 import com.dalsarex.eduol.ui.activity.home.search.tiktok.util.TikTokController;
@@ -216,7 +215,7 @@ public class TikTokAct extends BaseTiktokActivity {
 
             PostsLocalBean videoBean = mVideoSolutionBeans.get(position);
             // Only the first URL entry is played, so getUrls must not be empty.
-            String playUrl = mPreloadManager.getPlayUrl(((UrlsLocalBean) videoBean.getUrls().get(0)).getUrl());
+            String playUrl = mPreloadManager.getPlayUrl(videoBean.getUrls().get(0).getUrl());
             //设置视频地址
             mVideoView.setUrl("https://media.example/" + playUrl);
             mController.addControlComponent(viewHolder.mTikTokView, true);
