@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taltevan.base.util.MessageEvent;
 import com.taltevan.base.util.pass.CommonEncryptionUtils;
 import com.dalsarex.eduol.R;
@@ -56,7 +57,7 @@ public class CounselResultFragment extends BaseSearchResultFragment {
             counselResultAdapter = new CounselResultAdapter(getActivity(), null);
             // bindToRecyclerView attaches the adapter. Pre-load 2 asks for the next page when two
             // items remain.
-            counselResultAdapter.openLoadAnimation(1);
+            counselResultAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             counselResultAdapter.isFirstOnly(false);
             counselResultAdapter.bindToRecyclerView(recyclerView);
             counselResultAdapter.setPreLoadNumber(2);

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taltevan.base.util.MessageEvent;
 import com.dalsarex.eduol.http.RetrofitHelper;
 import com.dalsarex.eduol.ui.activity.home.CourseDetailsActivity;
@@ -25,7 +26,7 @@ public class CourseResultFragment extends BaseSearchResultFragment {
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);
             courseResultAdapter = new CourseResultAdapter(null);
-            courseResultAdapter.openLoadAnimation(1);
+            courseResultAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             courseResultAdapter.isFirstOnly(false);
             courseResultAdapter.bindToRecyclerView(recyclerView);
             courseResultAdapter.setPreLoadNumber(2);

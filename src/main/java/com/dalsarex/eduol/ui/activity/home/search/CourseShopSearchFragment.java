@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.ui.activity.shop.bean.ShopBooksInfoBean;
 import com.dalsarex.eduol.ui.activity.shop.net.BaseResponseCallback;
@@ -39,7 +40,7 @@ public class CourseShopSearchFragment extends BaseSearchResultFragment {
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);
             booksRvAdapter = new ShopBooksRvAdapter(R.layout.item_shop_books_info, null);
-            booksRvAdapter.openLoadAnimation(1);
+            booksRvAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             booksRvAdapter.isFirstOnly(false);
             booksRvAdapter.bindToRecyclerView(recyclerView);
             booksRvAdapter.setPreLoadNumber(2);
