@@ -186,7 +186,7 @@ public class CounselResultAdapter extends BaseMultiItemQuickAdapter<CounselResul
         // one shorter than two characters leaves the date empty. The later tv_user_name
         // assignment overrides the earlier one. The comment-count view shows the read count.
         String createTime = counselItem.getCreateTime();
-        helper.setText(R.id.tv_title, counselItem.getLabels() != null && !counselItem.getLabels().isEmpty() ? fontContent(counselItem) : Html.fromHtml(counselItem.getTitle(), 63).toString()).
+        helper.setText(R.id.tv_title, counselItem.getLabels() != null && !counselItem.getLabels().isEmpty() ? fontContent(counselItem) : Html.fromHtml(counselItem.getTitle(), Html.FROM_HTML_MODE_COMPACT).toString()).
                 setText(R.id.tv_date, createTime != null && createTime.length() >= 2 ? MyUtils.convertTimeToFormatNoSend(TimeUtils.string2Millis(createTime.substring(0, createTime.length() - 2))) : "").
                 setText(R.id.tv_user_name, MyUtils.setCounselNoNullText(counselItem.getTypeName())).
                         setText(R.id.tv_comment_count, counselItem.getReadCount() + "阅读");
@@ -236,7 +236,7 @@ public class CounselResultAdapter extends BaseMultiItemQuickAdapter<CounselResul
 
         }
         // The extra space makes three spaces between the last label and the title.
-        content.append(" ").append(Html.fromHtml(countesderealItem.getTitle(), 63).toString());
+        content.append(" ").append(Html.fromHtml(countesderealItem.getTitle(), Html.FROM_HTML_MODE_COMPACT).toString());
         return TextColorSizeHelperZKB.getTextSpan(mContext, content.toString(), spanInfoList);
     }
 

@@ -54,8 +54,8 @@ public class QuestionResultAdapter extends BaseQuickAdapter<QuestionResultRsBean
                 helper.setVisible(R.id.tv_title_bottom,false);
             } else {
                 helper.setVisible(R.id.tv_title_bottom, true);
-                helper.setText(R.id.tv_title_top,  Html.fromHtml("" + title1, 63).toString());
-                helper.setText(R.id.tv_title_bottom, Html.fromHtml("" + title2, 63).toString());
+                helper.setText(R.id.tv_title_top,  Html.fromHtml("" + title1, Html.FROM_HTML_MODE_COMPACT).toString());
+                helper.setText(R.id.tv_title_bottom, Html.fromHtml("" + title2, Html.FROM_HTML_MODE_COMPACT).toString());
 
             }
 
@@ -97,7 +97,7 @@ public class QuestionResultAdapter extends BaseQuickAdapter<QuestionResultRsBean
         StringBuilder builder = new StringBuilder();
         String questionType = MyUtils.getQuestionType(countesderealItem.getQuestionLib().getQuestionTypeId());
         builder.append(questionType).append("  ");
-        String content = countesderealItem.getQuestionLib() != null ? Html.fromHtml("" + countesderealItem.getQuestionLib().getQuestionTitle(), 63).toString() : "";
+        String content = countesderealItem.getQuestionLib() != null ? Html.fromHtml("" + countesderealItem.getQuestionLib().getQuestionTitle(), Html.FROM_HTML_MODE_COMPACT).toString() : "";
         builder.append(content);
         // The question type is rendered as a tag span at 12sp with a 2dp value from dp2px.
         spanInfoList.add(new TextColorSizeHelper.SpanInfo(questionType, ConvertUtils.sp2px(12), mContext.getResources().getColor(R.color.tagTextColor),

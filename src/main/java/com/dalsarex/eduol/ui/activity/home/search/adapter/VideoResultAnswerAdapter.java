@@ -52,7 +52,7 @@ public class VideoResultAnswerAdapter extends BaseMultiItemQuickAdapter<VideoRes
      */
     private void initContent(BaseViewHolder helper, PostsLocalBean item) {
         // The title may contain HTML markup and is shown as plain text.
-        helper.setText(R.id.tv_title, Html.fromHtml(item.getTitle(), 63).toString())
+        helper.setText(R.id.tv_title, Html.fromHtml(item.getTitle(), Html.FROM_HTML_MODE_COMPACT).toString())
                 .setText(R.id.tv_liked_count, item.getReadCount() + "")
                 .setText(R.id.tv_user_name, MyUtils.setCounselNoNullText(item.getUserNickName()));
         ImageView iv_user_pic = helper.getView(R.id.iv_user_pic);
