@@ -244,7 +244,7 @@ public class EbooksActivity extends AppCompatActivity implements View.OnClickLis
         public void onStopTrackingTouch(SeekBar seekBar) {
             // From API 23, writing system settings needs a separate user grant, so on newer
             // devices the bar moves without changing brightness.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 int n = seekBar.getProgress(); //获取slideBar的值
                 // Floors dim values: 10 becomes 30, while 50 and above pass through unchanged.
                 int light = n < 50 ? 30 : n;

@@ -174,7 +174,7 @@ public class HomePostListActivity extends BaseSimpleRefreshActivity {
 
     private void initServiceView() {
         // View.OnScrollChangeListener needs API 23. Below that, the service view never animates.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mNestedScrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 if (tvService == null)
                     return;

@@ -408,7 +408,7 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePersenter> impleme
                     file = new File(BaseConstant.PATH_VIDEO_CACHE_TWO, v.getSection_name() + ".mp4");
                 }
                 if (file.exists()) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Uri uri = FileProvider.getUriForFile(MyCourseVideoActivity.this, getApplicationContext().getPackageName() + ".provider",
                                 file);
                         String urlStr = String.valueOf(uri);
