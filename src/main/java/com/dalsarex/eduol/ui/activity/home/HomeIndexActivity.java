@@ -122,7 +122,7 @@ public class HomeIndexActivity extends BaseActivity<CoursePersenter> implements 
                     public void onRefresh(
                             PullToRefreshLayout pullToRefreshLayout) {
                         //下拉刷新代码
-                        refresh_view.refreshFinish(0);
+                        refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
 
                     @Override
@@ -235,7 +235,7 @@ public class HomeIndexActivity extends BaseActivity<CoursePersenter> implements 
         Handler handler = new Handler() {
             @Override
             public void handleMessage(final Message msg) {
-                refresh_view.loadmoreFinish(0);
+                refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         };
         handler.sendEmptyMessageDelayed(0, 1000);
