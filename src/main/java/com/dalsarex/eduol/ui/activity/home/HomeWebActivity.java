@@ -316,7 +316,7 @@ public class HomeWebActivity extends BaseActivity {
         // 拼装小程序，分享出去类型：▼
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "http://www.qq.com";
-        miniProgramObj.miniprogramType = 0;
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_USERNAME";
         miniProgramObj.path = "/pages/index/index";
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
