@@ -346,9 +346,9 @@ public class CourseDetailsFragment extends BaseLazyFragment<CoursePersenter> imp
         cdailt_wv.setWebChromeClient(new WebChromeClient());
         cdailt_wv.setWebViewClient(new DemoWebViewClient());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, so http images load inside https pages.
+            // MIXED_CONTENT_ALWAYS_ALLOW lets http images load inside https pages.
             // The setting exists only from API 21, hence the guard.
-            cdailt_wv.getSettings().setMixedContentMode(0);
+            cdailt_wv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }
 
