@@ -71,11 +71,11 @@ public class CounselResultFragment extends BaseSearchResultFragment {
         UmengStatisticsUtils.pushClickEvent("HOME_INFOLIST_ITEM");
         // 0: video, 1: news/notice, 2: picture
         switch (getAdapter().getItem(position).getItemType()) {
-            case 0:
+            case CounselResultLocalBean.TYPE_COUNSEL_VIDEO:
                 jumpToVideoDetails(position);
                 break;
-            case 1:
-            case 2:
+            case CounselResultLocalBean.TYPE_COUNSEL_TEXT_ONE_PIC:
+            case CounselResultLocalBean.TYPE_COUNSEL_TEXT_MANY_PIC:
                 PostsLocalBean infoNewsBean = new PostsLocalBean();
                 infoNewsBean.setTitle(getAdapter().getItem(position).getCounselItem().getTitle());
                 infoNewsBean.setId(getAdapter().getItem(position).getCounselItem().getId());
@@ -196,12 +196,12 @@ public class CounselResultFragment extends BaseSearchResultFragment {
                 CounselResultLocalBean bean = new CounselResultLocalBean();
                 if (counselList.get(i).getState() == 1) {
                     if (counselList.get(i).getUrls() != null && counselList.get(i).getUrls().size() > 1) {
-                        bean.setItemType(2);
+                        bean.setItemType(CounselResultLocalBean.TYPE_COUNSEL_TEXT_MANY_PIC);
                     } else {
-                        bean.setItemType(1);
+                        bean.setItemType(CounselResultLocalBean.TYPE_COUNSEL_TEXT_ONE_PIC);
                     }
                 } else {
-                    bean.setItemType(0);
+                    bean.setItemType(CounselResultLocalBean.TYPE_COUNSEL_VIDEO);
                 }
                 bean.setCounselItem(counselList.get(i));
                 resultLocalBeans.add(bean);

@@ -50,9 +50,9 @@ public class CounselResultAdapter extends BaseMultiItemQuickAdapter<CounselResul
     public CounselResultAdapter(Context context, List<CounselResultLocalBean> data) {
         super(data);
         mContext = context;
-        addItemType(0, R.layout.item_counsel_result_video);
-        addItemType(1, R.layout.item_counsel_result_one_pic);
-        addItemType(2, R.layout.item_counsel_result_many_pic);
+        addItemType(CounselResultLocalBean.TYPE_COUNSEL_VIDEO, R.layout.item_counsel_result_video);
+        addItemType(CounselResultLocalBean.TYPE_COUNSEL_TEXT_ONE_PIC, R.layout.item_counsel_result_one_pic);
+        addItemType(CounselResultLocalBean.TYPE_COUNSEL_TEXT_MANY_PIC, R.layout.item_counsel_result_many_pic);
         options = new RequestOptions();
         options.placeholder(R.mipmap.icon_normal_placeholder)
                 .error(R.mipmap.icon_normal_placeholder)
@@ -70,13 +70,13 @@ public class CounselResultAdapter extends BaseMultiItemQuickAdapter<CounselResul
     protected void convert(BaseViewHolder helper, CounselResultLocalBean item) {
         try {
             switch (helper.getItemViewType()) {
-                case 0:
+                case CounselResultLocalBean.TYPE_COUNSEL_VIDEO:
                     initCounselVideo(helper, item);
                     break;
-                case 1:
+                case CounselResultLocalBean.TYPE_COUNSEL_TEXT_ONE_PIC:
                     initCounselOnePic(helper, item);
                     break;
-                case 2:
+                case CounselResultLocalBean.TYPE_COUNSEL_TEXT_MANY_PIC:
                     initCounselManyPic(helper, item);
                     break;
                 default:
