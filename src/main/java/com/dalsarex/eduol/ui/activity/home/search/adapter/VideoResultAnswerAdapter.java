@@ -24,8 +24,8 @@ public class VideoResultAnswerAdapter extends BaseMultiItemQuickAdapter<VideoRes
     public VideoResultAnswerAdapter(Context mContext, List<VideoResultLocalBean> data) {
         super(data);
         this.mContext = mContext;
-        addItemType(0, R.layout.item_community_video_small_answer);
-        addItemType(1, R.layout.item_community_video_big_answer);
+        addItemType(VideoResultLocalBean.TYPE_SMALL, R.layout.item_community_video_small_answer);
+        addItemType(VideoResultLocalBean.TYPE_BIG, R.layout.item_community_video_big_answer);
     }
 
     @Override
@@ -34,8 +34,8 @@ public class VideoResultAnswerAdapter extends BaseMultiItemQuickAdapter<VideoRes
             int itemViewType = helper.getItemViewType();
             // Item types other than 0 and 1 are left unbound.
             switch (itemViewType) {
-                case 0:
-                case 1:
+                case VideoResultLocalBean.TYPE_SMALL:
+                case VideoResultLocalBean.TYPE_BIG:
                     initContent(helper, item.getItem());
                     break;
             }
