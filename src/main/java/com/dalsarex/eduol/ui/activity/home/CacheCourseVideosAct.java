@@ -324,12 +324,11 @@ public class CacheCourseVideosAct extends BaseActivity
     }
 
     public void playvideo(final Video selectvideo) {
-        DBManager dbManager = this.dbManager;
         if (dbManager != null) {
             // Reopens the database before the lookup.
             dbManager.Open();
         }
-        VideoCacheT cacheT = this.dbManager.SelectBySectionId(String.valueOf(selectvideo.getId()));
+        VideoCacheT cacheT = dbManager.SelectBySectionId(String.valueOf(selectvideo.getId()));
         if (cacheT != null && (cacheT.getSection_down_status() != null && cacheT.getSection_down_status().equals("1"))) {
             // Looks in the first cache directory, then the second. Only a section whose down
             // status is exactly "1" counts as cached.
@@ -463,7 +462,6 @@ public class CacheCourseVideosAct extends BaseActivity
     protected void onDestroy() {
         // Must run before release, because it reads position and duration from the player.
         saveProgress();
-        DBManager dbManager = this.dbManager;
         if (dbManager != null) {
             dbManager.Close();
 
