@@ -427,7 +427,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
             mSharePop = new LRSharePop(this, 2);
         }
         mSharePop.showAsDropDown(homeViewPager,"签到打卡成功",getString(R.string.share_download_url),"","","zkw");
-        int xkwUserId = MainActivity.this.xkwUserId;
         String newDate = StringUtils.getNewDate();
         // Stores "userId,date" under the current account id as the key.
         SPUtils.getInstance().put(String.valueOf(ACacheUtils.getInstance().getAcountId()), xkwUserId +
