@@ -391,8 +391,7 @@ public class DlHomeCourseDetailsAct extends BaseActivity {
                 selview.setSelected(false);
                 selview = v;
 
-                int i = id;
-                coursedatil_horizontalScrollView.scrollTo(i * v.getWidth(), 0);
+                coursedatil_horizontalScrollView.scrollTo(id * v.getWidth(), 0);
                 if (fragments.get(id).getClass().getSimpleName().equals("CourseCatalogFragment")) {
                     CourseCatalogFragment homeFgmt = (CourseCatalogFragment) fragments.get(id);
                     homeFgmt.show();
