@@ -101,8 +101,7 @@ public class MajorSelectPop extends PopupWindow {
             // it again; returning true consumes the key.
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 KeyboardUtils.hideSoftInput(v);
-                String trim = ed_major_search.getText().toString().trim();
-                serachText = trim;
+                serachText = ed_major_search.getText().toString().trim();
                 initRightData(SPUtils.getInstance().getInt("LEFT_POSITION", 0));
                 return true;
             }

@@ -840,8 +840,7 @@ public class ZKBRecommendMajorDetailActivity extends BaseActivity {
                 .subscribe(bean -> {
                     switch (bean.getS()) {
                         case "1":
-                            LSDYBean.VBean v = bean.getV();
-                            lSDYBean = v;
+                            lSDYBean = bean.getV();
                             break;
                         case "2000":
                             lSDYBean = null;
