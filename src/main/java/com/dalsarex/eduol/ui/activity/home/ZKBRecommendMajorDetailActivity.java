@@ -504,14 +504,14 @@ public class ZKBRecommendMajorDetailActivity extends BaseActivity {
             videoBean.setPhotoUrl(vBean.get(i).getPhotoUrl());
             videoBean.setWatchOver(true);
             videoBean.setLikeCount(vBean.get(i).getLikeCount());
-            List<UrlsLocalBean> list3 = new ArrayList<>();
+            List<UrlsLocalBean> urls = new ArrayList<>();
             for (int j = 0; j < vBean.get(i).getUrls().size(); j++) {
                 UrlsLocalBean bean = new UrlsLocalBean();
                 bean.setFirstImgUrl(vBean.get(i).getUrls().get(j).getFirstImgUrl());
                 bean.setUrl(vBean.get(i).getUrls().get(j).getUrl());
-                list3.add(bean);
+                urls.add(bean);
             }
-            videoBean.setUrls(list3);
+            videoBean.setUrls(urls);
             videoBean.setWechat(vBean.get(i).getWechat());
             videoBean.setOfficialUrl(vBean.get(i).getOfficialUrl());
             videoBean.setRemark(vBean.get(i).getRemark());
@@ -785,8 +785,8 @@ public class ZKBRecommendMajorDetailActivity extends BaseActivity {
                     e.printStackTrace();
                 }
 
-                String s1 = "pages/wechat/page?url=" + encode;
-                MyUtils.openApplet(mContext, s1);
+                String appletPath = "pages/wechat/page?url=" + encode;
+                MyUtils.openApplet(mContext, appletPath);
             }
             break;
             case R.id.rl_load_more_public_major:
@@ -821,8 +821,8 @@ public class ZKBRecommendMajorDetailActivity extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        String s1 = "pages/wechat/page?url=" + encode;
-                        MyUtils.openApplet(mContext, s1);
+                        String appletPath = "pages/wechat/page?url=" + encode;
+                        MyUtils.openApplet(mContext, appletPath);
                     }
                 }
                 break;
