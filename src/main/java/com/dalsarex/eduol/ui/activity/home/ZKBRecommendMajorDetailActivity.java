@@ -634,8 +634,8 @@ public class ZKBRecommendMajorDetailActivity extends BaseActivity {
                 // True when the scroll moved less than 60 px since the last event, so small moves
                 // are ignored. Example: 200 to 230 is a 30 px step and returns here; 200 to 290 is
                 // 90 px and goes on.
-                boolean isSignificantDelta = Math.abs(scrollY - oldScrollY) < mScrollThreshold;
-                if (isSignificantDelta) {
+                boolean isSmallDelta = Math.abs(scrollY - oldScrollY) < mScrollThreshold;
+                if (isSmallDelta) {
                     return;
                 }
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvZxView.getLayoutParams();
