@@ -72,10 +72,10 @@ public class CourseCommentFragment extends BaseLazyFragment<CoursePersenter> imp
      * setRetainInstance in onCreate).
      */
     public CourseCommentFragment newInstance(Course course, Credential selCredential) {
-        CourseCommentFragment homeHotSquareFragment = new CourseCommentFragment();
-        homeHotSquareFragment.selCredential = selCredential;
-        homeHotSquareFragment.course = course;
-        return homeHotSquareFragment;
+        CourseCommentFragment fragment = new CourseCommentFragment();
+        fragment.selCredential = selCredential;
+        fragment.course = course;
+        return fragment;
     }
 
 

@@ -160,9 +160,9 @@ public class HomeCourseChildFgmt extends BaseLazyFragment<CoursePersenter> imple
         Iterator iter;
         Map.Entry entry;
         for (int i = 0; i < getCourseCourse.size(); i++) {
-            Course playUtils = getCourseCourse.get(i);
-            if (playUtils != null)
-                banxing.put(playUtils.getBanxingTypeName() + "", playUtils.getBanxingType());
+            Course course = getCourseCourse.get(i);
+            if (course != null)
+                banxing.put(course.getBanxingTypeName() + "", course.getBanxingType());
         }
         List<Course> homeCourseCourseList = new ArrayList<>(0);
 
