@@ -152,15 +152,15 @@ public class ApplyGuideActivity extends BaseActivity {
                     return;
                 // Positive when the page scrolls back up (collapse), negative when it scrolls down
                 // (expand). Moves under 60 px between two callbacks are ignored.
-                int i = oldScrollY - scrollY;
-                if (Math.abs(i) < 60)
+                int slideDistance = oldScrollY - scrollY;
+                if (Math.abs(slideDistance) < 60)
                     return;
-                if (i < 0) {
+                if (slideDistance < 0) {
                     if (scrollEnding)
                         noticeAnimation(false);
                     return;
                 }
-                if (i > 0) {
+                if (slideDistance > 0) {
                     if (scrollEnding)
                         noticeAnimation(true);
                     return;

@@ -255,9 +255,9 @@ public class EbooksActivity extends AppCompatActivity implements View.OnClickLis
                 WindowManager.LayoutParams params = getWindow().getAttributes();
                 // Window brightness runs 0 to 1, so 128 becomes about 0.50 and applies to this
                 // window at once.
-                float screenBrightness1 = screenBrightness / 255.0f;
-                if (screenBrightness1 > 0 && screenBrightness1 <= 1.0f) {
-                    params.screenBrightness = screenBrightness1;
+                float windowBrightness = screenBrightness / 255.0f;
+                if (windowBrightness > 0 && windowBrightness <= 1.0f) {
+                    params.screenBrightness = windowBrightness;
                 }
                 getWindow().setAttributes(params);
             }

@@ -54,10 +54,10 @@ public class HomePostListActivity extends BaseSimpleRefreshActivity {
     @Override
     protected void getNetWorkData() {
         // getDefaultCity() must not be null. Its id is sent as a string provinceId.
-        String string = ACacheUtils.getInstance().getDefaultCity().getId() + "";
+        String provinceId = ACacheUtils.getInstance().getDefaultCity().getId() + "";
         HashMap<String, Object> paras = new HashMap<>();
         paras.put("typeIds", typeId);
-        paras.put("provinceId", string);
+        paras.put("provinceId", provinceId);
         // Pages hold 10 items. indexPager and isRefresh come from the base refresh activity.
         paras.put("pageIndex", indexPager);
         paras.put("pageSize", 10);
