@@ -121,7 +121,7 @@ public class LaunchActivity extends BaseActivity<MainPresenter> implements IMain
      * 开始倒计时
      */
     private void startClock() {
-        ((MainPresenter) mPresenter).getDaysRemaining(CommonEncryptionUtils.
+        mPresenter.getDaysRemaining(CommonEncryptionUtils.
                 getEncryptionMap(HaoOuBaUtils.stringToMap("courseID", "491")));
 
         // The interval emits 0, 1, 2 and so on, starting at once, so the button shows 3S, then 2S.
