@@ -18,7 +18,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.base.BaseApplication;
 import com.dalsarex.eduol.entity.home.Course;
-import com.dalsarex.eduol.entity.home.Teacher;
 import com.dalsarex.eduol.talkfun.imageload.GlideImageLoader;
 import com.dalsarex.eduol.ui.dialog.PopGg;
 import com.dalsarex.eduol.util.base.EduolGetUtil;
@@ -123,8 +122,8 @@ public class PersonalOrderDetailsAct extends BaseActivity {
       // getTeachers() must not be null. Each non-null nickname is followed by a comma, so two
       // teachers A and B give "老师:A,B,".
       for (int i = 0; i < citem.getTeachers().size(); i++) {
-        if (((Teacher) citem.getTeachers().get(i)).getNickName() != null) {
-          cTName += ((Teacher) citem.getTeachers().get(i)).getNickName() + ",";
+        if (citem.getTeachers().get(i).getNickName() != null) {
+          cTName += citem.getTeachers().get(i).getNickName() + ",";
         }
       }
       cdailt_ctname.setText(cTName);
