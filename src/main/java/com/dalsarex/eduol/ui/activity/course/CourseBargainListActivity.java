@@ -1,5 +1,7 @@
 package com.dalsarex.eduol.ui.activity.course;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ConvertUtils;
@@ -58,7 +60,7 @@ public class CourseBargainListActivity extends BaseSimpleRefreshActivity {
 
     @Override
     protected void initOther() {
-        setTitle("我的砍价",8);
+        setTitle("我的砍价",View.GONE);
         rv.setBackground(getResources().getDrawable(R.drawable.bg_common_white_5));
         rv.setElevation(ConvertUtils.dp2px(5));
         // Sizes are in dp and converted to px. The bottom padding is 35, against 15 on the other
