@@ -242,11 +242,11 @@ public class MyCourseFragment extends BaseLazyFragment implements View.OnClickLi
             if (myCourseLocalBeans != null && myCourseLocalBeans.size() > 0) {
                 myCourseLocalBeans.clear();
             }
-            MyCourseLocalBean bean = new MyCourseLocalBean(3);
+            MyCourseLocalBean bean = new MyCourseLocalBean(MyCourseLocalBean.WITHOUT_COURSE);
             myCourseLocalBeans.add(bean);
         } else {
             // With courses, the entry is appended after any record entry.
-            MyCourseLocalBean bean = new MyCourseLocalBean(0);
+            MyCourseLocalBean bean = new MyCourseLocalBean(MyCourseLocalBean.MY_COURSE);
             bean.setMyCourseBeans(vBeans);
             myCourseLocalBeans.add(bean);
         }
@@ -256,7 +256,7 @@ public class MyCourseFragment extends BaseLazyFragment implements View.OnClickLi
     private void initRecordData(List<MyStudyRecordRsBean.VBean> recordRsBean) {
         // With no records, no entry is added, but the course list still loads.
         if (!recordRsBean.isEmpty()) {
-            MyCourseLocalBean bean = new MyCourseLocalBean(1);
+            MyCourseLocalBean bean = new MyCourseLocalBean(MyCourseLocalBean.LEARN_RECORD);
             bean.setRecordBeans(recordRsBean);
             myCourseLocalBeans.add(bean);
         }
@@ -268,7 +268,7 @@ public class MyCourseFragment extends BaseLazyFragment implements View.OnClickLi
      */
     private void withoutLogin() {
         myCourseLocalBeans.clear();
-        MyCourseLocalBean bean = new MyCourseLocalBean(2);
+        MyCourseLocalBean bean = new MyCourseLocalBean(MyCourseLocalBean.WITHOUT_LOGIN);
         myCourseLocalBeans.add(bean);
         getAdapter().setNewData(myCourseLocalBeans);
     }
