@@ -144,7 +144,7 @@ public class PersonalGetXkbAct extends BaseActivity<CoursePersenter> implements 
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        refresh_view.refreshFinish(0);
+                        refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -160,7 +160,7 @@ public class PersonalGetXkbAct extends BaseActivity<CoursePersenter> implements 
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        refresh_view.loadmoreFinish(0);
+                        refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
