@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.taltevan.base.common.BaseApplication;
+import com.taltevan.base.common.BaseConstant;
 import com.taltevan.base.util.ActivityManager;
 import com.taltevan.base.util.MessageEvent;
 import com.ruffian.library.RTextView;
@@ -119,20 +120,20 @@ public class XbCenterTaskAdapter extends BaseRecycleNewAdapter<TaskBean> {
      */
     private void showProgress(int id, TextView item_tv_task_message, TextView item_tv_task_title, ProgressBar mycourse_study_process, TaskBean taskBean) {
         int maxCount = 0;
-        if (12 == id || 11 == id || 46 == id || 45 == id) {
+        if (BaseConstant.TASK_DO100 == id || BaseConstant.TASK_LEARN30M == id || BaseConstant.TASK_DO200 == id || BaseConstant.TASK_LEARN60M == id) {
             mycourse_study_process.setVisibility(View.VISIBLE);
             item_tv_task_message.setVisibility(View.GONE);
             switch (id) {
-                case 12:
+                case BaseConstant.TASK_DO100:
                     maxCount = 100;
                     break;
-                case 11:
+                case BaseConstant.TASK_LEARN30M:
                     maxCount = 30;
                     break;
-                case 45:
+                case BaseConstant.TASK_LEARN60M:
                     maxCount = 60;
                     break;
-                case 46:
+                case BaseConstant.TASK_DO200:
                     maxCount = 200;
                     break;
             }
@@ -163,44 +164,44 @@ public class XbCenterTaskAdapter extends BaseRecycleNewAdapter<TaskBean> {
      */
     private void showTextType(TextView textView, int id) {
         switch (id) {
-            case 3:
+            case BaseConstant.TASK_WECHAT:
                 textView.setText("去绑定");
                 break;
-            case 4:
+            case BaseConstant.TASK_ASK_QUESTION:
                 textView.setText("去提问");
                 break;
-            case 5:
+            case BaseConstant.TASK_LOOK_TZ:
                 textView.setText("去阅读");
                 break;
-            case 62:
+            case BaseConstant.TASK_RESUME:
                 textView.setText("去完善");
                 break;
-            case 12:
-            case 46:
+            case BaseConstant.TASK_DO100:
+            case BaseConstant.TASK_DO200:
                 textView.setText("去学习");
                 break;
-            case 6:
+            case BaseConstant.TASK_TFGL:
                 textView.setText("去浏览");
                 break;
-            case 7:
+            case BaseConstant.TASK_REPLY_TZ:
                 textView.setText("去回复");
                 break;
-            case 8:
-            case 9:
-            case 10:
-            case 80:
+            case BaseConstant.TASK_SHARE_TZ:
+            case BaseConstant.TASK_SHARE_TFGL:
+            case BaseConstant.TASK_SHARE_VIDEO:
+            case BaseConstant.TASK_WORK_SHARE:
                 textView.setText("去分享");
                 break;
-            case 45:
-            case 11:
+            case BaseConstant.TASK_LEARN60M:
+            case BaseConstant.TASK_LEARN30M:
                 textView.setText("看视频");
                 break;
 
-            case 43:
-            case 44:
+            case BaseConstant.TASK_SHARE_TFGL_3:
+            case BaseConstant.TASK_SHARE_VIDEO_3:
                 textView.setText("去分享");
                 break;
-            case 55:
+            case BaseConstant.TASK_SHARE_SIGN:
                 textView.setText("去分享");
                 break;
             default:
@@ -217,7 +218,7 @@ public class XbCenterTaskAdapter extends BaseRecycleNewAdapter<TaskBean> {
     private void goOperating(int id, int requried, TextView textView) {
         Intent intent;
         switch (id) {
-            case 3:
+            case BaseConstant.TASK_WECHAT:
                 // The bind flow runs only when MyUtils.isFastClick() returns true.
                 if (!MyUtils.isFastClick()) {
                     return;
@@ -229,9 +230,9 @@ public class XbCenterTaskAdapter extends BaseRecycleNewAdapter<TaskBean> {
                 BaseApplication.XBTaskId = id;
                 GoWeChatLogin();
                 break;
-            case 6:
-            case 9:
-            case 43:
+            case BaseConstant.TASK_TFGL:
+            case BaseConstant.TASK_SHARE_TFGL:
+            case BaseConstant.TASK_SHARE_TFGL_3:
                 intent = new Intent(mContext, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 mContext.startActivity(intent);
@@ -239,34 +240,34 @@ public class XbCenterTaskAdapter extends BaseRecycleNewAdapter<TaskBean> {
                 EventBusUtils.sendEvent(new MessageEvent("TO_COUNSEL"));
                 ActivityManager.getAppManager().finishActivity(activity);
                 break;
-            case 12:
-            case 46:
+            case BaseConstant.TASK_DO100:
+            case BaseConstant.TASK_DO200:
                 intent = new Intent(mContext, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 mContext.startActivity(intent);
                 EventBusUtils.sendEvent(new MessageEvent("TO_TIKU"));
                 ActivityManager.getAppManager().finishActivity(activity);
                 break;
-            case 10:
-            case 11:
-            case 44:
+            case BaseConstant.TASK_SHARE_VIDEO:
+            case BaseConstant.TASK_LEARN30M:
+            case BaseConstant.TASK_SHARE_VIDEO_3:
                 intent = new Intent(mContext, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 mContext.startActivity(intent);
                 EventBusUtils.sendEvent(new MessageEvent("TO_MY_COURSE"));
                 ActivityManager.getAppManager().finishActivity(activity);
                 break;
-            case 80:
+            case BaseConstant.TASK_WORK_SHARE:
                 mContext.startActivity(new Intent(mContext, MainActivity.class));
                 EventBusUtils.sendEvent(new MessageEvent("TO_SELECT_FIND_WORK"));
                 break;
-            case 55:
+            case BaseConstant.TASK_SHARE_SIGN:
                 // With no listener set, tapping the sign task does nothing.
                 if (onSignClickListener != null) {
                     onSignClickListener.onSignClick();
                 }
                 break;
-            case 45:
+            case BaseConstant.TASK_LEARN60M:
                 intent = new Intent(mContext, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 mContext.startActivity(intent);
