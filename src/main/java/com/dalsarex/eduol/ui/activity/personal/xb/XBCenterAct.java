@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.githang.statusbar.StatusBarCompat;
 import com.lxj.xpopup.XPopup;
 import com.taltevan.base.common.BaseActivity;
+import com.taltevan.base.common.BaseConstant;
 import com.taltevan.base.common.BasePresenter;
 import com.taltevan.base.common.CommonEvent;
 import com.taltevan.base.http.CkRxSchedulerHepler;
@@ -259,7 +260,7 @@ public class XBCenterAct extends BaseActivity {
                                 // items, so nothing is cut off.
                                 for (int i = 0; i < taskData.size(); i++) {
                                     TaskBean task = taskData.get(i);
-                                    if (task.getId() != 4 && task.getId() != 5 && task.getId() != 7 && task.getId() != 8) {
+                                    if (task.getId() != BaseConstant.TASK_ASK_QUESTION && task.getId() != BaseConstant.TASK_LOOK_TZ && task.getId() != BaseConstant.TASK_REPLY_TZ && task.getId() != BaseConstant.TASK_SHARE_TZ) {
                                         taskBean.add(task);
                                     }
                                 }

@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.githang.statusbar.StatusBarCompat;
 import com.lxj.xpopup.XPopup;
 import com.taltevan.base.common.BaseActivity;
+import com.taltevan.base.common.BaseConstant;
 import com.taltevan.base.common.BasePresenter;
 import com.taltevan.base.http.CkRxSchedulerHepler;
 import com.taltevan.base.http.CommonSubscriber;
@@ -115,7 +116,7 @@ public class XbTaskAct extends BaseActivity {
                                     for (int i = 0; i < list.size(); i++) {
                                         TaskBean bean = list.get(i);
                                         // tasks 4, 5, 7 and 8 are not listed
-                                        if (bean.getId() != 4 && bean.getId() != 5 && bean.getId() != 7 && bean.getId() != 8) {
+                                        if (bean.getId() != BaseConstant.TASK_ASK_QUESTION && bean.getId() != BaseConstant.TASK_LOOK_TZ && bean.getId() != BaseConstant.TASK_REPLY_TZ && bean.getId() != BaseConstant.TASK_SHARE_TZ) {
                                             beanList.add(bean);
                                         }
                                     }
