@@ -44,7 +44,7 @@ public class TaskCompletePop extends CenterPopupView {
         timer = new CountDownTimer( 2 * 1000, 1000) {
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override
