@@ -335,10 +335,10 @@ public class PersonalCacheLoadFgmt extends BaseLazyFragment {
         protected void error(BaseDownloadTask task, Throwable e) {
             super.error(task, e);
             if (task.getListener() != this) return;
-            int errorResId = EduolGetUtil.DownloadError(task.getErrorCause());
+            int errorCode = EduolGetUtil.DownloadError(task.getErrorCause());
             // Unknown codes keep this default text, the same as -1.
             String text = BaseApplication.getApplication().getString(R.string.cache_down_error_1);
-            switch (errorResId) {
+            switch (errorCode) {
                 case -1:
                     text = BaseApplication.getApplication().getString(R.string.cache_down_error_1);
                     break;
