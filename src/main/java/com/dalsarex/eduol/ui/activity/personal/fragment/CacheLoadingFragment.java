@@ -133,8 +133,8 @@ public class CacheLoadingFragment extends BaseLazyFragment {
         if (status == FileDownloadStatus.pending) {// 等待中
             // replaceListener returns the number of tasks whose listener was replaced. A result of
             // 0 means no live task has this id, so the row shows as paused rather than waiting.
-            int callback = FileDownloader.getImpl().replaceListener(Integer.parseInt(bean.getSection_down_frame_id()), null);
-            if (callback == 0) {
+            int replacedCount = FileDownloader.getImpl().replaceListener(Integer.parseInt(bean.getSection_down_frame_id()), null);
+            if (replacedCount == 0) {
                 cacheLoadingLocalBean.setNetworkSpeed(getActivity().getString(R.string.main__paused));
             } else {
                 cacheLoadingLocalBean.setNetworkSpeed(getActivity().getString(R.string.main__pending));
