@@ -336,33 +336,33 @@ public class ShareViewUtil{
         //设置时区
         cal.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         // MONTH is zero-based. For example, January gives 0 and then "1", which maps to "Jan".
-        String numWeek = String.valueOf(cal.get(Calendar.MONTH)+1);
-        String nameWeek = numWeek;
-        if ("1".equals(numWeek)) {
-            nameWeek = "Jan";
-        } else if ("2".equals(numWeek)) {
-            nameWeek = "Feb";
-        } else if ("3".equals(numWeek)) {
-            nameWeek = "Mar";
-        } else if ("4".equals(numWeek)) {
-            nameWeek = "Apr";
-        } else if ("5".equals(numWeek)) {
-            nameWeek = "May";
-        } else if ("6".equals(numWeek)) {
-            nameWeek = "Jun";
-        } else if ("7".equals(numWeek)) {
-            nameWeek = "Jul";
-        }else if ("8".equals(numWeek)) {
-            nameWeek = "Aug";
-        }else if ("9".equals(numWeek)) {
-            nameWeek = "Sep";
-        }else if ("10".equals(numWeek)) {
-            nameWeek = "Oct";
-        }else if ("11".equals(numWeek)) {
-            nameWeek = "Nov";
-        }else if ("12".equals(numWeek)) {
-            nameWeek = "Dec";
+        String numMonth = String.valueOf(cal.get(Calendar.MONTH)+1);
+        String nameMonth = numMonth;
+        if ("1".equals(numMonth)) {
+            nameMonth = "Jan";
+        } else if ("2".equals(numMonth)) {
+            nameMonth = "Feb";
+        } else if ("3".equals(numMonth)) {
+            nameMonth = "Mar";
+        } else if ("4".equals(numMonth)) {
+            nameMonth = "Apr";
+        } else if ("5".equals(numMonth)) {
+            nameMonth = "May";
+        } else if ("6".equals(numMonth)) {
+            nameMonth = "Jun";
+        } else if ("7".equals(numMonth)) {
+            nameMonth = "Jul";
+        }else if ("8".equals(numMonth)) {
+            nameMonth = "Aug";
+        }else if ("9".equals(numMonth)) {
+            nameMonth = "Sep";
+        }else if ("10".equals(numMonth)) {
+            nameMonth = "Oct";
+        }else if ("11".equals(numMonth)) {
+            nameMonth = "Nov";
+        }else if ("12".equals(numMonth)) {
+            nameMonth = "Dec";
         }
-        return nameWeek;
+        return nameMonth;
     }
 }
