@@ -65,8 +65,8 @@ public class XbCenterSignAdapter extends BaseRecycleNewAdapter<XBCenterData.Task
      * The true branch gives the highlighted colors, and the false branch gives grey for days not
      * yet reached.
      */
-    private void isSelect(boolean isToday) {
-        if (isToday) {
+    private void isSelect(boolean isSigned) {
+        if (isSigned) {
             tv_xb_nums.setTextColor(mContext.getResources().getColor(R.color.white));
             cv_xb_nums.setCardBackgroundColor(mContext.getResources().getColor(R.color.text_FF5027));
             tv_sign_days.setTextColor(mContext.getResources().getColor(R.color.color_000000));
