@@ -169,14 +169,14 @@ public class LRSharePop extends PopupWindow implements View.OnClickListener {
 
                     // Hides the dismiss button so it is left out of the shared image. Only type 2
                     // cards have one, hence the null check.
-                    View findViewById = cView.findViewById(R.id.img_dissmiss);
-                    if( findViewById != null){
-                        findViewById.setVisibility(View.GONE);
+                    View dismissView = cView.findViewById(R.id.img_dissmiss);
+                    if( dismissView != null){
+                        dismissView.setVisibility(View.GONE);
                     }
                     // The last argument chooses the target: 1 for wx_py, 0 for wx_hy.
                     ShareUtils.wechatPicShare(context,ShareImageUtils.loadBitmapFromView(cView),1);
-                    if( findViewById != null){
-                        findViewById.setVisibility(View.VISIBLE);
+                    if( dismissView != null){
+                        dismissView.setVisibility(View.VISIBLE);
                     }
                    // Both buttons report the same task call once the share is started.
                    TaskSucDialogUtil.missionOtherTask(13,2,0);
@@ -187,13 +187,13 @@ public class LRSharePop extends PopupWindow implements View.OnClickListener {
                 break;
             case R.id.wx_hy:
                 if (UMShareAPI.get(context).isInstall(context, SHARE_MEDIA.WEIXIN)) {
-                    View findViewById = cView.findViewById(R.id.img_dissmiss);
-                    if( findViewById != null){
-                        findViewById.setVisibility(View.GONE);
+                    View dismissView = cView.findViewById(R.id.img_dissmiss);
+                    if( dismissView != null){
+                        dismissView.setVisibility(View.GONE);
                     }
                     ShareUtils.wechatPicShare(context,ShareImageUtils.loadBitmapFromView(cView),0);
-                    if( findViewById != null){
-                        findViewById.setVisibility(View.VISIBLE);
+                    if( dismissView != null){
+                        dismissView.setVisibility(View.VISIBLE);
                     }
                     TaskSucDialogUtil.missionOtherTask(13,2,0);
                 }else{
