@@ -119,11 +119,10 @@ public class XBCenterAct extends BaseActivity {
         mSharePop.showAsDropDown(rvTask, "签到打卡成功", getString(R.string.share_download_url), "",
                 "", "zkw");
         // Remember which user signed in and on which date
-        int userId = xkwUserId;
         String newDate = StringUtils.getNewDate();
         // The key is getAcountId, while the value joins xkwUserId and the date with a comma, e.g.
         // "42," followed by the date string.
-        SPUtils.getInstance().put(String.valueOf(ACacheUtils.getInstance().getAcountId()), userId + "," + newDate);
+        SPUtils.getInstance().put(String.valueOf(ACacheUtils.getInstance().getAcountId()), xkwUserId + "," + newDate);
     }
 
     private void initSingRv() {
