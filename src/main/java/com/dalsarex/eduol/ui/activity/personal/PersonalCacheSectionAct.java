@@ -275,7 +275,7 @@ public class PersonalCacheSectionAct extends BaseActivity implements ExpandableL
             @Override
             public void onClick(View v) {
                 MbtnDeletOnclick(mSelectedDownloadSectionids);
-                // The idle label set at 154, 234, 341 and 376 means nothing is selected, so the
+                // The idle label, "删除" with no count, means nothing is selected, so the
                 // click is ignored.
                 if (((TextView) v).getText().equals("\u5220\u9664")) {
                     // 未选中任何章节时不处理
