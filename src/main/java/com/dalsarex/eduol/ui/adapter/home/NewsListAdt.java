@@ -94,7 +94,7 @@ public class NewsListAdt extends BaseAdapter {
 			holder.news_share = (TextView) convertView.findViewById(R.id.news_share);
 			holder.news_video_img=(ImageView)convertView.findViewById(R.id.news_video_img);
 			int windowsWidth= EduolGetUtil.getWindowsWidth(mcontext);
-			ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) holder.news_img.getLayoutParams();
+			ViewGroup.LayoutParams params = holder.news_img.getLayoutParams();
 			// Sizes follow the window width with integer division. For a width of 1080 the
 			// thumbnail is 1080/5-4 = 212 high and 1080/4+22 = 292 wide, and the video image is
 			// (1080/5)*2 = 432 high.
