@@ -52,7 +52,7 @@ public class ImageDialog extends PopupWindow implements View.OnClickListener {
         this.bmp = imgstrlist;
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.activity_picimg, null);
-        photo_relativeLayout = (View) v.findViewById(R.id.photo_relativeLayout);
+        photo_relativeLayout = v.findViewById(R.id.photo_relativeLayout);
         photo_num = (TextView) v.findViewById(R.id.photo_num);
         photo_page = (TextView) v.findViewById(R.id.photo_thispage);
         pager = (ViewPager) v.findViewById(R.id.viewpager);
