@@ -66,15 +66,15 @@ public class SubjectSelectDataPop extends BottomPopupView {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Header rows are not selectable.
-                    if (((SchoolSubjectByMajorBean.VBean.SubCoursesBean) courseFilterRightAdapter.getItem(position)).isHeader) {
+                    if (courseFilterRightAdapter.getItem(position).isHeader) {
                         return;
                     }
                     // The previous selection is cleared first, so only one course is marked.
                     // getItem gives null for a position outside the list.
                     if (courseFilterRightAdapter.getItem(selectRightPosition) != null) {
-                        ((SchoolSubjectByMajorBean.VBean.SubCoursesBean) courseFilterRightAdapter.getItem(selectRightPosition)).setSelect(false);
+                        courseFilterRightAdapter.getItem(selectRightPosition).setSelect(false);
                     }
-                    ((SchoolSubjectByMajorBean.VBean.SubCoursesBean) courseFilterRightAdapter.getItem(position)).setSelect(true);
+                    courseFilterRightAdapter.getItem(position).setSelect(true);
                     selectRightPosition = position;
                     courseFilterRightAdapter.notifyDataSetChanged();
                     // The saved index counts header rows too. It only matches the same course
@@ -84,7 +84,7 @@ public class SubjectSelectDataPop extends BottomPopupView {
                     dismissWith(new Runnable() {
                         @Override
                         public void run() {
-                            onCourseSelectListener.onCourseSelect((SchoolSubjectByMajorBean.VBean.SubCoursesBean) getCourseFilterRightAdapter().getItem(position));
+                            onCourseSelectListener.onCourseSelect(getCourseFilterRightAdapter().getItem(position));
                         }
                     });
                 }
