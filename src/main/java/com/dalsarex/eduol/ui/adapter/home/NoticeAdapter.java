@@ -85,8 +85,7 @@ public class NoticeAdapter extends BaseMultiItemQuickAdapter<PostsLocalBean, Bas
     private ArrayList<PostsLocalBean> transformData(List<PostsLocalBean> instructions) {
         ArrayList<PostsLocalBean> list = new ArrayList<>();
         for (PostsLocalBean instruction : instructions) {
-            PostsLocalBean instructionsBean = instruction;
-            list.add(instructionsBean);
+            list.add(instruction);
         }
         return list;
     }
