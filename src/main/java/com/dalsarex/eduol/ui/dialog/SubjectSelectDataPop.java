@@ -59,7 +59,7 @@ public class SubjectSelectDataPop extends BottomPopupView {
             GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
             mRvRight.setLayoutManager(layoutManager);
             courseFilterRightAdapter = new NewCourseSelectRightAdapter(R.layout.item_major_content, R.layout.item_subject_title, null);
-            courseFilterRightAdapter.openLoadAnimation(1);
+            courseFilterRightAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             courseFilterRightAdapter.isFirstOnly(true);
             courseFilterRightAdapter.bindToRecyclerView(mRvRight);
             courseFilterRightAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
