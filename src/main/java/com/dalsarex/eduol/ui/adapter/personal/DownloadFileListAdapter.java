@@ -18,6 +18,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.database.FileDownloadDatabase;
 import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.taltevan.base.common.BaseConstant;
 import com.taltevan.base.util.MessageEvent;
 import com.dalsarex.eduol.R;
@@ -256,14 +257,14 @@ public class DownloadFileListAdapter extends BaseAdapter {
      */
     private void DownLoadStatus(VideoCacheT cacheT, TextView tvDownloadSize, TextView tvText, Context context, byte status) {
 
-        if (status == 1){
+        if (status == FileDownloadStatus.pending){
             //替换为当前监听
             if (FileDownloader.getImpl().replaceListener(Integer.parseInt(cacheT.getSection_down_frame_id()), downloadLIsteners) == 0){
                 tvText.setText(context.getString(R.string.main__paused));
             }else {
                 tvText.setText(context.getString(R.string.main__pending));
             }
-        }else if (status == 6){
+        }else if (status == FileDownloadStatus.started){
             if (FileDownloader.getImpl().isServiceConnected()){
                 tvText.setText(context.getString(R.string.main__downloading));
             }else {
@@ -272,37 +273,37 @@ public class DownloadFileListAdapter extends BaseAdapter {
             //替换为当前监听
             FileDownloader.getImpl().replaceListener(Integer.parseInt(cacheT.getSection_down_frame_id()), downloadLIsteners);
 
-        }else if (status == 3){
+        }else if (status == FileDownloadStatus.progress){
             tvText.setText(context.getString(R.string.main__downloading));
             //替换为当前监听
             FileDownloader.getImpl().replaceListener(Integer.parseInt(cacheT.getSection_down_frame_id()), downloadLIsteners);
 
-        }else if (status == 2) {
+        }else if (status == FileDownloadStatus.connected) {
             tvText.setText(context.getString(R.string.main__getting_resource));
-        }else if (status == -2){
+        }else if (status == FileDownloadStatus.paused){
             tvText.setText(context.getString(R.string.main__paused));
-        }else if (status == -1){
+        }else if (status == FileDownloadStatus.error){
             tvText.setText(context.getString(R.string.main__download_disk));
-        }else if (status == -4){
+        }else if (status == FileDownloadStatus.warn){
 			tvText.setText(context.getString(R.string.cache_down_warn));
 
-		}else if (status == 5){
+		}else if (status == FileDownloadStatus.retry){
             tvText.setText(context.getString(R.string.main__retrying_connect_resource));
             //替换为当前监听
             FileDownloader.getImpl().replaceListener(Integer.parseInt(cacheT.getSection_down_frame_id()), downloadLIsteners);
-        }else if (status == 4){
+        }else if (status == FileDownloadStatus.blockComplete){
             tvDownloadSize.setText("");
             tvText.setText(context.getString(R.string.main__download_completed));
 			//更新数据库 为完成下载 状态
 				dbManager.Open();
 				dbManager.UpdateBySectionDownUrl(cacheT.getSection_down_url());
-        }else if (status == -3){
+        }else if (status == FileDownloadStatus.completed){
             tvDownloadSize.setText("");
             tvText.setText(context.getString(R.string.main__download_completed));
 				//更新数据库 为完成下载 状态
 				dbManager.Open();
 				dbManager.UpdateBySectionDownUrl(cacheT.getSection_down_url());
-        }else if (status == 0){
+        }else if (status == FileDownloadStatus.INVALID_STATUS){
             tvText.setText(context.getString(R.string.main__paused));
         }
     }
@@ -335,7 +336,7 @@ public class DownloadFileListAdapter extends BaseAdapter {
 				final Context context = v.getContext();
 				final int downId = Integer.parseInt(cacheT.getSection_down_frame_id());
 				byte status = FileDownloader.getImpl().getStatusIgnoreCompleted(downId);
-				if (status == 1) {
+				if (status == FileDownloadStatus.pending) {
 					// 正在排队等待下载
 					tvText2.setText(context.getString(R.string.main__paused));
 					// When pause returns 0, the task record is cleared and a fresh download is
@@ -348,19 +349,19 @@ public class DownloadFileListAdapter extends BaseAdapter {
                         tvText2.setText(context.getString(R.string.main__paused));
                     }
 
-				} else if (status == 6) {
+				} else if (status == FileDownloadStatus.started) {
 					// 已开始
 					// 停止下载
 					tvText2.setText(context.getString(R.string.main__paused));
 					FileDownloader.getImpl().pause(downId);
 				} 
-				else if (status == 3) {
+				else if (status == FileDownloadStatus.progress) {
 					// 正在下载
 					// 停止下载
 					tvText2.setText(context.getString(R.string.main__paused));
 					FileDownloader.getImpl().pause(downId);
 				}
-				else if (status == -2) {
+				else if (status == FileDownloadStatus.paused) {
 					// 暂停中
 					// 开始下载
 					tvText2.setText(context.getString(R.string.main__downloading));
@@ -368,12 +369,12 @@ public class DownloadFileListAdapter extends BaseAdapter {
 					// to the local database.
 					createDownLoad(cacheT);
 				}
-				else if (status == 0) {
+				else if (status == FileDownloadStatus.INVALID_STATUS) {
 					// 未开始
 					//开始下载
 					createDownLoad(cacheT);
 					tvText2.setText(context.getString(R.string.main__downloading));
-				}else if (status == -1) {
+				}else if (status == FileDownloadStatus.error) {
 					// A confirmed error dialog deletes the cache and downloads again through
 					// removeTask.
 					EduolGetUtil.EduAlertDialog(context, context.getString(R.string.main__notknow_error_download), context.getString(R.string.cancel), context.getString(R.string.confirm), new SweetAlertDialog.OnSweetClickListener() {
@@ -389,7 +390,7 @@ public class DownloadFileListAdapter extends BaseAdapter {
 							sweetAlertDialog.dismiss();
 						}
 					}).show();
-				}else if (status == -4) {
+				}else if (status == FileDownloadStatus.warn) {
 					EduolGetUtil.EduAlertDialog(context,context.getString(R.string.cache_down_load_again),context.getString(R.string.cancel),context.getString(R.string.confirm), new SweetAlertDialog.OnSweetClickListener() {
 						@Override
 						public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -403,10 +404,10 @@ public class DownloadFileListAdapter extends BaseAdapter {
 							sweetAlertDialog.dismiss();
 						}
 					}).show();
-				}else if (status == 5) {
+				}else if (status == FileDownloadStatus.retry) {
 					// 正在重试中
 					tvText2.setText(context.getString(R.string.main__retrying_connect_resource));
-				} else if (status == 2) {
+				} else if (status == FileDownloadStatus.connected) {
 					// 已连接
 					// 停止下载
 					tvText2.setText(context.getString(R.string.main__paused));
