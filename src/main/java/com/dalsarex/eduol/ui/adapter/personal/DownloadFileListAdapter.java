@@ -122,7 +122,7 @@ public class DownloadFileListAdapter extends BaseAdapter {
 	@Override
 	public VideoCacheT getItem(int position) {
 		if (videoCacheTs == null||videoCacheTs.size() == 0) {
-			lohelper.HideLoading(4);
+			lohelper.HideLoading(View.INVISIBLE);
 			lohelper.ShowEmptyData(mActivity.getString(R.string.cache_nodata));
 		}
 		return videoCacheTs.get(position);
