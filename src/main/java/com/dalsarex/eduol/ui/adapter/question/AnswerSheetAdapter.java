@@ -57,82 +57,82 @@ public class AnswerSheetAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int life) {
-        return group.get(life);
+    public Object getItem(int position) {
+        return group.get(position);
     }
 
     @Override
-    public long getItemId(int life) {
-        return life;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int life, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
 
         // The recycled convertView is ignored. A position always gets back its own cached row, so
         // its grid adapter is never rebound to another group.
-        if (lmap.get(life) == null) {
+        if (lmap.get(position) == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.channel_expandablelistview, parent, false);
             holder.textView = convertView.findViewById(R.id.channel_group_name);
             holder.gridView = convertView.findViewById(R.id.channel_item_child_gridView);
             // A group's grid shows childArray at the same index, so childArray needs at least as
             // many entries as group.
-            SavaPolmGridBigAdapter adapter = new SavaPolmGridBigAdapter(context, childArray.get(life), savplm);
+            SavaPolmGridBigAdapter adapter = new SavaPolmGridBigAdapter(context, childArray.get(position), savplm);
             holder.gridView.setAdapter(adapter);
-            holder.textView.setText(getItem(life).toString());
+            holder.textView.setText(getItem(position).toString());
             convertView.setTag(holder);
-            lmap.put(life, convertView);
+            lmap.put(position, convertView);
         } else {
-            convertView = lmap.get(life);
+            convertView = lmap.get(position);
             holder = (ViewHolder) convertView.getTag();
         }
 
         // The listener is set again on every call, cached rows included.
         holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View view,
-                                    int posterizationSorting, long id) {
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
                 // The cell label is a 1-based question number; subtracting 1 gives the pager index
                 // ("12" becomes 11). Text that is not a number throws NumberFormatException.
-                Integer lung = Integer
+                Integer pageIndex = Integer
                         .valueOf(((TextView) view.findViewById(R.id.channel_gridview_item))
                                 .getText().toString().trim()) - 1;
 
                 // Every static pager that is non-null is moved, not just the one that opened this
                 // sheet. Each pager's menu is dismissed only after its jump.
                 if (ExaminationActivity.vpExamination != null) {
-                    ExaminationActivity.vpExamination.setCurrentItem(lung);
+                    ExaminationActivity.vpExamination.setCurrentItem(pageIndex);
                     if (ExaminationActivity.coMenu != null) {
                         ExaminationActivity.coMenu.dismiss();
                     }
                 }
 
                 if (ZgroupsActivity.zuo_vPager != null) {
-                    ZgroupsActivity.zuo_vPager.setCurrentItem(lung);
+                    ZgroupsActivity.zuo_vPager.setCurrentItem(pageIndex);
                     if (ZgroupsActivity.coMenu != null) {
                         ZgroupsActivity.coMenu.dismiss();
                     }
                 }
                 if (QuestionTheTestActivity.zuo_vPager != null) {
-                    QuestionTheTestActivity.zuo_vPager.setCurrentItem(lung);
+                    QuestionTheTestActivity.zuo_vPager.setCurrentItem(pageIndex);
                     if (QuestionTheTestActivity.coMenu != null) {
                         QuestionTheTestActivity.coMenu.dismiss();
                     }
                 }
 
                 if (QuestionsCollectionAndWrongActivity.vpQuestionsCollection != null) {
-                    QuestionsCollectionAndWrongActivity.vpQuestionsCollection.setCurrentItem(lung);
+                    QuestionsCollectionAndWrongActivity.vpQuestionsCollection.setCurrentItem(pageIndex);
                     if (QuestionsCollectionAndWrongActivity.contactPopMenu != null)
                         QuestionsCollectionAndWrongActivity.contactPopMenu.dismiss();
                 }
                 if (ZproblemActivity.zuo_vPager != null) {
-                    ZproblemActivity.zuo_vPager.setCurrentItem(lung);
+                    ZproblemActivity.zuo_vPager.setCurrentItem(pageIndex);
                     if (ZproblemActivity.coMenu != null)
                         ZproblemActivity.coMenu.dismiss();
                 }
                 if (QuestionChallordayZproblemAct.zuo_vPager != null) {
-                    QuestionChallordayZproblemAct.zuo_vPager.setCurrentItem(lung);
+                    QuestionChallordayZproblemAct.zuo_vPager.setCurrentItem(pageIndex);
                     if (QuestionChallordayZproblemAct.coMenu != null)
                         QuestionChallordayZproblemAct.coMenu.dismiss();
                 }
