@@ -42,52 +42,52 @@ public class AskMoreListAdt extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int posterizationSorting) {
-        return iniImgs.get(posterizationSorting);
+    public Object getItem(int position) {
+        return iniImgs.get(position);
     }
 
     @Override
-    public long getItemId(int posterizationSorting) {
-        return posterizationSorting;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int posterizationSorting, View convertView, ViewGroup parent) {
-        ViewHolder temp2 = null;
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = null;
         if (convertView == null) {
-            temp2 = new ViewHolder();
+            holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.course_comment_item, parent, false);
-            temp2.ccommt_uname = (TextView) convertView.findViewById(R.id.ccommt_uname);
-            temp2.ccommt_context = (TextView) convertView.findViewById(R.id.ccommt_context);
-            temp2.ccommt_date = (TextView) convertView.findViewById(R.id.ccommt_date);
-            temp2.ccommt_perimg = (RoundImageView) convertView.findViewById(R.id.ccommt_perimg);
-            temp2.ccommt_listrepleyview = (LinearLayout) convertView.findViewById(R.id.ccommt_listrepleyview);
-            temp2.like = (LinearLayout) convertView.findViewById(R.id.like);
-            temp2.zuoti_huifu = (LinearLayout) convertView.findViewById(R.id.zuoti_huifu);
-            temp2.tv_item_rv_course_comment_date = (TextView) convertView.findViewById(R.id.tv_item_rv_course_comment_date);
+            holder.ccommt_uname = (TextView) convertView.findViewById(R.id.ccommt_uname);
+            holder.ccommt_context = (TextView) convertView.findViewById(R.id.ccommt_context);
+            holder.ccommt_date = (TextView) convertView.findViewById(R.id.ccommt_date);
+            holder.ccommt_perimg = (RoundImageView) convertView.findViewById(R.id.ccommt_perimg);
+            holder.ccommt_listrepleyview = (LinearLayout) convertView.findViewById(R.id.ccommt_listrepleyview);
+            holder.like = (LinearLayout) convertView.findViewById(R.id.like);
+            holder.zuoti_huifu = (LinearLayout) convertView.findViewById(R.id.zuoti_huifu);
+            holder.tv_item_rv_course_comment_date = (TextView) convertView.findViewById(R.id.tv_item_rv_course_comment_date);
             // INVISIBLE hides the like area but keeps its space in the layout.
-            temp2.like.setVisibility(View.INVISIBLE);
-            temp2.zuoti_huifu.setVisibility(View.VISIBLE);
+            holder.like.setVisibility(View.INVISIBLE);
+            holder.zuoti_huifu.setVisibility(View.VISIBLE);
             int winWid = EduolGetUtil.getWindowsWidth(mcontext);
             // The avatar is a square one ninth of the window width; a 1080 px window gives 120 px.
             // This is set only on inflate, since recycled rows keep the size.
             int logHig = winWid / 9;
-            temp2.ccommt_perimg.getLayoutParams().height = logHig;
-            temp2.ccommt_perimg.getLayoutParams().width = logHig;
-            temp2.ccommt_perimg.requestLayout();
-            convertView.setTag(temp2);
+            holder.ccommt_perimg.getLayoutParams().height = logHig;
+            holder.ccommt_perimg.getLayoutParams().width = logHig;
+            holder.ccommt_perimg.requestLayout();
+            convertView.setTag(holder);
         } else {
-            temp2 = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         // Every topic must have a non-null user, or binding throws.
-        StaticUtils.setImageViewimgForAvatar(temp2.ccommt_perimg, iniImgs.get(posterizationSorting).getUser().getSmalImageUrl());
-        temp2.ccommt_uname.setText(iniImgs.get(posterizationSorting).getUser().getNickName());
-        temp2.ccommt_context.setText(iniImgs.get(posterizationSorting).getTitle());
-        temp2.tv_item_rv_course_comment_date.setText(EduolGetUtil.TimeFormat(iniImgs.get(posterizationSorting).getRecordTime()));
+        StaticUtils.setImageViewimgForAvatar(holder.ccommt_perimg, iniImgs.get(position).getUser().getSmalImageUrl());
+        holder.ccommt_uname.setText(iniImgs.get(position).getUser().getNickName());
+        holder.ccommt_context.setText(iniImgs.get(position).getTitle());
+        holder.tv_item_rv_course_comment_date.setText(EduolGetUtil.TimeFormat(iniImgs.get(position).getRecordTime()));
         // 回复
-        temp2.zuoti_huifu.setOnClickListener(new PasiseClick(iniImgs.get(posterizationSorting)));
+        holder.zuoti_huifu.setOnClickListener(new PasiseClick(iniImgs.get(position)));
         // The row and the reply area start the same screen with the same extras.
-        convertView.setOnClickListener(new PasiseClick(iniImgs.get(posterizationSorting)));
+        convertView.setOnClickListener(new PasiseClick(iniImgs.get(position)));
         return convertView;
     }
 
