@@ -45,27 +45,27 @@ public class ChpterTypeGridAdt extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder temp2 = null;
+        ViewHolder holder = null;
         if (convertView == null) {
-            temp2 = new ViewHolder();
+            holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.chapter_selecttype_item, parent,
                     false);
-            temp2.typoe_txt = (TextView) convertView.findViewById(R.id.typoe_txt);
-            convertView.setTag(temp2);
+            holder.typoe_txt = (TextView) convertView.findViewById(R.id.typoe_txt);
+            convertView.setTag(holder);
         } else {
-            temp2 = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         // Concatenating with "" turns a null name into the text "null".
-        temp2.typoe_txt.setText("" + iniImgs.get(position).getTname());
+        holder.typoe_txt.setText("" + iniImgs.get(position).getTname());
         // While nothing is chosen, recycled views keep the selected state and color from their
         // earlier bind.
         if (setlectIndex != -1) {
             if (position != setlectIndex) {
-                temp2.typoe_txt.setSelected(false);
-                temp2.typoe_txt.setTextColor(mcontext.getResources().getColor(R.color.edu_prj_txt));
+                holder.typoe_txt.setSelected(false);
+                holder.typoe_txt.setTextColor(mcontext.getResources().getColor(R.color.edu_prj_txt));
             } else {
-                temp2.typoe_txt.setSelected(true);
-                temp2.typoe_txt.setTextColor(mcontext.getResources().getColor(R.color.white));
+                holder.typoe_txt.setSelected(true);
+                holder.typoe_txt.setTextColor(mcontext.getResources().getColor(R.color.white));
             }
         }
         return convertView;
