@@ -129,13 +129,13 @@ public class CacheSectionAdt extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         dbManager.Open();
         // The rows are stored per group index so getChild can read them later; getChild therefore
         // only works for a group whose getChildrenCount has already run. sectionVts keeps only the
         // last group queried.
-        sectionVts = dbManager.SelectBySubjectId(String.valueOf(videoCacheTs.get(i).getSubject_id()), videoCacheTs.get(i).getSection_type());
-        listHashMap.put(String.valueOf(i), sectionVts);
+        sectionVts = dbManager.SelectBySubjectId(String.valueOf(videoCacheTs.get(groupPosition).getSubject_id()), videoCacheTs.get(groupPosition).getSection_type());
+        listHashMap.put(String.valueOf(groupPosition), sectionVts);
         // A null query result counts as zero children, but the null is still stored for that
         // group.
         return sectionVts != null ? sectionVts.size() : 0;
@@ -146,22 +146,22 @@ public class CacheSectionAdt extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int i) {
-        return videoCacheTs.get(i);
+    public Object getGroup(int groupPosition) {
+        return videoCacheTs.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int childPosition) {
+    public Object getChild(int groupPosition, int childPosition) {
         VideoCacheT vt;
         // Before any group has been counted, a blank VideoCacheT is returned instead.
         if (listHashMap.size() > 0) {
-            vt = listHashMap.get(String.valueOf(i)).get(childPosition);
+            vt = listHashMap.get(String.valueOf(groupPosition)).get(childPosition);
         } else {
             vt = new VideoCacheT();
         }
         // changeNum gates this to one reload per refresh; CsAdtNotifyDataSetChanged sets it back
         // to 1.
-        if (i == 0 && childPosition == 0 && changeNum == 1) {
+        if (groupPosition == 0 && childPosition == 0 && changeNum == 1) {
             changeNum += 1;
             //首次取第一项时重新加载该课程的全部缓存
             getAllVideoCacheT();
@@ -170,8 +170,8 @@ public class CacheSectionAdt extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
@@ -180,8 +180,8 @@ public class CacheSectionAdt extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
-        VideoCacheT group = (VideoCacheT) getGroup(i);
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
+        VideoCacheT group = (VideoCacheT) getGroup(groupPosition);
         GroupHolder holder;
         if (view == null) {
             holder = new GroupHolder();
@@ -196,12 +196,12 @@ public class CacheSectionAdt extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
     @Override
-    public View getChildView(final int groupPosition, final int childPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         final VideoCacheT child = (VideoCacheT) getChild(groupPosition, childPosition);
         final ChildHolder holder;
         if (view == null) {
@@ -228,14 +228,14 @@ public class CacheSectionAdt extends BaseExpandableListAdapter {
         // Detached before setChecked so a recycled view does not fire the previous row's listener
         // with this row's state.
         holder.cbSelect.setOnCheckedChangeListener(null);
-        boolean b1;
+        boolean checked;
         // A section added after the map was seeded has no entry and shows as unchecked.
         if (getIsSelected().get(child.getSection_id()) != null) {
-            b1 = getIsSelected().get(child.getSection_id());
+            checked = getIsSelected().get(child.getSection_id());
         } else {
-            b1 = false;
+            checked = false;
         }
-        holder.cbSelect.setChecked(b1);
+        holder.cbSelect.setChecked(checked);
         holder.cbSelect.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -334,8 +334,8 @@ public class CacheSectionAdt extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     private class GroupHolder {
