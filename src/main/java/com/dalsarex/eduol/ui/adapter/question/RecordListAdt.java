@@ -199,9 +199,9 @@ public class RecordListAdt extends BaseAdapter {
                     // and the serialized list share one order. The sort is stable, so within one
                     // type the server order is kept.
                     Collections.sort(wrquList, new Comparator<WrongOrColltion>() {
-                        public int compare(WrongOrColltion argO1, WrongOrColltion argO2) {
+                        public int compare(WrongOrColltion o1, WrongOrColltion o2) {
                             // 按题型升序排序：
-                            return argO1.getQuestionTypeId().compareTo(argO2.getQuestionTypeId());
+                            return o1.getQuestionTypeId().compareTo(o2.getQuestionTypeId());
                         }
                     });
                     String Questionstr = "";
