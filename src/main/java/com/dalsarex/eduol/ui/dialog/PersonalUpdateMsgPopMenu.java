@@ -235,8 +235,8 @@ public class PersonalUpdateMsgPopMenu extends PopupWindow implements View.OnClic
             spdialog = new SpotsDialog(context);
             pMap = new TreeMap<>(new Comparator<String>() {
                 @Override
-                public int compare(String arg1, String arg2) {
-                    return arg1.compareTo(arg2);
+                public int compare(String o1, String o2) {
+                    return o1.compareTo(o2);
                 }
             });
             // Starts from the cached values, so the field not being edited is resent unchanged.
@@ -269,8 +269,8 @@ public class PersonalUpdateMsgPopMenu extends PopupWindow implements View.OnClic
             // nickName, phone, qq.
             pMap = new TreeMap<>(new Comparator<String>() {
                 @Override
-                public int compare(String arg1, String arg2) {
-                    return arg1.compareTo(arg2);
+                public int compare(String o1, String o2) {
+                    return o1.compareTo(o2);
                 }
             });
             pMap.put("account", user.getAccount());
