@@ -201,7 +201,7 @@ public class SharePop extends PopupWindow implements View.OnClickListener {
 
 	private UMShareListener umShareListener = new UMShareListener() {
 		@Override
-		public void onStart(SHARE_MEDIA arg0) {
+		public void onStart(SHARE_MEDIA platform) {
 			// Dismissed on start, so the popup is gone when the user returns from the other app.
 			popupWindow.dismiss();
 		}
