@@ -39,7 +39,7 @@ public class CourseItemMenuType extends PopupWindow {
         // Tapping the backdrop notifies the listener and closes the menu.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (popupWindow != null && popupWindow.isShowing()) {
                     sesubListener.RefreshimgState();
                     popupWindow.dismiss();

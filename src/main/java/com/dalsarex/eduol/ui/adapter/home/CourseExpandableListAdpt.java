@@ -300,7 +300,7 @@ public class CourseExpandableListAdpt extends BaseExpandableListAdapter {
             this.childP = childP;
         }
 
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             UmengStatisticsUtils.pushClickEvent("COURSE_DETAIL_DIRECTORY_VIDEOLIST_ITEM");
             chlick.TrueVidoePlay(selectvideo, groupP, childP);
         }

@@ -191,7 +191,7 @@ public class CourseListAdpt extends BaseAdapter {
             this.position = position;
         }
 
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             user = ACacheUtils.getInstance().getAccount();
             if (user != null) {
                 chlick.TrueVidoePlay(selectvideo, position, true);
