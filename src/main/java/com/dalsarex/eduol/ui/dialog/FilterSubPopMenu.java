@@ -93,15 +93,15 @@ public class FilterSubPopMenu extends PopupWindow {
      * @return
      */
     private int getStatusBarHeight() {
-        int i;
-        i = 0;
+        int height;
+        height = 0;
         Resources resources = this.context.getResources();
         // Returns 0 when the platform has no status_bar_height dimension.
-        int j = resources.getIdentifier("status_bar_height", "dimen", "android");
-        if (j > 0) {
-            i = this.context.getResources().getDimensionPixelSize(j);
+        int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            height = this.context.getResources().getDimensionPixelSize(resourceId);
         }
-        return i;
+        return height;
 
     }
 
@@ -149,14 +149,14 @@ public class FilterSubPopMenu extends PopupWindow {
     }
 
     @SuppressLint("ResourceAsColor")
-    private void initPop(Activity paramActivity, View paramView) {
-        WindowManager wm = paramActivity.getWindowManager();
+    private void initPop(Activity activity, View view) {
+        WindowManager wm = activity.getWindowManager();
         this.outMetrics = new DisplayMetrics();
         // 将当前窗口的一些信息放在DisplayMetrics类中
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        this.popupWindow = new PopupWindow(paramView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        this.popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.popupWindow.setAnimationStyle(R.style.PopupAnimation);
-        this.popupWindow.setBackgroundDrawable(new ColorDrawable(paramActivity.getResources().getColor(R.color.eduol_select_teach)));
+        this.popupWindow.setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.eduol_select_teach)));
         // Runs for every way the inner popup closes: outside touch, back, or an explicit dismiss.
         this.popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             public void onDismiss() {
@@ -168,10 +168,10 @@ public class FilterSubPopMenu extends PopupWindow {
         });
     }
 
-    private void initView(View paramView) {
+    private void initView(View view) {
         majorLocalBeanList = new ArrayList<>();
-        this.pop_channel_tag_view = paramView.findViewById(R.id.pop_channel_tag_view);
-        this.lohelper = new LoadingHelper(FilterSubPopMenu.this.context, paramView.findViewById(R.id.load_view));
+        this.pop_channel_tag_view = view.findViewById(R.id.pop_channel_tag_view);
+        this.lohelper = new LoadingHelper(FilterSubPopMenu.this.context, view.findViewById(R.id.load_view));
         this.lohelper.SetListener(new LoadingHelper.LoadingListener() {
             public void OnRetryClick() {
                 // Retry is offered only after the error path, where none of the channel lists were
