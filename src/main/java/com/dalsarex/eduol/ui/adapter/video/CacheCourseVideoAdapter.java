@@ -158,8 +158,8 @@ public class CacheCourseVideoAdapter extends BaseExpandableListAdapter {
             // 99.6, shown as "100%". With allTime 0 and some time read the result is Infinity,
             // shown as 100. With both 0 the result is NaN, which passes neither check and shows
             // "0%".
-            float parent2 = ((float) readVideoRecord.getReadAllTime()) / ((float) readVideoRecord.getAllTime());
-            float x = parent2 * 100;
+            float ratio = ((float) readVideoRecord.getReadAllTime()) / ((float) readVideoRecord.getAllTime());
+            float x = ratio * 100;
             if (x < 1) {
                 x = 1;
             } else if (x > 99) {
