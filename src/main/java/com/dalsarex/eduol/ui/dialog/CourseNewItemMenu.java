@@ -131,9 +131,9 @@ public class CourseNewItemMenu extends PopupWindow {
             parent.getGlobalVisibleRect(rect);
             DisplayMetrics displayMetrics = parent.getResources().getDisplayMetrics();
 
-            int statusBarHeight2 = displayMetrics.heightPixels - rect.bottom;
+            int height = displayMetrics.heightPixels - rect.bottom;
 
-            popupWindow.setHeight(statusBarHeight2);
+            popupWindow.setHeight(height);
             popupWindow.showAsDropDown(parent, 0, 0);
         } else {
             popupWindow.showAsDropDown(parent, 0, 0);
