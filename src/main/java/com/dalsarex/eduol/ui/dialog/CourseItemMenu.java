@@ -152,8 +152,8 @@ public class CourseItemMenu extends PopupWindow {
         Credential item;
         int selectid = 0;
 
-        public ShaiXuan(Credential itemList, int selectid) {
-            item = itemList;
+        public ShaiXuan(Credential credential, int selectid) {
+            item = credential;
             this.selectid = selectid;
         }
 

@@ -119,8 +119,8 @@ public class CourseItemMenuType extends PopupWindow {
         String item;
         int selectid = 0;
 
-        public ShaiXuan(String itemList, int selectid) {
-            item = itemList;
+        public ShaiXuan(String type, int selectid) {
+            item = type;
             this.selectid = selectid;
         }
 

@@ -172,8 +172,8 @@ public class CourseNewItemMenu extends PopupWindow {
         SubjectLocalBean item;
         int selectid = 0;
 
-        public ShaiXuan(SubjectLocalBean itemList, int selectid) {
-            item = itemList;
+        public ShaiXuan(SubjectLocalBean subject, int selectid) {
+            item = subject;
             this.selectid = selectid;
         }
 
