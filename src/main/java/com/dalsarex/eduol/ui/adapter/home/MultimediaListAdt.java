@@ -151,8 +151,8 @@ public class MultimediaListAdt extends BaseAdapter {
     public class SelectBoogk implements View.OnClickListener {
         Book book;
 
-        public SelectBoogk(Book teach) {
-            this.book = teach;
+        public SelectBoogk(Book book) {
+            this.book = book;
         }
 
         @Override
