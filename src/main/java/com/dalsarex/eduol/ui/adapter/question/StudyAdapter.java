@@ -52,21 +52,21 @@ public class StudyAdapter extends BaseQuickAdapter<MyCourseRsBean.VBean, BaseVie
                 ivItemMyCourseState.setText("");
             } else {
                 pbItemMyCourse.setVisibility(View.VISIBLE);
-                int fromTime = totalTime != null ? totalTime : 0;
-                int toTime = watchTime != null ? watchTime : 0;
-                Log.e(TAG, "testuser + :totalTime" + fromTime + "watchTime:==" + toTime);
+                int total = totalTime != null ? totalTime : 0;
+                int watched = watchTime != null ? watchTime : 0;
+                Log.e(TAG, "testuser + :totalTime" + total + "watchTime:==" + watched);
                 // A zero total or a zero watched time means no progress and the "开始学习" label.
-                if (toTime == 0 || fromTime == 0) {
+                if (watched == 0 || total == 0) {
                     pbItemMyCourse.setProgress(0);
                     ivItemMyCourseState.setText("开始学习");
-                } else if (fromTime <= toTime) {
+                } else if (total <= watched) {
                     setAnimation(pbItemMyCourse, 100);
                     ivItemMyCourseState.setText("已完成学习");
-                } else if (fromTime > toTime) {
+                } else if (total > watched) {
                     // Integer percent: 30 of 1000 gives 3. A result of 0 is raised to 1. Below 7
                     // the bar is drawn at 6 so the thumb image does not cover it, while the label
                     // keeps the real value: 50 of 1000 shows a bar at 6 and the label "已学习5%".
-                    int pr = toTime * 100 / fromTime;
+                    int pr = watched * 100 / total;
                     pr = (pr == 0) ? 1 : pr;//进度百分比无进度补空缺1%
                     if (pr < 7) {//拖动头被image盖住--条目中显示--小于7一处
                         setAnimation(pbItemMyCourse, 6);
