@@ -66,9 +66,9 @@ public class LiveBuyCoursePop extends CenterPopupView implements View.OnClickLis
      * `tvContent` is unset before then. A null argument clears the stored content but leaves the
      * view unchanged.
      */
-    public void setTitle(String title) {
-        this.content = title;
-        if (title != null) {
+    public void setContent(String content) {
+        this.content = content;
+        if (content != null) {
             tvContent.setText(Html.fromHtml(content));
         }
     }

@@ -507,7 +507,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
                     });
                     mLiveToastPop = new XPopup.Builder(this).asCustom(mLiveBuyCoursePop);
                 }else {
-                    mLiveBuyCoursePop.setTitle(msgTitle+"立即前往");
+                    mLiveBuyCoursePop.setContent(msgTitle+"立即前往");
                 }
                 mLiveToastPop.show();
                 break;
