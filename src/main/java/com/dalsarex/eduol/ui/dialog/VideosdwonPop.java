@@ -248,7 +248,7 @@ public class VideosdwonPop extends PopupWindow implements ExpandableListView.OnG
         selfgmt_close_pop.setFocusableInTouchMode(true);
         selfgmt_close_pop.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // There is no action check, so close() can run for both the key-down and the
                 // key-up event.
                 if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
