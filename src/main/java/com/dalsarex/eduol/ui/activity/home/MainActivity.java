@@ -495,7 +495,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
             case "LIVE_MESSAGE":
                 Log.d(TAG, "onEventBus: 直播");
                // A LIVE_MESSAGE event must carry a String "msgTitle" in its event map. The popup
-               // is built once and reused, and later messages only replace its title.
+               // is built once and reused, and later messages only replace its content.
                String msgTitle = (String)messageEvent.getEventMap().get("msgTitle");
                 if(mLiveBuyCoursePop == null){
                     mLiveBuyCoursePop = new LiveBuyCoursePop(this,"直播通知",  "确定",msgTitle+"立即前往", new SimpleCallBack() {
