@@ -170,7 +170,7 @@ public class ShopBooksDetailActivity extends BaseActivity {
                 // The first photo is used as the head icon only when the list is non-null and
                 // non-empty.
                 if (detailInfo.getAllBooksPhotoList() != null && detailInfo.getAllBooksPhotoList().size() > 0)
-                    paymentInfo.setHeadIcon((String) detailInfo.getAllBooksPhotoList().get(0));
+                    paymentInfo.setHeadIcon(detailInfo.getAllBooksPhotoList().get(0));
                 Intent intent = new Intent(mContext, ShopPayConfirmActivity.class);
                 intent.putExtra("PaymentInfo", paymentInfo);
                 startActivity(intent);
@@ -271,7 +271,7 @@ public class ShopBooksDetailActivity extends BaseActivity {
                 // The item listener is replaced on every load. A course opens only when
                 // MyUtils.isFastClick() returns true.
                 shopCourseRvAdapter.setOnItemClickListener((adapter, view, position) -> {
-                    Course itemsListBean = (Course) shopCourseRvAdapter.getData().get(position);
+                    Course itemsListBean = shopCourseRvAdapter.getData().get(position);
                     if (MyUtils.isFastClick())
                         startActivity(new Intent(ShopBooksDetailActivity.this, CourseDetailsActivity.class).putExtra("CItem", itemsListBean).putExtra("type", 1));
                 });
