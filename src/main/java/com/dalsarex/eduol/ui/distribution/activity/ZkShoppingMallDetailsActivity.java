@@ -33,8 +33,6 @@ import com.dalsarex.eduol.ui.activity.work.http.HttpManager;
 import com.dalsarex.eduol.ui.activity.work.http.YzbRxSchedulerHepler;
 import com.dalsarex.eduol.ui.distribution.adapter.ZkShoppingMallTagAdapter;
 import com.dalsarex.eduol.ui.distribution.bean.RowsDTO;
-import com.dalsarex.eduol.ui.distribution.bean.ShopProductImgListDTO;
-import com.dalsarex.eduol.ui.distribution.bean.SpuBean;
 import com.dalsarex.eduol.ui.distribution.order.activity.WriteOrderAddressActivity;
 import com.dalsarex.eduol.ui.distribution.pop.ShopDetailsPayTypePop;
 import com.dalsarex.eduol.util.ACacheUtils;
@@ -150,7 +148,7 @@ public class ZkShoppingMallDetailsActivity extends BaseActivity {
         // The spec row shows only when both spu and sku are non-empty, with the first spu value.
         // The buy button uses the same test to choose the spec pop.
         if (!StringUtils.isListEmpty(rowsDTO.getSpu()) && !StringUtils.isListEmpty(rowsDTO.getSku())) {
-            tvSpecificationsModel.setText(((SpuBean) rowsDTO.getSpu().get(0)).getValue() + "");
+            tvSpecificationsModel.setText(rowsDTO.getSpu().get(0).getValue() + "");
         } else {
             rlSpecificationsModel.setVisibility(View.GONE);
         }
@@ -201,7 +199,7 @@ public class ZkShoppingMallDetailsActivity extends BaseActivity {
         // list order.
         for (int i = 0; i < rowsDTO.getShopProductImgList().size(); i++) {
             urlData.add("https://images.example/"
-                    + ((ShopProductImgListDTO) rowsDTO.getShopProductImgList().get(i)).getProductImages());
+                    + rowsDTO.getShopProductImgList().get(i).getProductImages());
         }
         ImagePagerAdapter adapter = new ImagePagerAdapter(mContext, urlData, null);
         vpBanner.setAdapter(adapter);
