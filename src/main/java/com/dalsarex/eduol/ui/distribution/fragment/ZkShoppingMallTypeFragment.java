@@ -31,7 +31,6 @@ import com.dalsarex.eduol.ui.activity.work.http.HttpManager;
 import com.dalsarex.eduol.ui.activity.work.http.YzbRxSchedulerHepler;
 import com.dalsarex.eduol.ui.distribution.activity.ZkShoppingMallDetailsActivity;
 import com.dalsarex.eduol.ui.distribution.adapter.ZkShoppingMallAdapter;
-import com.dalsarex.eduol.ui.distribution.bean.RowsDTO;
 import com.dalsarex.eduol.ui.distribution.bean.ZKShoppingTypeBean;
 import com.dalsarex.eduol.ui.distribution.bean.ZkShoppingBean;
 import com.dalsarex.eduol.util.ACacheUtils;
@@ -108,7 +107,7 @@ public class ZkShoppingMallTypeFragment extends BaseLazyFragment {
                     Intent intent = new Intent(mContext, ZkShoppingMallDetailsActivity.class);
                     // position indexes the adapter's current data, so it follows whatever
                     // setNewData/addData last loaded.
-                    intent.putExtra("ShopingMallRowsDTOData", (RowsDTO) getAdapter().getData().get(position));
+                    intent.putExtra("ShopingMallRowsDTOData", getAdapter().getData().get(position));
                     startActivity(intent);
                 }
             });
