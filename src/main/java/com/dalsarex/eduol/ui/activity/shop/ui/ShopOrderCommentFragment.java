@@ -193,12 +193,12 @@ public class ShopOrderCommentFragment extends BaseLazyFragment implements OnRefr
     }
 
     @Override
-    public void onLoadMore(RefreshLayout p0) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         queryGetMajorProblemList(true);
     }
 
     @Override
-    public void onRefresh(RefreshLayout p0) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         queryGetMajorProblemList(false);
     }
 
