@@ -170,9 +170,9 @@ public class RevokeRefundActivity extends RxBaseActivity {
                 .addConverterFactory(GsonConverterFactory.create())//设置使用Gson解析(记得加入依赖)
                 .build();
         //获取接口对象
-        BookShopStoreService hotWord = retrofit.create(BookShopStoreService.class);
+        BookShopStoreService service = retrofit.create(BookShopStoreService.class);
         //调用接口中的方法,获取Call对象
-        Call<RefundDetailsBean> call = hotWord.getPostRefunnDetails(orderId);
+        Call<RefundDetailsBean> call = service.getPostRefunnDetails(orderId);
         //请求数据并且监听返回
         call.enqueue(new Callback<RefundDetailsBean>() {
             @Override
@@ -342,9 +342,9 @@ public class RevokeRefundActivity extends RxBaseActivity {
                 .addConverterFactory(GsonConverterFactory.create())//设置使用Gson解析(记得加入依赖)
                 .build();
         //获取接口对象
-        BookShopStoreService hotWord = retrofit.create(BookShopStoreService.class);
+        BookShopStoreService service = retrofit.create(BookShopStoreService.class);
         //调用接口中的方法,获取Call对象
-        Call<PostRefundInfoBean> call = hotWord.getCancelRefund("" + orderId);
+        Call<PostRefundInfoBean> call = service.getCancelRefund("" + orderId);
         //请求数据并且监听返回
         call.enqueue(new Callback<PostRefundInfoBean>() {
             @Override
