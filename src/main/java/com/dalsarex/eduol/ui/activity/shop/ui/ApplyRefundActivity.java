@@ -26,6 +26,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
@@ -177,8 +178,8 @@ public class ApplyRefundActivity extends RxBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // 188 is the request code passed to forResult in openPhotoAlbum.
-                case 188:
+                // CHOOSE_REQUEST is the request code passed to forResult in openPhotoAlbum.
+                case PictureConfig.CHOOSE_REQUEST:
                     // Replaces the whole selection. openPhotoAlbum preselects the previous picks,
                     // so earlier images come back unless the user deselects them.
                     localMedias = PictureSelector.obtainMultipleResult(data);
@@ -272,7 +273,7 @@ public class ApplyRefundActivity extends RxBaseActivity {
                         .queryMaxFileSize(15)
                         .recordVideoSecond(15)
                         .selectionMedia(localMedias)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             @Override
