@@ -195,7 +195,7 @@ public class ApplyRefundActivity extends RxBaseActivity {
                     LocalMedia localMedia = localMedias.get(0);
                     int itemType = getType(localMedia);
                     // The grid is rebuilt from the selection for type 1.
-                    if (itemType == 1) {
+                    if (itemType == PictureConfig.TYPE_IMAGE) {
                         rvPic.setVisibility(View.VISIBLE);
                         for (LocalMedia media : localMedias) {
                             myLocalMedias.add(new MyLocalMediaBean(1, media));
@@ -237,11 +237,11 @@ public class ApplyRefundActivity extends RxBaseActivity {
         LocalMedia media = localMedias.get(position);
         int type = PictureMimeType.getMimeType(media.getMimeType());
         switch (type) {
-            case 2:
+            case PictureConfig.TYPE_VIDEO:
                 // 预览视频
                 PictureSelector.create(ApplyRefundActivity.this).externalPictureVideo(media.getPath());
                 break;
-            case 3:
+            case PictureConfig.TYPE_AUDIO:
                 // 预览音频
                 PictureSelector.create(ApplyRefundActivity.this).externalPictureAudio(media.getPath());
                 break;
@@ -360,10 +360,10 @@ public class ApplyRefundActivity extends RxBaseActivity {
         // Only the first item's type decides the path. Type 2 posts nothing.
         int type = getType(localMedias.get(0));
         switch (type) {
-            case 1:
+            case PictureConfig.TYPE_IMAGE:
                 uploadPicture();
                 break;
-            case 2:
+            case PictureConfig.TYPE_VIDEO:
                 break;
             default:
                 uploadPicture();
