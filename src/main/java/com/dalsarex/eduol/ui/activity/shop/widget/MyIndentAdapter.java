@@ -404,17 +404,17 @@ public class MyIndentAdapter extends BaseRecycleNewAdapter<ShopOrderListBean.Rec
         /**
          * Receives the record id, not the order number.
          */
-        void onCancel(int i);
+        void onCancel(int id);
 
         /**
          * Receives the record id and the row's layout position at click time.
          */
-        void onDelete(int i, int position);
+        void onDelete(int id, int position);
 
         /**
          * The first argument is 0 for pay now and 1 for buy again.
          */
-        void onPay(int position, ShopOrderListBean.RecordsBean item);
+        void onPay(int type, ShopOrderListBean.RecordsBean item);
 
         /**
          * Receives the order number.
