@@ -212,11 +212,11 @@ public class ShopOrderListFragment extends BaseLazyFragment implements OnRefresh
 
         myIndentAdapter.setItemOnClickInterface(new MyIndentAdapter.ItemOnClickInterface() {
             @Override
-            public void onCancel(int mPosition) {
+            public void onCancel(int id) {
                 // The int from the adapter is sent as the cancel key. On success nothing changes
                 // locally; the REFRESH_MY_COURSE event makes Event() reload page 1, along with any
                 // other subscriber.
-                HttpManager.getIns().getEduolServer().cancelThePayment(mPosition, new BaseResponseCallback<BaseResponse>() {
+                HttpManager.getIns().getEduolServer().cancelThePayment(id, new BaseResponseCallback<BaseResponse>() {
 
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
@@ -261,10 +261,10 @@ public class ShopOrderListFragment extends BaseLazyFragment implements OnRefresh
             }
 
             @Override
-            public void onDelete(int mPosition, int position) {
+            public void onDelete(int id, int position) {
                 // The first argument goes to the server and the second is the row index. On
                 // success only that row is removed from the adapter, without a reload.
-                HttpManager.getIns().getEduolServer().deleteOrder(mPosition, new BaseResponseCallback<BaseResponse>() {
+                HttpManager.getIns().getEduolServer().deleteOrder(id, new BaseResponseCallback<BaseResponse>() {
 
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
