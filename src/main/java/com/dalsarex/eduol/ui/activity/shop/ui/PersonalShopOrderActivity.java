@@ -90,14 +90,14 @@ public class PersonalShopOrderActivity extends BaseActivity {
         // which throw on a missing tab.
         mOrderTabLayout.setupWithViewPager(mOrderViewPager);
         mOrderViewPager.setCurrentItem(tabIndex);
-        shopOrderListFragment.setItemOnClickInterface(position -> refreshStateNum(position));
-        shopOrderUnpaidFragment.setItemOnClickInterface(position -> {
+        shopOrderListFragment.setItemOnClickInterface(count -> refreshStateNum(count));
+        shopOrderUnpaidFragment.setItemOnClickInterface(count -> {
             // A count of 0 shows the bare title, otherwise the count in parentheses, e.g. 3 gives
             // "待付款(3)".
-            if (position == 0) {
+            if (count == 0) {
                 Objects.requireNonNull(mOrderTabLayout.getTabAt(1)).setText("待付款");
             } else {
-                Objects.requireNonNull(mOrderTabLayout.getTabAt(1)).setText("待付款(" + position + ")");
+                Objects.requireNonNull(mOrderTabLayout.getTabAt(1)).setText("待付款(" + count + ")");
             }
         });
         shopOrderCommentFragment.setItemOnClickInterface(count -> {
@@ -167,7 +167,7 @@ public class PersonalShopOrderActivity extends BaseActivity {
     /**
      * Re-fetches the unpaid count each time the all-orders fragment invokes its callback.
      */
-    private void refreshStateNum(int position) {
+    private void refreshStateNum(int count) {
         initUnPaidTitle();
     }
 }

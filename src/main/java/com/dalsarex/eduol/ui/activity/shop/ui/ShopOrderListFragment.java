@@ -441,7 +441,7 @@ public class ShopOrderListFragment extends BaseLazyFragment implements OnRefresh
     }
 
     public interface refreshStateNum {
-        void refreshStateNum(int point);
+        void refreshStateNum(int total);
     }
 
     /** 处理EventBus事件 */
