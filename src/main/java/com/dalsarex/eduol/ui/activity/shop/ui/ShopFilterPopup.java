@@ -192,9 +192,9 @@ public class ShopFilterPopup extends PartShadowPopupView {
 
     public interface OnTabSelectedListener {
         /**
-         * Arguments are the tapped position, then the filter, level and subject IDs. id2 is 0 when
-         * a level tag was tapped.
+         * Arguments are the tapped position, then the filter, level and subject IDs. thirdID is 0
+         * when a level tag was tapped.
          */
-        void onSelected(int position, int id, int id1, int id2);
+        void onSelected(int position, int filterID, int secondID, int thirdID);
     }
 }
