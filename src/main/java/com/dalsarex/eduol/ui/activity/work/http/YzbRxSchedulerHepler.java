@@ -1,5 +1,6 @@
 package com.dalsarex.eduol.ui.activity.work.http;
 
+import com.taltevan.base.common.BaseConstant;
 import com.taltevan.base.http.CustomHttpException;
 import com.dalsarex.eduol.ui.activity.work.base.BaseResponse;
 
@@ -15,7 +16,7 @@ public class YzbRxSchedulerHepler {
 
     public static <T> FlowableTransformer<BaseResponse<T>, T> handleResult() {
         return upstream -> upstream.flatMap(response -> {
-            if (response.getCode() != 200) {
+            if (response.getCode() != BaseConstant.YZB_NETWORK_YES) {
                 return Flowable.<T>error(new CustomHttpException(response.getMsg(), response.getCode()));
             }
             return response.getData() == null ? Flowable.<T>empty() : Flowable.just(response.getData());
