@@ -220,7 +220,7 @@ public class JobDetailFragment extends BaseLazyEmploymentFragment<PersonalHomePr
     }
 
     @Override
-    public void onJobListSuccess(JobPositionPage response, boolean success) {
+    public void onJobListSuccess(JobPositionPage response, boolean isLoadMore) {
         Log.d("TAG", "onJobListSuccess: ");
         mRecommendLoaded = true;
 
@@ -242,7 +242,7 @@ public class JobDetailFragment extends BaseLazyEmploymentFragment<PersonalHomePr
     }
 
     @Override
-    public void onJobListFailure(String errorMsg, int code, boolean isNetWorkError) {
+    public void onJobListFailure(String errorMsg, int code, boolean isLoadMore) {
         Log.d("TAG", "onJobListFailure: "+errorMsg);
 
         recommendRv.setVisibility(View.GONE);

@@ -153,7 +153,7 @@ public class TodayUrgentJobActivity extends BaseEmploymentActivity<PersonalHomeP
     }
 
     @Override
-    public void onJobListFailure(String errorMsg, int errorCode, boolean isNetWorkError) {
+    public void onJobListFailure(String errorMsg, int errorCode, boolean isLoadMore) {
         // Code 102 shows the empty view and any other failure shows the error view. Both offer the
         // retry registered above.
         if (errorCode == 102) {
