@@ -203,10 +203,10 @@ public class SearchWorkActivity extends RxBaseActivity {
         toSearchResult(key);
     }
 
-    private void toSearchResult(String bundle) {
+    private void toSearchResult(String key) {
         Intent intent = new Intent(getApplication(), SearchResultActivity.class);
         intent.putExtra("TYPE", 5);
-        intent.putExtra("DATA", bundle);
+        intent.putExtra("DATA", key);
         startActivity(intent);
     }
 
