@@ -45,7 +45,7 @@ public class SelectJobStatusPopupWindow extends BottomPopupView implements View.
      * Starts empty so the first onCreate always queries. The server list then replaces it as a
      * whole.
      */
-    private List<JobStatePopBean> mSalaryData = new ArrayList<>();
+    private List<JobStatePopBean> mJobStateData = new ArrayList<>();
 
 
     private String title = "求职状态";
@@ -116,7 +116,7 @@ public class SelectJobStatusPopupWindow extends BottomPopupView implements View.
     private void initData() {
         mTvTitle.setText(title);
         // A later onCreate on the same instance reuses the loaded list instead of querying again.
-        if (mSalaryData == null || mSalaryData.isEmpty()) {
+        if (mJobStateData == null || mJobStateData.isEmpty()) {
             queryData();
         } else {
             initLeftData();
@@ -139,7 +139,7 @@ public class SelectJobStatusPopupWindow extends BottomPopupView implements View.
                     protected void onSuccess(List<JobStatePopBean> t) {
                         // The wheel is only filled once the views looked up in onCreate exist.
                         if (mLlLoading != null) {
-                            mSalaryData = t;
+                            mJobStateData = t;
                             initLeftData();
                         }
                     }
@@ -148,9 +148,9 @@ public class SelectJobStatusPopupWindow extends BottomPopupView implements View.
 
 
     private void initLeftData() {
-        // The adapter holds this same list reference, so replacing mSalaryData later needs a new
+        // The adapter holds this same list reference, so replacing mJobStateData later needs a new
         // adapter.
-        leftSelectAdapter = new SelectAdapter(mContext, mSalaryData, setLeftSelected(mLeftSelectedText), maxTextSize, minTextSize);
+        leftSelectAdapter = new SelectAdapter(mContext, mJobStateData, setLeftSelected(mLeftSelectedText), maxTextSize, minTextSize);
         mWvLeftSelect.setViewAdapter(leftSelectAdapter);
         mWvLeftSelect.setVisibleItems(5);
 
@@ -225,9 +225,9 @@ public class SelectJobStatusPopupWindow extends BottomPopupView implements View.
         }
 
         int position = 0;
-        if (mSalaryData != null && !mSalaryData.isEmpty()) {
-            for (int i = 0; i < mSalaryData.size(); i++) {
-                if ((mSalaryData.get(i).getStateName()).equals(compareText)) {
+        if (mJobStateData != null && !mJobStateData.isEmpty()) {
+            for (int i = 0; i < mJobStateData.size(); i++) {
+                if ((mJobStateData.get(i).getStateName()).equals(compareText)) {
                     position = i;
                 }
             }
@@ -252,10 +252,10 @@ public class SelectJobStatusPopupWindow extends BottomPopupView implements View.
                 ToastUtils.showShort("请选择" + title);
                 return;
             }
-            if (onSelectedListener != null && mSalaryData != null
-                    && mCurrentPosition >= 0 && mCurrentPosition < mSalaryData.size()) {
+            if (onSelectedListener != null && mJobStateData != null
+                    && mCurrentPosition >= 0 && mCurrentPosition < mJobStateData.size()) {
                 // The listener receives the bean from the list, not the displayed text.
-                onSelectedListener.onSelected(mSalaryData.get(mCurrentPosition));
+                onSelectedListener.onSelected(mJobStateData.get(mCurrentPosition));
             }
 
             dismiss();
