@@ -248,9 +248,8 @@ public class FindWorkListActivity extends BaseLazyEmploymentFragment<PersonalHom
         if (!isLoadMore) jobPositionList.clear();
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", currentPage);
-        // The literal 10 must stay equal to the pageSize field. onJobListSuccess treats a shorter
-        // page as the last one.
-        params.put("pageSize", 10);
+        // onJobListSuccess treats a page shorter than pageSize as the last one.
+        params.put("pageSize", pageSize);
         params.put("searchType", searchType);
         params.put("educationId", educationId);
         params.put("experienceId", experienceId);
@@ -331,7 +330,7 @@ public class FindWorkListActivity extends BaseLazyEmploymentFragment<PersonalHom
     private void getRecommendJobs(boolean isLoadMore) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", recommendPage);
-        params.put("pageSize", 10);
+        params.put("pageSize", pageSize);
         params.put("postId", postId);
         params.put("cityName", mCityName);
         params.put("cityId", mCityId);
