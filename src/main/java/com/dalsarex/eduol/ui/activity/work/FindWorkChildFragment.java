@@ -347,7 +347,7 @@ public class FindWorkChildFragment extends BaseLazyEmploymentFragment<PersonalHo
         else
             getEmploymentCommonAdapter().addData(changeData(rows, false));
         //如果第一页数据不足
-        if (rows.size() < 10) {
+        if (rows.size() < pageSize) {
             getEmploymentCommonAdapter().addData(new EmploymentLocalBean(1));
             getEmploymentCommonAdapter().loadMoreEnd();
         } else
