@@ -256,11 +256,11 @@ public class IEditPersonalInfoActivity extends BaseEmploymentActivity<PersonalEd
             }
             dateTimeSelectPop.setOnSelectedListener(new SelectTwoPopupWindow.onSelectedListener() {
                 @Override
-                public void onSelected(String selected1, int year, String selected2, int month) {
+                public void onSelected(String leftStr, int leftIndex, String rightStr, int rightIndex) {
                     // Picking "2000" and "07" stores "2000-07-01 00:00:00", with day 01 and
                     // midnight appended, while the label keeps only "2000-07".
-                    detailInfo.setBirthday(selected1 + "-" + selected2 + "-01 00:00:00");
-                    mBirthdayTv.setText(selected1 + "-" + selected2);
+                    detailInfo.setBirthday(leftStr + "-" + rightStr + "-01 00:00:00");
+                    mBirthdayTv.setText(leftStr + "-" + rightStr);
                 }
             });
             new XPopup.Builder(mContext)
