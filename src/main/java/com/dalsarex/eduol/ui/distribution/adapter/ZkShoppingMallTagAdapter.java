@@ -24,20 +24,20 @@ public class ZkShoppingMallTagAdapter extends BaseQuickAdapter<String, BaseViewH
     @Override
     protected void convert(BaseViewHolder baseViewHolder, String data) {
         Log.d(TAG, "convert: 1111" + data);
-        RTextView tv5 = baseViewHolder.getView(R.id.rt_tag);
+        RTextView rtTag = baseViewHolder.getView(R.id.rt_tag);
         if (baseViewHolder.getLayoutPosition() == 0) {
-            tv5.setText(data);
-            tv5.setBackgroundColorNormal(Color.parseColor("#ffede8"));
-            tv5.setTextColor(Color.parseColor("#FC4C1C"));
+            rtTag.setText(data);
+            rtTag.setBackgroundColorNormal(Color.parseColor("#ffede8"));
+            rtTag.setTextColor(Color.parseColor("#FC4C1C"));
             // Border width is set in both branches because holders are reused; without this a
             // recycled first item keeps the 1-wide border.
-            tv5.setBorderWidthNormal(0);
+            rtTag.setBorderWidthNormal(0);
         } else {
-            tv5.setText(data);
-            tv5.setBackgroundColorNormal(Color.parseColor("#ffffff"));
-            tv5.setTextColor(Color.parseColor("#A9A9A9"));
-            tv5.setBorderColorNormal(Color.parseColor("#a9a9a9"));
-            tv5.setBorderWidthNormal(1);
+            rtTag.setText(data);
+            rtTag.setBackgroundColorNormal(Color.parseColor("#ffffff"));
+            rtTag.setTextColor(Color.parseColor("#A9A9A9"));
+            rtTag.setBorderColorNormal(Color.parseColor("#a9a9a9"));
+            rtTag.setBorderWidthNormal(1);
         }
     }
 
