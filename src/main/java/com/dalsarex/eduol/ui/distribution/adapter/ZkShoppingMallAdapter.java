@@ -53,14 +53,14 @@ public class ZkShoppingMallAdapter extends BaseQuickAdapter<RowsDTO, BaseViewHol
                 baseViewHolder.setText(R.id.rt_tag_red, data.getProductTag());
             }
         }
-        TextView tv5 = baseViewHolder.getView(R.id.tv_market_price);
+        TextView tvMarketPrice = baseViewHolder.getView(R.id.tv_market_price);
         baseViewHolder.setText(R.id.tv_sales, "销量" + data.getCustomSales());
         // A range such as "99-199" shows only its lower end, "99"; a value without "-" is shown
         // whole.
         if (data.getRetailStrPrice().contains("-")) {
-            tv5.setText("" + data.getRetailStrPrice().split("-")[0]);
+            tvMarketPrice.setText("" + data.getRetailStrPrice().split("-")[0]);
         } else {
-            tv5.setText("" + data.getRetailStrPrice());
+            tvMarketPrice.setText("" + data.getRetailStrPrice());
         }
     }
 
