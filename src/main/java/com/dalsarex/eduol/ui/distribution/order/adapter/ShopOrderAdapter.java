@@ -71,9 +71,9 @@ public class ShopOrderAdapter extends BaseQuickAdapter<ShopOrderBean, BaseViewHo
     /**
      * Taps are dropped when no listener is set.
      */
-    private void OnActionClick(int item, int pos) {
+    private void OnActionClick(int action, int pos) {
         if (this.onOrderActionClickListener != null)
-            this.onOrderActionClickListener.onOrderActionClickListener(item, pos);
+            this.onOrderActionClickListener.onOrderActionClickListener(action, pos);
     }
 
     /**
@@ -161,6 +161,6 @@ public class ShopOrderAdapter extends BaseQuickAdapter<ShopOrderBean, BaseViewHo
         /**
          * Called with the action code first and the row position second.
          */
-        void onOrderActionClickListener(int item, int type);
+        void onOrderActionClickListener(int action, int pos);
     }
 }
