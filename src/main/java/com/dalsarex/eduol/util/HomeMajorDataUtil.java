@@ -56,7 +56,7 @@ public class HomeMajorDataUtil {
      * fakePosition. A title is added even when none of its majors match majors_title.
      */
     public static List<RightVo> getRightData(String majors_title) {
-        List<MajorListByMajorTypeBean.VBean> majorListBeanList = (List<MajorListByMajorTypeBean.VBean>) ACacheUtils.getInstance().getHomeMajorList();
+        List<MajorListByMajorTypeBean.VBean> majorListBeanList = ACacheUtils.getInstance().getHomeMajorList();
         List<RightVo> list = new ArrayList<>();
         for (int i = 0; i < majorListBeanList.size(); i++) {
             list.add(createTitle(majorListBeanList.get(i).getMajorTypeId(), majorListBeanList.get(i).getMajorTypeName(), i));
