@@ -1501,7 +1501,7 @@ public class EduolGetUtil {
         // Password login is used only when the password flag is set and a password is cached.
         // Otherwise the request goes to quick login with state 4 and the short name as hobby. The
         // same test is repeated below to choose the endpoint, so the two must stay in step.
-        boolean isType = (boolean) SharedPreferencesUtil.getBoolean(mContext, "LOGIN_TYPE_PASSWORD");
+        boolean isType = SharedPreferencesUtil.getBoolean(mContext, "LOGIN_TYPE_PASSWORD");
         if (isType && user.getPassword() != null) {
             urlParams.put("password", user.getPassword());
         } else {
@@ -1540,7 +1540,7 @@ public class EduolGetUtil {
         };
         // With no network neither branch runs, so the listener gets neither onSuccess nor onFail.
         if (isNetWorkConnected(mContext)) {
-            if ((boolean) SharedPreferencesUtil.getBoolean(mContext, "LOGIN_TYPE_PASSWORD")
+            if (SharedPreferencesUtil.getBoolean(mContext, "LOGIN_TYPE_PASSWORD")
                     && user.getPassword() != null) {
                 RetrofitFactory.getRetrofit().create(Api.class)
                         .passwordLogin(CommonEncryptionUtils.getEncryptionMap(urlParams))
