@@ -374,7 +374,7 @@ public class UpdateManager {
 
                 String jsonString = HttpUtil.GetSendUpdate(updateUrl);
                 Log.e(TAG, "BcdThread" + jsonString);
-                mbundle.putString(DateKey, (String) jsonString);
+                mbundle.putString(DateKey, jsonString);
 
 
                 handler.sendMessage(msg);
