@@ -40,7 +40,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.item_wxpay);
-        wxpay_back = (View) findViewById(R.id.wxpay_back);
+        wxpay_back = findViewById(R.id.wxpay_back);
         wxpay_txt = (TextView) findViewById(R.id.wxpay_txt);
         wxpay_back.setOnClickListener(new View.OnClickListener() {
             @Override
