@@ -63,8 +63,8 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
     /**
      * Order items are passed to the view unchanged, and nothing is cached here.
      */
-    public void getMyItemList(Map<String, String> ARouterPaths) {
-        addSubscribe(mModel.getMyItemList(ARouterPaths)
+    public void getMyItemList(Map<String, String> map) {
+        addSubscribe(mModel.getMyItemList(map)
                 .subscribeWith(new CommonSubscriber<List<OrderDetails>>() {
 
                     @Override
@@ -86,10 +86,10 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
     /**
      * 获取用户已购课程列表
      */
-    public void getMyCourseAndStudyProgress(Map<String, String> ARouterPaths) {
+    public void getMyCourseAndStudyProgress(Map<String, String> map) {
         // Unlike the other requests in this class, this one also keeps the local course cache in
         // step with the server result, on both success and failure.
-        addSubscribe(mModel.getMyCourseAndStudyProgress(ARouterPaths)
+        addSubscribe(mModel.getMyCourseAndStudyProgress(map)
                 .subscribeWith(new CommonSubscriber<List<MyCourseRsBean.VBean>>() {
 
                     @Override
@@ -117,8 +117,8 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
                 }));
     }
 
-    public void getAppSignFlowByCourseIdNoLogin(Map<String, String> ARouterPaths) {
-        addSubscribe(mModel.getAppSignFlowByCourseIdNoLogin(ARouterPaths)
+    public void getAppSignFlowByCourseIdNoLogin(Map<String, String> map) {
+        addSubscribe(mModel.getAppSignFlowByCourseIdNoLogin(map)
                 .subscribeWith(new CommonSubscriber<List<AppSignFlow>>() {
                     @Override
                     protected void onSuccess(List<AppSignFlow> s) {
@@ -138,9 +138,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
      * Watch records arrive as MyStudyRecordRsBean.VBean entries. Unlike
      * getMyCourseAndStudyProgress, nothing is cached here.
      */
-    public void getUserWatchRecord(Map<String, String> ARouterPaths) {
+    public void getUserWatchRecord(Map<String, String> map) {
         addSubscribe(
-                mModel.getUserWatchRecord(ARouterPaths)
+                mModel.getUserWatchRecord(map)
                         .subscribeWith(new CommonSubscriber<List<MyStudyRecordRsBean.VBean>>() {
                             @Override
                             protected void onSuccess(List<MyStudyRecordRsBean.VBean> s) {
@@ -155,9 +155,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getAppNewsListNoLogin(Map<String, String> ARouterPaths) {
+    public void getAppNewsListNoLogin(Map<String, String> map) {
         addSubscribe(
-                mModel.getAppNewsListNoLogin(ARouterPaths)
+                mModel.getAppNewsListNoLogin(map)
                         .subscribeWith(new CommonSubscriber<List<AppNews>>() {
                             @Override
                             protected void onSuccess(List<AppNews> s) {
@@ -172,9 +172,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getVideoInfoBySubcourseIdNoLogin(Map<String, String> ARouterPaths) {
+    public void getVideoInfoBySubcourseIdNoLogin(Map<String, String> map) {
         addSubscribe(
-                mModel.getVideoInfoBySubcourseIdNoLogin(ARouterPaths)
+                mModel.getVideoInfoBySubcourseIdNoLogin(map)
                         .subscribeWith(new CommonSubscriber<List<Credential>>() {
                             @Override
                             protected void onSuccess(List<Credential> s) {
@@ -189,9 +189,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getVideoSubCourseAndMateriaProperByItemsIdNoLogin(Map<String, String> ARouterPaths) {
+    public void getVideoSubCourseAndMateriaProperByItemsIdNoLogin(Map<String, String> map) {
         addSubscribe(
-                mModel.getVideoSubCourseAndMateriaProperByItemsIdNoLogin(ARouterPaths)
+                mModel.getVideoSubCourseAndMateriaProperByItemsIdNoLogin(map)
                         .subscribeWith(new CommonSubscriber<List<CourseSetList>>() {
                             @Override
                             protected void onSuccess(List<CourseSetList> s) {
@@ -206,9 +206,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getCourseLevelNoLogin(Map<String, String> ARouterPaths) {
+    public void getCourseLevelNoLogin(Map<String, String> map) {
         addSubscribe(
-                mModel.getCourseLevelNoLogin(ARouterPaths)
+                mModel.getCourseLevelNoLogin(map)
                         .subscribeWith(new CommonSubscriber<List<MajorLocalBean>>() {
                             @Override
                             protected void onSuccess(List<MajorLocalBean> s) {
@@ -226,9 +226,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
     /**
      * Major info arrives as a list of ZkHomeAllInfoRsBean.VBean, passed on unchanged.
      */
-    public void getMajorInfoByIdAndProvinceNoLogin(Map<String, String> ARouterPaths) {
+    public void getMajorInfoByIdAndProvinceNoLogin(Map<String, String> map) {
         addSubscribe(
-                mModel.getMajorInfoByIdAndProvinceNoLogin(ARouterPaths)
+                mModel.getMajorInfoByIdAndProvinceNoLogin(map)
                         .subscribeWith(new CommonSubscriber<List<ZkHomeAllInfoRsBean.VBean>>() {
                             @Override
                             protected void onSuccess(List<ZkHomeAllInfoRsBean.VBean> s) {
@@ -248,9 +248,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
      * getReportSummary, getPaperQuestionIdTypes and getBanXingItemsNoLogin. Which request produced
      * a given bean is known only from which Suc callback received it.
      */
-    public void getChapterQuestionIdTypes(Map<String, String> ARouterPaths) {
+    public void getChapterQuestionIdTypes(Map<String, String> map) {
         addSubscribe(
-                mModel.getChapterQuestionIdTypes(ARouterPaths)
+                mModel.getChapterQuestionIdTypes(map)
                         .subscribeWith(new CommonSubscriber<CoursePublicBean>() {
                             @Override
                             protected void onSuccess(CoursePublicBean s) {
@@ -265,9 +265,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getAppQuestionListNoLogin(Map<String, String> ARouterPaths) {
+    public void getAppQuestionListNoLogin(Map<String, String> map) {
         addSubscribe(
-                mModel.getAppQuestionListNoLogin(ARouterPaths)
+                mModel.getAppQuestionListNoLogin(map)
                         .subscribeWith(new CommonSubscriber<List<AppQuestion>>() {
                             @Override
                             protected void onSuccess(List<AppQuestion> s) {
@@ -282,9 +282,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getAppMoneyLogsList(Map<String, String> ARouterPaths) {
+    public void getAppMoneyLogsList(Map<String, String> map) {
         addSubscribe(
-                mModel.getAppMoneyLogsList(ARouterPaths)
+                mModel.getAppMoneyLogsList(map)
                         .subscribeWith(new CommonSubscriber<List<AppMoneyLogs>>() {
                             @Override
                             protected void onSuccess(List<AppMoneyLogs> s) {
@@ -299,9 +299,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getAppMoneySourceListNoLogin(Map<String, String> ARouterPaths) {
+    public void getAppMoneySourceListNoLogin(Map<String, String> map) {
         addSubscribe(
-                mModel.getAppMoneySourceListNoLogin(ARouterPaths)
+                mModel.getAppMoneySourceListNoLogin(map)
                         .subscribeWith(new CommonSubscriber<List<AppMoneySource>>() {
                             @Override
                             protected void onSuccess(List<AppMoneySource> s) {
@@ -320,9 +320,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
      * Summary result shares the CoursePublicBean type with the question-type requests, but has its
      * own callbacks.
      */
-    public void getReportSummary(Map<String, String> ARouterPaths) {
+    public void getReportSummary(Map<String, String> map) {
         addSubscribe(
-                mModel.getReportSummary(ARouterPaths)
+                mModel.getReportSummary(map)
                         .subscribeWith(new CommonSubscriber<CoursePublicBean>() {
                             @Override
                             protected void onSuccess(CoursePublicBean s) {
@@ -337,9 +337,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getExpertsSuggest(Map<String, String> ARouterPaths) {
+    public void getExpertsSuggest(Map<String, String> map) {
         addSubscribe(
-                mModel.getExpertsSuggest(ARouterPaths)
+                mModel.getExpertsSuggest(map)
                         .subscribeWith(new CommonSubscriber<List<ExpertsSuggest>>() {
                             @Override
                             protected void onSuccess(List<ExpertsSuggest> s) {
@@ -354,9 +354,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getQuestionListByIds(Map<String, String> ARouterPaths) {
+    public void getQuestionListByIds(Map<String, String> map) {
         addSubscribe(
-                mModel.getQuestionListByIds(ARouterPaths)
+                mModel.getQuestionListByIds(map)
                         .subscribeWith(new CommonSubscriber<List<QuestionLib>>() {
                             @Override
                             protected void onSuccess(List<QuestionLib> s) {
@@ -371,9 +371,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getAppDailyPractice(Map<String, String> ARouterPaths) {
+    public void getAppDailyPractice(Map<String, String> map) {
         addSubscribe(
-                mModel.getAppDailyPractice(ARouterPaths)
+                mModel.getAppDailyPractice(map)
                         .subscribeWith(new CommonSubscriber<List<AppDailyPractice>>() {
                             @Override
                             protected void onSuccess(List<AppDailyPractice> s) {
@@ -388,9 +388,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getChapterQuestionBySubCourseIdsNoLogin(Map<String, String> ARouterPaths) {
+    public void getChapterQuestionBySubCourseIdsNoLogin(Map<String, String> map) {
         addSubscribe(
-                mModel.getChapterQuestionBySubCourseIdsNoLogin(ARouterPaths)
+                mModel.getChapterQuestionBySubCourseIdsNoLogin(map)
                         .subscribeWith(new CommonSubscriber<List<SectionBean>>() {
                             @Override
                             protected void onSuccess(List<SectionBean> s) {
@@ -409,9 +409,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
      * This ranking arrives as a list of User, while getAppRankingList returns AppRankingList
      * entries. The two go to separate callbacks and cannot be swapped.
      */
-    public void getXkwMoneyAppRankingList(Map<String, String> ARouterPaths) {
+    public void getXkwMoneyAppRankingList(Map<String, String> map) {
         addSubscribe(
-                mModel.getXkwMoneyAppRankingList(ARouterPaths)
+                mModel.getXkwMoneyAppRankingList(map)
                         .subscribeWith(new CommonSubscriber<List<User>>() {
                             @Override
                             protected void onSuccess(List<User> s) {
@@ -430,9 +430,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
     /**
      * Result type AppRankingList, unlike the User list of getXkwMoneyAppRankingList above.
      */
-    public void getAppRankingList(Map<String, String> ARouterPaths) {
+    public void getAppRankingList(Map<String, String> map) {
         addSubscribe(
-                mModel.getAppRankingList(ARouterPaths)
+                mModel.getAppRankingList(map)
                         .subscribeWith(new CommonSubscriber<List<AppRankingList>>() {
                             @Override
                             protected void onSuccess(List<AppRankingList> s) {
@@ -447,9 +447,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getChapterPaperReportDetialByPage(Map<String, String> ARouterPaths) {
+    public void getChapterPaperReportDetialByPage(Map<String, String> map) {
         addSubscribe(
-                mModel.getChapterPaperReportDetialByPage(ARouterPaths)
+                mModel.getChapterPaperReportDetialByPage(map)
                         .subscribeWith(new CommonSubscriber<List<Report>>() {
                             @Override
                             protected void onSuccess(List<Report> s) {
@@ -467,9 +467,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
     /**
      * Same result type as getChapterQuestionIdTypes, delivered to separate callbacks.
      */
-    public void getPaperQuestionIdTypes(Map<String, String> ARouterPaths) {
+    public void getPaperQuestionIdTypes(Map<String, String> map) {
         addSubscribe(
-                mModel.getPaperQuestionIdTypes(ARouterPaths)
+                mModel.getPaperQuestionIdTypes(map)
                         .subscribeWith(new CommonSubscriber<CoursePublicBean>() {
                             @Override
                             protected void onSuccess(CoursePublicBean s) {
@@ -487,9 +487,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
     /**
      * Collections and wrong reviews share the callbacks used here. See getWrongReviews.
      */
-    public void getUserCollections(Map<String, String> ARouterPaths) {
+    public void getUserCollections(Map<String, String> map) {
         addSubscribe(
-                mModel.getUserCollections(ARouterPaths)
+                mModel.getUserCollections(map)
                         .subscribeWith(new CommonSubscriber<List<WrongOrColltion>>() {
                             @Override
                             protected void onSuccess(List<WrongOrColltion> s) {
@@ -504,9 +504,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getWrongReviews(Map<String, String> ARouterPaths) {
+    public void getWrongReviews(Map<String, String> map) {
         addSubscribe(
-                mModel.getWrongReviews(ARouterPaths)
+                mModel.getWrongReviews(map)
                         .subscribeWith(new CommonSubscriber<List<WrongOrColltion>>() {
                             @Override
                             protected void onSuccess(List<WrongOrColltion> s) {
@@ -531,9 +531,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
     /**
      * The redo request yields one RecordGet rather than a list.
      */
-    public void getRedoQuestionIdTypes(Map<String, String> ARouterPaths) {
+    public void getRedoQuestionIdTypes(Map<String, String> map) {
         addSubscribe(
-                mModel.getRedoQuestionIdTypes(ARouterPaths)
+                mModel.getRedoQuestionIdTypes(map)
                         .subscribeWith(new CommonSubscriber<RecordGet>() {
                             @Override
                             protected void onSuccess(RecordGet s) {
@@ -552,9 +552,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
      * Result type is List<Credential>, the same as getVideoInfoBySubcourseIdNoLogin and
      * getuserCollectionSubcourseCount. Each goes to its own callback pair.
      */
-    public void getSubcourseCount(Map<String, String> ARouterPaths) {
+    public void getSubcourseCount(Map<String, String> map) {
         addSubscribe(
-                mModel.getSubcourseCount(ARouterPaths)
+                mModel.getSubcourseCount(map)
                         .subscribeWith(new CommonSubscriber<List<Credential>>() {
                             @Override
                             protected void onSuccess(List<Credential> s) {
@@ -572,9 +572,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
     /**
      * Shares the List<Credential> result type with getSubcourseCount, with separate callbacks.
      */
-    public void getuserCollectionSubcourseCount(Map<String, String> ARouterPaths) {
+    public void getuserCollectionSubcourseCount(Map<String, String> map) {
         addSubscribe(
-                mModel.getuserCollectionSubcourseCount(ARouterPaths)
+                mModel.getuserCollectionSubcourseCount(map)
                         .subscribeWith(new CommonSubscriber<List<Credential>>() {
                             @Override
                             protected void onSuccess(List<Credential> s) {
@@ -589,9 +589,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getAppChallengeList(Map<String, String> ARouterPaths) {
+    public void getAppChallengeList(Map<String, String> map) {
         addSubscribe(
-                mModel.getAppChallengeList(ARouterPaths)
+                mModel.getAppChallengeList(map)
                         .subscribeWith(new CommonSubscriber<String>() {
                             @Override
                             protected void onSuccess(String s) {
@@ -606,9 +606,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getVideoByCourseIdNoLogin(Map<String, String> ARouterPaths) {
+    public void getVideoByCourseIdNoLogin(Map<String, String> map) {
         addSubscribe(
-                mModel.getVideoByCourseIdNoLogin(ARouterPaths)
+                mModel.getVideoByCourseIdNoLogin(map)
                         .subscribeWith(new CommonSubscriber<List<LiveReviewRsBean.VBean>>() {
                             @Override
                             protected void onSuccess(List<LiveReviewRsBean.VBean> s) {
@@ -627,9 +627,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
      * Returns List<Credential>, not the LiveReviewRsBean list of getVideoByCourseIdNoLogin, and
      * reports to its own callbacks. The two variants are not interchangeable for a view.
      */
-    public void getVideoByCourseIdNoLogin1(Map<String, String> ARouterPaths) {
+    public void getVideoByCourseIdNoLogin1(Map<String, String> map) {
         addSubscribe(
-                mModel.getVideoByCourseIdNoLogin1(ARouterPaths)
+                mModel.getVideoByCourseIdNoLogin1(map)
                         .subscribeWith(new CommonSubscriber<List<Credential>>() {
                             @Override
                             protected void onSuccess(List<Credential> s) {
@@ -644,9 +644,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getItemListByNameNoLogin(Map<String, String> ARouterPaths) {
+    public void getItemListByNameNoLogin(Map<String, String> map) {
         addSubscribe(
-                mModel.getItemListByNameNoLogin(ARouterPaths)
+                mModel.getItemListByNameNoLogin(map)
                         .subscribeWith(new CommonSubscriber<List<Course>>() {
                             @Override
                             protected void onSuccess(List<Course> s) {
@@ -661,9 +661,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getItemsBySearchNoLogin(Map<String, String> ARouterPaths) {
+    public void getItemsBySearchNoLogin(Map<String, String> map) {
         addSubscribe(
-                mModel.getItemsBySearchNoLogin(ARouterPaths)
+                mModel.getItemsBySearchNoLogin(map)
                         .subscribeWith(new CommonSubscriber<List<Course>>() {
                             @Override
                             protected void onSuccess(List<Course> s) {
@@ -678,9 +678,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getItemsByAttrIdNoLogin(Map<String, String> ARouterPaths) {
+    public void getItemsByAttrIdNoLogin(Map<String, String> map) {
         addSubscribe(
-                mModel.getItemsByAttrIdNoLogin(ARouterPaths)
+                mModel.getItemsByAttrIdNoLogin(map)
                         .subscribeWith(new CommonSubscriber<List<Course>>() {
                             @Override
                             protected void onSuccess(List<Course> s) {
@@ -695,9 +695,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getCourseAttrByIdNoLogin(Map<String, String> ARouterPaths) {
+    public void getCourseAttrByIdNoLogin(Map<String, String> map) {
         addSubscribe(
-                mModel.getCourseAttrByIdNoLogin(ARouterPaths)
+                mModel.getCourseAttrByIdNoLogin(map)
                         .subscribeWith(new CommonSubscriber<List<Course>>() {
                             @Override
                             protected void onSuccess(List<Course> s) {
@@ -713,9 +713,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
     }
 
 
-    public void toPayForShoppingCart(Map<String, String> ARouterPaths) {
+    public void toPayForShoppingCart(Map<String, String> map) {
         addSubscribe(
-                mModel.toPayForShoppingCart(ARouterPaths)
+                mModel.toPayForShoppingCart(map)
                         .subscribeWith(new CommonSubscriber<String>() {
                             @Override
                             protected void onSuccess(String s) {
@@ -734,9 +734,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void toPayForShoppingCartWX(Map<String, String> ARouterPaths) {
+    public void toPayForShoppingCartWX(Map<String, String> map) {
         addSubscribe(
-                mModel.toPayForShoppingCartWX(ARouterPaths)
+                mModel.toPayForShoppingCartWX(map)
                         .subscribeWith(new CommonSubscriber<String>() {
                             @Override
                             protected void onSuccess(String s) {
@@ -754,9 +754,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
     }
 
 
-    public void getBanXingItemsNoLogin(Map<String, String> ARouterPaths) {
+    public void getBanXingItemsNoLogin(Map<String, String> map) {
         addSubscribe(
-                mModel.getBanXingItemsNoLogin(ARouterPaths)
+                mModel.getBanXingItemsNoLogin(map)
                         .subscribeWith(new CommonSubscriber<CoursePublicBean>() {
                             @Override
                             protected void onSuccess(CoursePublicBean s) {
@@ -775,9 +775,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
      * Same result type as getVideoTeachByCourseAttrIdNoLogin, but the map goes out exactly as the
      * caller built it, with no userId added here.
      */
-    public void getVideoTeachList(Map<String, String> ARouterPaths) {
+    public void getVideoTeachList(Map<String, String> map) {
         addSubscribe(
-                mModel.getVideoTeachList(ARouterPaths)
+                mModel.getVideoTeachList(map)
                         .subscribeWith(new CommonSubscriber<LiveChildRsBean.VBean>() {
                             @Override
                             protected void onSuccess(LiveChildRsBean.VBean s) {
@@ -792,17 +792,17 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getVideoTeachByCourseAttrIdNoLogin(Map<String, String> ARouterPaths) {
+    public void getVideoTeachByCourseAttrIdNoLogin(Map<String, String> map) {
         // Adds "userId" only when an account is cached, so a signed-out user sends the same
         // request without it. This writes into the caller's own map, so that map must be mutable
         // and still holds the key after the call returns. Nothing here ever removes the key. A map
         // reused after sign-out therefore keeps sending the old id.
         if (ACacheUtils.getInstance().getAccount() != null)
-            ARouterPaths.put("userId", String.valueOf(ACacheUtils.getInstance().getAccount().getId()));
+            map.put("userId", String.valueOf(ACacheUtils.getInstance().getAccount().getId()));
         // The request is built only after the optional userId has been written, so the model sees
         // the key in this same call.
         addSubscribe(
-                mModel.getVideoTeachByCourseAttrIdNoLogin(ARouterPaths)
+                mModel.getVideoTeachByCourseAttrIdNoLogin(map)
                         .subscribeWith(new CommonSubscriber<LiveChildRsBean.VBean>() {
                             @Override
                             protected void onSuccess(LiveChildRsBean.VBean s) {
@@ -817,9 +817,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void selectByTalentPlanNoLogin(Map<String, String> ARouterPaths) {
+    public void selectByTalentPlanNoLogin(Map<String, String> map) {
         addSubscribe(
-                mModel.selectByTalentPlanNoLogin(ARouterPaths)
+                mModel.selectByTalentPlanNoLogin(map)
                         .subscribeWith(new CommonSubscriber<List<LiveClassBean>>() {
                             @Override
                             protected void onSuccess(List<LiveClassBean> s) {
@@ -835,9 +835,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getBooks(Map<String, String> ARouterPaths) {
+    public void getBooks(Map<String, String> map) {
         addSubscribe(
-                mModel.getBooks(ARouterPaths)
+                mModel.getBooks(map)
                         .subscribeWith(new CommonSubscriber<List<Book>>() {
                             @Override
                             protected void onSuccess(List<Book> s) {
@@ -862,9 +862,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
     /**
      * Book list request whose callbacks are also used by getBooks above.
      */
-    public void getAppBookListNoLogin(Map<String, String> ARouterPaths) {
+    public void getAppBookListNoLogin(Map<String, String> map) {
         addSubscribe(
-                mModel.getAppBookListNoLogin(ARouterPaths)
+                mModel.getAppBookListNoLogin(map)
                         .subscribeWith(new CommonSubscriber<List<Book>>() {
                             @Override
                             protected void onSuccess(List<Book> s) {
@@ -883,9 +883,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
      * Comments come back as one CommentListRsBean.VBean, not a list. Any list inside it is read by
      * the view.
      */
-    public void getAppCommentByCourseIdOrItemsIdNoLogin(Map<String, String> ARouterPaths) {
+    public void getAppCommentByCourseIdOrItemsIdNoLogin(Map<String, String> map) {
         addSubscribe(
-                mModel.getAppCommentByCourseIdOrItemsIdNoLogin(ARouterPaths)
+                mModel.getAppCommentByCourseIdOrItemsIdNoLogin(map)
                         .subscribeWith(new CommonSubscriber<CommentListRsBean.VBean>() {
                             @Override
                             protected void onSuccess(CommentListRsBean.VBean s) {
@@ -900,9 +900,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getUserSocialList(Map<String, String> ARouterPaths) {
+    public void getUserSocialList(Map<String, String> map) {
         addSubscribe(
-                mModel.getUserSocialList(ARouterPaths)
+                mModel.getUserSocialList(map)
                         .subscribeWith(new CommonSubscriber<String>() {
                             // The social list also arrives as a plain String and is passed on
                             // unparsed.
@@ -919,9 +919,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void getReplyList(Map<String, String> ARouterPaths) {
+    public void getReplyList(Map<String, String> map) {
         addSubscribe(
-                mModel.getReplyList(ARouterPaths)
+                mModel.getReplyList(map)
                         .subscribeWith(new CommonSubscriber<List<Topic>>() {
                             @Override
                             protected void onSuccess(List<Topic> s) {
@@ -940,9 +940,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
      * Cart contents are delivered as a list of ShopCarRsBean.VBean. Adding or deleting items goes
      * through separate requests, and this list is not refreshed by them.
      */
-    public void getMyShoppingCart(Map<String, String> ARouterPaths) {
+    public void getMyShoppingCart(Map<String, String> map) {
         addSubscribe(
-                mModel.getMyShoppingCart(ARouterPaths)
+                mModel.getMyShoppingCart(map)
                         .subscribeWith(new CommonSubscriber<List<ShopCarRsBean.VBean>>() {
                             @Override
                             protected void onSuccess(List<ShopCarRsBean.VBean> s) {
@@ -957,9 +957,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void addShoppingCart(Map<String, String> ARouterPaths) {
+    public void addShoppingCart(Map<String, String> map) {
         addSubscribe(
-                mModel.addShoppingCart(ARouterPaths)
+                mModel.addShoppingCart(map)
                         .subscribeWith(new CommonSubscriber<String>() {
                             @Override
                             protected void onSuccess(String s) {
@@ -976,9 +976,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
         );
     }
 
-    public void delShoppingCart(Map<String, String> ARouterPaths) {
+    public void delShoppingCart(Map<String, String> map) {
         addSubscribe(
-                mModel.delShoppingCart(ARouterPaths)
+                mModel.delShoppingCart(map)
                         .subscribeWith(new CommonSubscriber<String>() {
                             @Override
                             protected void onSuccess(String s) {
@@ -999,9 +999,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
      * The paged coupon call yields a single MyCouponsRsBean.VBean rather than a list, unlike
      * getAllCouponsNoLogin below.
      */
-    public void getMyCouponsByPage(Map<String, String> ARouterPaths) {
+    public void getMyCouponsByPage(Map<String, String> map) {
         addSubscribe(
-                mModel.getMyCouponsByPage(ARouterPaths)
+                mModel.getMyCouponsByPage(map)
                         .subscribeWith(new CommonSubscriber<MyCouponsRsBean.VBean>() {
                             @Override
                             protected void onSuccess(MyCouponsRsBean.VBean s) {
@@ -1020,9 +1020,9 @@ public class CoursePersenter extends BasePresenter<CourseModel, ICourseView> {
      * Returns a list of CouponsRsBean.VBean, a different type from the paged result of
      * getMyCouponsByPage.
      */
-    public void getAllCouponsNoLogin(Map<String, String> ARouterPaths) {
+    public void getAllCouponsNoLogin(Map<String, String> map) {
         addSubscribe(
-                mModel.getAllCouponsNoLogin(ARouterPaths)
+                mModel.getAllCouponsNoLogin(map)
                         .subscribeWith(new CommonSubscriber<List<CouponsRsBean.VBean>>() {
                             @Override
                             protected void onSuccess(List<CouponsRsBean.VBean> s) {
