@@ -33,7 +33,7 @@ public class HttpUtil {
         HttpURLConnection conn = null;
         StringBuilder stringBuilder = new StringBuilder("");
         String path = "https://tk.studyapp.example/" + pathURL;
-        String sonnerRoot = "";
+        String session = "";
         String result = null;
         try {
             /*
@@ -89,8 +89,8 @@ public class HttpUtil {
                     if (!(cookieVal == null || cookieVal.equals(""))) {
                         String[] sessionId = cookieVal.split(";");
                         if (!(sessionId[0] == null)) {
-                            sonnerRoot = sessionId[0].toString();
-                            ACacheUtils.getInstance().setsession(sonnerRoot);
+                            session = sessionId[0].toString();
+                            ACacheUtils.getInstance().setsession(session);
                         }
                     }
 
