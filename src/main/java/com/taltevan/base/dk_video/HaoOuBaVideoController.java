@@ -135,19 +135,19 @@ public class HaoOuBaVideoController extends GestureVideoController {
         if (mActivity != null && hasCutout()) {
             int orientation = mActivity.getRequestedOrientation();
             // This base margin is 24dp converted to pixels, about 48px at density 2.0.
-            int dp16 = PlayerUtils.dp2px(getContext(), 24);
+            int dp24 = PlayerUtils.dp2px(getContext(), 24);
             int cutoutHeight = getCutoutHeight();
             // Only landscape adds the cutout height to both sides. For example, 48 + 80 gives
             // 128px. Portrait and reverse landscape use the base margin alone.
             if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 FrameLayout.LayoutParams lockLp = (FrameLayout.LayoutParams) mLockButton.getLayoutParams();
-                lockLp.setMargins(dp16, 0, dp16, 0);
+                lockLp.setMargins(dp24, 0, dp24, 0);
             } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 FrameLayout.LayoutParams lockLp = (FrameLayout.LayoutParams) mLockButton.getLayoutParams();
-                lockLp.setMargins(dp16 + cutoutHeight, 0, dp16 + cutoutHeight, 0);
+                lockLp.setMargins(dp24 + cutoutHeight, 0, dp24 + cutoutHeight, 0);
             } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                 FrameLayout.LayoutParams lockLp = (FrameLayout.LayoutParams) mLockButton.getLayoutParams();
-                lockLp.setMargins(dp16, 0, dp16, 0);
+                lockLp.setMargins(dp24, 0, dp24, 0);
             }
         }
     }
