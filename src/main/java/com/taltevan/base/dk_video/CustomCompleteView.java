@@ -28,11 +28,11 @@ public class CustomCompleteView extends FrameLayout implements IControlComponent
         ImageView replay = new ImageView(context);
         replay.setImageResource(android.R.drawable.ic_menu_rotate);
         replay.setOnClickListener(v -> mControlWrapper.replay(true));
-        addView(replay, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(replay, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         mBack = new ImageView(context);
         mBack.setId(R.id.img_back);
         mBack.setImageResource(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
-        addView(mBack, new LayoutParams(-2, -2, Gravity.TOP | Gravity.START));
+        addView(mBack, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
     }
 
     public void setBackVisiable(boolean visible) {

@@ -33,11 +33,11 @@ public class CustomErrorView extends FrameLayout implements IControlComponent {
             setVisibility(GONE);
             mControlWrapper.replay(false);
         });
-        addView(retry, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(retry, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         mBack = new ImageView(context);
         mBack.setId(R.id.img_back);
         mBack.setImageResource(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
-        addView(mBack, new LayoutParams(-2, -2, Gravity.TOP | Gravity.START));
+        addView(mBack, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
     }
 
     public void setBackVisiable(boolean visible) {

@@ -24,7 +24,7 @@ public class CustomGestureView extends FrameLayout implements IGestureComponent 
         mText.setTextColor(Color.WHITE);
         mText.setBackgroundColor(0x80000000);
         mText.setVisibility(GONE);
-        addView(mText, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(mText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     @Override

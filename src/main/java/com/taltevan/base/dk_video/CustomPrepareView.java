@@ -30,17 +30,17 @@ public class CustomPrepareView extends FrameLayout implements IControlComponent 
         ImageView thumb = new ImageView(context);
         thumb.setId(R.id.thumb);
         thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(thumb, new LayoutParams(-1, -1));
+        addView(thumb, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mStartPlay = new ImageView(context);
         mStartPlay.setImageResource(android.R.drawable.ic_media_play);
-        addView(mStartPlay, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(mStartPlay, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         mLoading = new ProgressBar(context);
         mLoading.setVisibility(GONE);
-        addView(mLoading, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(mLoading, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         mBack = new ImageView(context);
         mBack.setId(R.id.img_back);
         mBack.setImageResource(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
-        addView(mBack, new LayoutParams(-2, -2, Gravity.TOP | Gravity.START));
+        addView(mBack, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
     }
 
     /**

@@ -39,12 +39,12 @@ public class CustomTitleView extends FrameLayout implements IControlComponent {
         mTitle = new TextView(context);
         mTitle.setTextColor(Color.WHITE);
         mTitle.setSingleLine();
-        mBar.addView(mTitle, new LinearLayout.LayoutParams(0, -2, 1));
+        mBar.addView(mTitle, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         mShare = new ImageView(context);
         mShare.setImageResource(android.R.drawable.ic_menu_share);
         mShare.setVisibility(GONE);
         mBar.addView(mShare);
-        addView(mBar, new LayoutParams(-1, -2, Gravity.TOP));
+        addView(mBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
     }
 
     public void setTitle(String title) {

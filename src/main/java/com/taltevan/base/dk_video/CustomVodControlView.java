@@ -45,17 +45,17 @@ public class CustomVodControlView extends FrameLayout implements IControlCompone
         mBar.addView(mCurrTime);
         mSeekBar = new SeekBar(context);
         mSeekBar.setOnSeekBarChangeListener(this);
-        mBar.addView(mSeekBar, new LinearLayout.LayoutParams(0, -2, 1));
+        mBar.addView(mSeekBar, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         mTotalTime = new TextView(context);
         mTotalTime.setId(R.id.total_time);
         mTotalTime.setTextColor(Color.WHITE);
-        mBar.addView(mTotalTime, new LinearLayout.LayoutParams(-2, -2));
+        mBar.addView(mTotalTime, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ImageView fullScreen = new ImageView(context);
         fullScreen.setId(R.id.fullscreen);
         fullScreen.setImageResource(android.R.drawable.ic_menu_zoom);
         fullScreen.setOnClickListener(v -> mControlWrapper.toggleFullScreen(PlayerUtils.scanForActivity(getContext())));
         mBar.addView(fullScreen);
-        addView(mBar, new LayoutParams(-1, -2, Gravity.BOTTOM));
+        addView(mBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
     @Override
