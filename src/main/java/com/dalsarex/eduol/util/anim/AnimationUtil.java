@@ -26,16 +26,15 @@ public class AnimationUtil {
     }
 
     /**
-     * Pulses 1.0 → 1.1 → 1.0 on both axes without end; a repeat count of -1 means infinite, and
-     * each cycle lasts 500 ms.
+     * Pulses 1.0 → 1.1 → 1.0 on both axes without end; each cycle lasts 500 ms.
      */
     public static void showLessImage(View view) {
 
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator scalex = ObjectAnimator.ofFloat(view, "scaleX", 1f, 1.1f, 1.0f);
         ObjectAnimator scaley = ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.1f, 1.0f);
-        scalex.setRepeatCount(-1);//重复次数
-        scaley.setRepeatCount(-1);//重复次数
+        scalex.setRepeatCount(ObjectAnimator.INFINITE);//重复次数
+        scaley.setRepeatCount(ObjectAnimator.INFINITE);//重复次数
         animatorSet.setDuration(500);
         animatorSet.play(scalex).with(scaley);//两个动画同时开始
         animatorSet.start();
