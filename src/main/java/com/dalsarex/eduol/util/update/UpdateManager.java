@@ -166,7 +166,7 @@ public class UpdateManager {
         String apkName = urlapk.substring(urlapk.lastIndexOf("/") + 1);
         mSavePath = sdpath + "download";
         File file = new File(mSavePath);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (file.exists()) {
                 File[] files = file.listFiles();
                 if (files != null && files.length > 0) {
