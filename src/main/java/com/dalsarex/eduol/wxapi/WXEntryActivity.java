@@ -58,7 +58,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp.errCode != 0) { // 判断结果;
+        if (resp.errCode != BaseResp.ErrCode.ERR_OK) { // 判断结果;
             finish();
         } else {
             int type = resp.getType(); // 判断请求类型;
