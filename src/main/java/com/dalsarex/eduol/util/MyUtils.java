@@ -38,6 +38,7 @@ import com.github.gzuliyujiang.oaid.DeviceID;
 import com.github.gzuliyujiang.oaid.DeviceIdentifier;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
+import com.taltevan.base.common.BaseConstant;
 import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.http.RetrofitFactory;
 import com.taltevan.base.http.RxSchedulerHepler;
@@ -1271,7 +1272,7 @@ public class MyUtils {
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    if (response.getCode() == 200) {
+                    if (response.getCode() == BaseConstant.YZB_NETWORK_YES) {
                         MyUtils.saveUserToken(response.getData().getToken());
                     }
                 }, e -> e.printStackTrace());
