@@ -45,7 +45,7 @@ public class LoadingUtils {
     private void initData() {
         promptLayout.setOnClickListener(
                 new View.OnClickListener() {
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         // Until a Show method is called cuState is null, so a tap then also fires
                         // the reload callback. After that, only the error state reloads on a tap.
                         if (cuState != States.LOAD && cuState != States.EMPTY){

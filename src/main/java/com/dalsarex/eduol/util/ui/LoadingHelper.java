@@ -201,7 +201,7 @@ public class LoadingHelper {
         // 替换上面的监听，只有失败状态才触发重试
         promptLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Only the Error state fires the retry; a tap during Loading, EMPTY or Hide is
                 // ignored, and nothing is called when no listener has been set.
                 if (cuState == State.Error) {
