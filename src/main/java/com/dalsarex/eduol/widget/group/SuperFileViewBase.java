@@ -216,20 +216,20 @@ public class SuperFileViewBase extends FrameLayout implements TbsReaderView.Read
     /**
      * 获取文件类型
      */
-    private String getFileType(String paramString) {
+    private String getFileType(String path) {
         String str = "";
 
-        if (TextUtils.isEmpty(paramString)) {
+        if (TextUtils.isEmpty(path)) {
             return str;
         }
 
-        int i = paramString.lastIndexOf('.');
+        int i = path.lastIndexOf('.');
         if (i <= -1) {
             return str;
         }
 
         // A path ending in "." yields "".
-        str = paramString.substring(i + 1);
+        str = path.substring(i + 1);
         return str;
     }
 
