@@ -55,7 +55,7 @@ public interface ZKWService {
      * 专业选课 获取领券课程
      */
     @POST("/weixin/bargain/getMyBargainItemListNologin.do")
-    Observable<BaseResponseData<List<BargainInfoRsBean>>> getBargainList(@Query("courseId") String startType, @Query("account") String account, @Query("receive_status") String phoneNumber);
+    Observable<BaseResponseData<List<BargainInfoRsBean>>> getBargainList(@Query("courseId") String courseId, @Query("account") String account, @Query("receive_status") String receiveStatus);
 
     /**
      * 专业选课 获取领券课程
