@@ -152,7 +152,7 @@ public interface ZKWService {
      */
     @POST("/app/video/getUserWatchRecordNoLogin.do")
     Observable<BaseResponseData<List<MyStudyRecordRsBean.VBean>>> getCourseRecord(@Query("userId") int userId, @Query("pageSize") int pageSize,
-                                                                                  @Query("pageIndex") int type);
+                                                                                  @Query("pageIndex") int pageIndex);
 
 
     /**
