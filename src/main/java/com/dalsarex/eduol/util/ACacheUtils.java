@@ -959,7 +959,7 @@ public class ACacheUtils {
     public ArrayList<String> getSearchHistoryList() {
         // Never returns null: an unset history gives a new empty list, which is not stored until
         // setSearchHistoryList is called.
-        return (ArrayList<String>) aCache.getAsObject("SEARCH_HISTORY") == null ? new ArrayList<String>() : (ArrayList<String>) aCache.getAsObject("SEARCH_HISTORY");
+        return aCache.getAsObject("SEARCH_HISTORY") == null ? new ArrayList<String>() : (ArrayList<String>) aCache.getAsObject("SEARCH_HISTORY");
     }
 
     public void setSearchHistoryList(ArrayList<String> beans) {
