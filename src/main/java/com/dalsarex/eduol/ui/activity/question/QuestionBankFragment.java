@@ -1,6 +1,5 @@
 package com.dalsarex.eduol.ui.activity.question;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -192,9 +191,9 @@ public class QuestionBankFragment extends BaseLazyFragment {
                         if (ivPic1 == null) {
                             return;
                         }
-                        Glide.with((Activity) mContext).load(images.get(images.size() - 4)).into(ivPic1);
-                        Glide.with((Activity) mContext).load(images.get(images.size() - 3)).into(ivPic2);
-                        Glide.with((Activity) mContext).load(images.get(images.size() - 2)).into(ivPic3);
+                        Glide.with(mContext).load(images.get(images.size() - 4)).into(ivPic1);
+                        Glide.with(mContext).load(images.get(images.size() - 3)).into(ivPic2);
+                        Glide.with(mContext).load(images.get(images.size() - 2)).into(ivPic3);
 
                         currentImage = images.get(images.size() - 1);
                         // 手动设置每张图片的宽度
