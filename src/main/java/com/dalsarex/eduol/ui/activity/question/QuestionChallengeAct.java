@@ -128,7 +128,7 @@ public class QuestionChallengeAct extends BaseActivity {
         // Pages are built in the same order as the tabs, so tab i and page i refer to the same
         // child.
         for (int i = 0; i < allCredential.getChildrens().size(); i++) {
-            fragments.add(new ChallengePaperFgmt().newInstance((Credential) allCredential.getChildrens().get(i)));
+            fragments.add(new ChallengePaperFgmt().newInstance(allCredential.getChildrens().get(i)));
         }
         fAdapter = new FragmentPagerAdt(getSupportFragmentManager(), challenge_viewPager, fragments);
         challenge_viewPager.setCurrentItem(0);
@@ -147,7 +147,7 @@ public class QuestionChallengeAct extends BaseActivity {
             // The tab's view id is replaced with its index, so v.getId() in the click handler is
             // the page number.
             columnTextView.setId(i);
-            columnTextView.setText(((Credential) allCredential.getChildrens().get(i)).getName()+"");
+            columnTextView.setText(allCredential.getChildrens().get(i).getName()+"");
             // Only the tab at columnSelectIndex starts out selected, and it also seeds selview.
             if (columnSelectIndex == i) {
                 selview = columnTextView;
