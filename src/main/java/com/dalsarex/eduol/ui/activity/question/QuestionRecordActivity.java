@@ -80,7 +80,7 @@ public class QuestionRecordActivity extends BaseActivity<CoursePersenter> implem
         // 0 is sent unchanged in the request.
         credential = (Credential) getIntent().getSerializableExtra("Courses");
         allCourse = (MajorLocalBean) getIntent().getSerializableExtra("chaCourse");
-        idCourse = (int) getIntent().getIntExtra("SubId", 0);
+        idCourse = getIntent().getIntExtra("SubId", 0);
         dotypeid = getIntent().getIntExtra("Dotypeid", 0);
 
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
