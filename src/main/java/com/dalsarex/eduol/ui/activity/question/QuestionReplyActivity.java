@@ -17,7 +17,6 @@ import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.util.pass.CommonEncryptionUtils;
 import com.dalsarex.eduol.R;
-import com.dalsarex.eduol.entity.home.Reply;
 import com.dalsarex.eduol.entity.question.Topic;
 import com.dalsarex.eduol.mvp.presenter.CoursePersenter;
 import com.dalsarex.eduol.mvp.view.ICourseView;
@@ -111,8 +110,8 @@ public class QuestionReplyActivity extends BaseActivity<CoursePersenter> impleme
                 // In teacher mode the reply targets the first entry of askUserReplyList and its
                 // author, so that list must not be empty.
                 if (teacherType) {
-                    topicId = ((Reply) topic.getAskUserReplyList().get(0)).getId();
-                    userId = ((Reply) topic.getAskUserReplyList().get(0)).getUser().getId();
+                    topicId = topic.getAskUserReplyList().get(0).getId();
+                    userId = topic.getAskUserReplyList().get(0).getUser().getId();
                 } else {
                     topicId = topic.getId();
                     userId = topic.getUser().getId();
@@ -180,11 +179,11 @@ public class QuestionReplyActivity extends BaseActivity<CoursePersenter> impleme
                 GetRelpy(topic.getId());
 
             } else {
-                reply_name.setText(((Reply) topic.getAskUserReplyList().get(0)).getUser().getNickName());
-                StaticUtils.setImageViewimgForAvatar(reply_image, ((Reply) topic.getAskUserReplyList().get(0)).getUser().getSmalImageUrl());
-                reply_time.setText(EduolGetUtil.TimeFormat(((Reply) topic.getAskUserReplyList().get(0)).getRecordTime()) + "   " + "来自" + ((Reply) topic.getAskUserReplyList().get(0)).getUserAddr());
-                reply_context.setText(((Reply) topic.getAskUserReplyList().get(0)).getContent());
-                GetRelpy(((Reply) topic.getAskUserReplyList().get(0)).getId());
+                reply_name.setText(topic.getAskUserReplyList().get(0).getUser().getNickName());
+                StaticUtils.setImageViewimgForAvatar(reply_image, topic.getAskUserReplyList().get(0).getUser().getSmalImageUrl());
+                reply_time.setText(EduolGetUtil.TimeFormat(topic.getAskUserReplyList().get(0).getRecordTime()) + "   " + "来自" + topic.getAskUserReplyList().get(0).getUserAddr());
+                reply_context.setText(topic.getAskUserReplyList().get(0).getContent());
+                GetRelpy(topic.getAskUserReplyList().get(0).getId());
 
             }
         }
