@@ -444,8 +444,8 @@ public class QuestionsRecordActivity extends BaseActivity<CoursePersenter> imple
                             break;
                     }
                     // The title is cached before navigation so the next screen can read it.
-                    ACacheUtils.getInstance().setQuestionTpye(((QuestionsRecordLocalBean) questionsRecordAdapter.getItem(position)).getTitle());
-                    onClick((QuestionsRecordLocalBean) questionsRecordAdapter.getItem(position));
+                    ACacheUtils.getInstance().setQuestionTpye(questionsRecordAdapter.getItem(position).getTitle());
+                    onClick(questionsRecordAdapter.getItem(position));
                 }
             });
             if (type == 0) {
