@@ -113,7 +113,7 @@ public class VideoCourseCatalogFragment extends Fragment implements ExpandableLi
     @Override
     public View getPinnedHeader() {
 
-        View headerView = (View) getActivity().getLayoutInflater()
+        View headerView = getActivity().getLayoutInflater()
                 .inflate(R.layout.course_group, null);
         headerView.setLayoutParams(new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.FILL_PARENT,
