@@ -87,7 +87,7 @@ public class QuestionChallengeAct extends BaseActivity {
         if(allCredential != null && allCredential.getChildrens()!=null) {
             initTabColumn();
             InitViewPager();
-            lohelper.HideLoading(8);
+            lohelper.HideLoading(View.GONE);
         }
         challenge_horizontalScrollView.setFocusable(true);
         challenge_horizontalScrollView.setFocusableInTouchMode(true);
