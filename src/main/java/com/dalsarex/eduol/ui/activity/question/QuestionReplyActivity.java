@@ -157,7 +157,7 @@ public class QuestionReplyActivity extends BaseActivity<CoursePersenter> impleme
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (getCurrentFocus() != null)
-            ((InputMethodManager) (this.getSystemService(INPUT_METHOD_SERVICE))).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+            ((InputMethodManager) (this.getSystemService(INPUT_METHOD_SERVICE))).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         return super.dispatchTouchEvent(ev);
     }
 
