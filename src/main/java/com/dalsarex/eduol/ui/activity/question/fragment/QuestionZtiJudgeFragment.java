@@ -443,7 +443,7 @@ public class QuestionZtiJudgeFragment extends Fragment implements View.OnClickLi
             // unchecks the newly tapped one if it differs.
             if (System.currentTimeMillis() - lastClick <= 1000) {
                 ((CheckBox) selcheck).setChecked(true);
-                if (((CheckBox) selcheck).getId() != ((CheckBox) v).getId())
+                if (selcheck.getId() != v.getId())
                     ((CheckBox) v).setChecked(false);
                 return;
             }

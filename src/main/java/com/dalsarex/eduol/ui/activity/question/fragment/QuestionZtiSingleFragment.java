@@ -450,7 +450,7 @@ public class QuestionZtiSingleFragment extends Fragment implements View.OnClickL
             // is re-checked and the new one is unchecked.
             if (System.currentTimeMillis() - lastClick <= 1000) {
                 ((CheckBox) selcheck).setChecked(true);
-                if (((CheckBox) selcheck).getId() != ((CheckBox) v).getId()) {
+                if (selcheck.getId() != v.getId()) {
                     ((CheckBox) v).setChecked(false);
                 }
                 return;
@@ -542,7 +542,7 @@ public class QuestionZtiSingleFragment extends Fragment implements View.OnClickL
             if (System.currentTimeMillis() - lastClick <= 1000) {
 
                 ((CheckBox) selcheck).setChecked(true);
-                if (((CheckBox) selcheck).getId() != ((CheckBox) v).getId()) {
+                if (selcheck.getId() != v.getId()) {
                     ((CheckBox) v).setChecked(false);
                 }
                 return;
