@@ -161,9 +161,9 @@ public class VideoPlayBlackAct extends BaseFullScreenAct implements CancelAdapt 
 
             @Override
             public void onPlayStateChanged(int playState) {
-                // On play state 5 the stored position is reset to "0", so the next start begins
+                // When playback completes, the stored position is reset to "0", so the next start begins
                 // from zero. videoover records that the database is already open.
-                if (playState == 5) {
+                if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
                     dbManager.Open();
                     dbManager.UpdataBySectionId(sectionid, String.valueOf("0"));
                     videoover = true;
