@@ -541,9 +541,8 @@ public class QuestionChaptersActivity extends BaseActivity<CoursePersenter> impl
         //清除搜索缓存题目
         ACacheUtils.getInstance().clear("SaveProblem");
         // Reload when the result is 9. When isCoursetrue is set, also reload on 0. Otherwise
-        // reload on anything except -1 (Activity.RESULT_OK). After reloading, the type resets to
-        // "all".
-        if (resultCode != 9 && (isCoursetrue || resultCode == -1)) {
+        // reload on anything except RESULT_OK. After reloading, the type resets to "all".
+        if (resultCode != 9 && (isCoursetrue || resultCode == RESULT_OK)) {
             if (resultCode == 0) {
                 iniImgs = new ArrayList<>();
                 txnum = 0;

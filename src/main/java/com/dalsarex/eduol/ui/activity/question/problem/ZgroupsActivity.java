@@ -441,10 +441,10 @@ public class ZgroupsActivity extends SkinBaseActivity implements View.OnClickLis
             // milliseconds.
             isTimeOut = System.currentTimeMillis() - isTimeOut;
             List<SaveProblem> spromlist = ACacheUtils.getInstance().getsetProblem();
-            // With no saved answers or no loaded questions, the screen closes with result -1
-            // (RESULT_OK) and nothing is sent.
+            // With no saved answers or no loaded questions, the screen closes with RESULT_OK and
+            // nothing is sent.
             if (spromlist == null || iproblemList == null) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 return;
             }
