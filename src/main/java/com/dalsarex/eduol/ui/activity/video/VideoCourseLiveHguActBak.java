@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -317,8 +318,8 @@ public class VideoCourseLiveHguActBak extends BaseActivity<CoursePersenter> impl
 
     @Override
     public void updatePinnedHeader(View headerView, int firstVisibleGroupPos) {
-        // -1 means no group is visible, and the header keeps its last title.
-        if (firstVisibleGroupPos != -1) {
+        // INVALID_POSITION means no group is visible, and the header keeps its last title.
+        if (firstVisibleGroupPos != AdapterView.INVALID_POSITION) {
             Credential group = (Credential) cadapter.getGroup(firstVisibleGroupPos);
             TextView mTvGroupName = (TextView) headerView.findViewById(R.id.course_group_contitle);
             mTvGroupName.setText(group.getName());
@@ -364,7 +365,7 @@ public class VideoCourseLiveHguActBak extends BaseActivity<CoursePersenter> impl
             if (f.exists()) {
                 // From API 24 the local file is addressed through the app's FileProvider, whose
                 // authority must be the package name plus ".provider".
-                if (Build.VERSION.SDK_INT >= 24) {//大于等于这个版本号使用FileProvider
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//大于等于这个版本号使用FileProvider
                     Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", f);
                     String tempuri = String.valueOf(uri);
                     // Keeps the provider prefix and replaces the last path segment with the raw
