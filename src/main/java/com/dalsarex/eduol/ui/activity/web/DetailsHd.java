@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -275,7 +276,7 @@ public class DetailsHd extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 3) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openCarcme();
             } else {
                 ToastUtils.showShort("访问相机授权失败");
@@ -317,7 +318,7 @@ public class DetailsHd extends BaseActivity {
                 vFile.delete(); // 删除照片
             }
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 cameraUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", vFile);
             } catch (Throwable ex) {
