@@ -145,7 +145,7 @@ public class CommonWebViewActivity extends BaseActivity {
         webSettings.setMediaPlaybackRequiresUserGesture(false);
 
         webSettings.setPluginState(WebSettings.PluginState.ON);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         wv1.setWebChromeClient(new WebChromeClient());
