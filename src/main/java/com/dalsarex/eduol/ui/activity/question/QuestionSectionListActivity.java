@@ -454,22 +454,16 @@ public class QuestionSectionListActivity extends BaseActivity<CoursePersenter> i
         for (int i = 0; i < sFilters.size(); i++) {
             if (screeningStates.getTid() == 1) {
                 SelectMap = sFilters.get(i).getTidanMap();
-                int size = SelectMap.size();
             } else if (screeningStates.getTid() == 2) {
                 SelectMap = sFilters.get(i).getTiduoMap();
-                int size = SelectMap.size();
             } else if (screeningStates.getTid() == 3) {
                 SelectMap = sFilters.get(i).getTipanMap();
-                int size = SelectMap.size();
             } else if (screeningStates.getTid() == 4) {
                 SelectMap = sFilters.get(i).getTibuMap();
-                int size = SelectMap.size();
             } else if (screeningStates.getTid() == 5) {
                 SelectMap = sFilters.get(i).getTijianeMap();
-                int size = SelectMap.size();
             } else {
                 SelectMap = sFilters.get(i).getSecrenmap();
-                int size = sFilters.get(i).getQuesIdTypessize();
             }
         }
         startDoExercises();
