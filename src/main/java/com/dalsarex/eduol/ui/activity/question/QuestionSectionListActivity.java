@@ -396,10 +396,7 @@ public class QuestionSectionListActivity extends BaseActivity<CoursePersenter> i
      * Always offers all types, plus only those types that have at least one question.
      */
     private void popChoice(Filter filter) {
-        List<ScreeningState> screeningStates = null;
-        iniImgs = screeningStates;
-        screeningStates = new ArrayList<ScreeningState>();
-        iniImgs = screeningStates;
+        iniImgs = new ArrayList<ScreeningState>();
         iniImgs.add(new ScreeningState(0, " 全部 "));
         if (filter.getTidanMap().size() != 0) {
             iniImgs.add(new ScreeningState(1, " 单选 "));
