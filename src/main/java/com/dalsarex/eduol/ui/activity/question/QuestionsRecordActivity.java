@@ -208,12 +208,11 @@ public class QuestionsRecordActivity extends BaseActivity<CoursePersenter> imple
         srlQuestionsRecord.finishRefresh();
         loadingHelper.HideLoading(View.GONE);
         if (null != listData && listData.size() > 0) {
-            List<Report> data = listData;
-            if (data == null) {
+            if (listData == null) {
                 loadingHelper.ShowEmptyData("暂无数据");
                 return;
             }
-            List<QuestionsRecordLocalBean> dataList = changeRecordData(data);
+            List<QuestionsRecordLocalBean> dataList = changeRecordData(listData);
             if (isRefresh) {
                 if (dataList.size() > 0) {
                     getAdapter().setNewData(dataList);
