@@ -28,7 +28,6 @@ import com.dalsarex.eduol.util.anim.TouchDark;
 import com.dalsarex.eduol.util.base.EduolGetUtil;
 import com.dalsarex.eduol.util.listener.OnLoginSuccessfulListener;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -171,8 +170,6 @@ public class QuestionTestInterfaceActivity extends BaseActivity<CoursePersenter>
                                     // A null or empty response leaves DataHelper's collection data
                                     // as it was.
                                     if (response != null && response.size() > 0) {
-                                        List<WrongOrColltion> val = new ArrayList<>();
-
                                         DataHelper.getInstance().setWrongOrColltionData(response);
                                     }
                                     spdialog.dismiss();

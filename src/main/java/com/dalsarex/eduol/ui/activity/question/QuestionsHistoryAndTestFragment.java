@@ -309,7 +309,6 @@ public class QuestionsHistoryAndTestFragment extends BaseLazyFragment<CoursePers
                             @Override
                             protected void onSuccess(List<WrongOrColltion> response) {
                                 if (response != null && response.size() > 0) {
-                                    List<WrongOrColltion> wrongOrColltion = new ArrayList<>();
                                     DataHelper.getInstance().setWrongOrColltionData(response);
                                 }
                                 spdialog.dismiss();
