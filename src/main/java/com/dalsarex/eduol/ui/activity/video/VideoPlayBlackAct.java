@@ -284,7 +284,6 @@ public class VideoPlayBlackAct extends BaseFullScreenAct implements CancelAdapt 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        VideoView mVideoView1 = mVideoView;
     }
 
     @Override
