@@ -99,8 +99,7 @@ public class VideoCoursePPTFragment extends Fragment {
     public void setPPT(String path){
         if (!TextUtils.isEmpty(path)){
             if (loadingUtils != null) loadingUtils.HideLoading();
-            MyCourseVideoActivity myCourseVideoActivity = this.myCourseVideoActivity;
-            if (myCourseVideoActivity != null) myCourseVideoActivity.isHavePPT = (true);
+            if (this.myCourseVideoActivity != null) this.myCourseVideoActivity.isHavePPT = true;
             filePath = path;
             requestPermission();
         } else {
