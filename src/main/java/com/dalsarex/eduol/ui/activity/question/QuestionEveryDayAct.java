@@ -38,7 +38,7 @@ public class QuestionEveryDayAct extends BaseActivity<CoursePersenter> implement
      * id.
      */
     @BindView(R.id.main_top_advisory)
-    TextView every_shamain_top_advisoryre;
+    TextView main_top_advisory;
     private List<AppDailyPractice> dPractslist;
     private LoadingHelper lohelper;
     private Credential allCredential;
@@ -100,7 +100,7 @@ public class QuestionEveryDayAct extends BaseActivity<CoursePersenter> implement
     private void initData() {
         lohelper = new LoadingHelper(this, findViewById(R.id.load_view));
         shPop = new SharePop(this);
-        every_shamain_top_advisoryre.setVisibility(View.VISIBLE);
+        main_top_advisory.setVisibility(View.VISIBLE);
         lohelper.SetListener(new LoadingHelper.LoadingListener() {
             @Override
             public void OnRetryClick() {

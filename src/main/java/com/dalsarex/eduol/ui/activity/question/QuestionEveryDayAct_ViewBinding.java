@@ -34,8 +34,8 @@ public class QuestionEveryDayAct_ViewBinding implements Unbinder {
     target.main_top_title = Utils.findRequiredViewAsType(source, R.id.main_top_title, "field 'main_top_title'", TextView.class);
     // This one view is both a field and a click target. It is also kept here so unbind can detach
     // its listener.
-    view = Utils.findRequiredView(source, R.id.main_top_advisory, "field 'every_shamain_top_advisoryre' and method 'clicked'");
-    target.every_shamain_top_advisoryre = Utils.castView(view, R.id.main_top_advisory, "field 'every_shamain_top_advisoryre'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.main_top_advisory, "field 'main_top_advisory' and method 'clicked'");
+    target.main_top_advisory = Utils.castView(view, R.id.main_top_advisory, "field 'main_top_advisory'", TextView.class);
     view7f0905be = view;
     // The debouncing listener drops a repeat click that arrives before the first is handled, so
     // one tap runs clicked only once.
@@ -64,7 +64,7 @@ public class QuestionEveryDayAct_ViewBinding implements Unbinder {
     this.target = null;
 
     target.main_top_title = null;
-    target.every_shamain_top_advisoryre = null;
+    target.main_top_advisory = null;
     target.every_listview = null;
 
     view7f0905be.setOnClickListener(null);
