@@ -454,28 +454,28 @@ public class QuestionChallordayZproblemAct extends SkinBaseActivity implements V
      */
     public ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             /**计时已暂停时恢复计时*/
             if (isrun == true) {
                 StartTime();// 开始计时操作
             }
             /**记录当前页面*/
-            currPage = arg0;
+            currPage = position;
             /**校检是否被收藏*/
-            checkCollectionState(arg0);
+            checkCollectionState(position);
             /** 判断是否查卷操作 并有当前用户做的结果*/
-            LookerTest(arg0);
-            if (arg0 + 1 == iproblemList.size()) {
+            LookerTest(position);
+            if (position + 1 == iproblemList.size()) {
                 ToastUtils.showShort("亲>_<,最后一题了！");
             }
         }

@@ -321,19 +321,19 @@ public class QuestionsCollectionAndWrongActivity extends SkinBaseActivity {
      */
     public ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageSelected(int arg0) { //当前显示的View
+        public void onPageSelected(int position) { //当前显示的View
             // Pages can fire before the questions arrive.
             if (questionLibList == null) return;
-            LookerTest(arg0);
-            checkCollectionState(arg0);
+            LookerTest(position);
+            checkCollectionState(position);
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
