@@ -387,8 +387,8 @@ public class QuestionChallordayZproblemAct extends SkinBaseActivity implements V
                             // iproblemList is sorted.
                             Collections.sort(iproblemList, new Comparator<QuestionLib>() {
                                 @Override
-                                public int compare(QuestionLib arg0, QuestionLib arg1) {
-                                    return arg0.getQuestionType().getId().compareTo(arg1.getQuestionType().getId());
+                                public int compare(QuestionLib o1, QuestionLib o2) {
+                                    return o1.getQuestionType().getId().compareTo(o2.getQuestionType().getId());
                                 }
                             });
                             spdialog.dismiss();

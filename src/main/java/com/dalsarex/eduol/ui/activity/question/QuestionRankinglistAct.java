@@ -220,8 +220,8 @@ public class QuestionRankinglistAct extends BaseActivity<CoursePersenter> implem
             // Sorts by did-question count, highest first.
             Collections.sort(rankinglist, new Comparator<AppRankingList>() {
                 @Override
-                public int compare(AppRankingList arg0, AppRankingList arg1) {
-                    return arg1.getDidQuestionNum().compareTo(arg0.getDidQuestionNum());
+                public int compare(AppRankingList o1, AppRankingList o2) {
+                    return o2.getDidQuestionNum().compareTo(o1.getDidQuestionNum());
                 }
             });
             // The last entry with a non-null ranking is kept in aranking and taken out of the
@@ -259,8 +259,8 @@ public class QuestionRankinglistAct extends BaseActivity<CoursePersenter> implem
             // Sorts by xkw money, highest first.
             Collections.sort(xkbuserlist, new Comparator<User>() {
                 @Override
-                public int compare(User arg0, User arg1) {
-                    return arg1.getXkwMoney().compareTo(arg0.getXkwMoney());
+                public int compare(User o1, User o2) {
+                    return o2.getXkwMoney().compareTo(o1.getXkwMoney());
                 }
             });
             // As with the daily list, the last user with a non-null ranking is held in xkbuser and

@@ -209,8 +209,8 @@ public class QuestionRankingXBFragment extends BaseLazyFragment<CoursePersenter>
             // compare calls compareTo on both sides.
             Collections.sort(xkbuserlist, new Comparator<User>() {
                 @Override
-                public int compare(User arg0, User arg1) {
-                    return arg1.getXkwMoney().compareTo(arg0.getXkwMoney());
+                public int compare(User o1, User o2) {
+                    return o2.getXkwMoney().compareTo(o1.getXkwMoney());
                 }
             });
             // The last user with a non-null ranking wins and is removed below, so the adapter

@@ -248,8 +248,8 @@ public class QuestionZtiMultipleFragment extends Fragment implements View.OnClic
         //排序下
         coptions = new TreeMap<String, CheckBox>(new Comparator<String>() {
             @Override
-            public int compare(String obj1, String obj2) {
-                return obj1.compareTo(obj2);
+            public int compare(String o1, String o2) {
+                return o1.compareTo(o2);
             }
         });
 

@@ -232,8 +232,8 @@ public class LookAnswerActivity extends SkinBaseActivity implements View.OnClick
                                 // getProblem(i) and the questionType string all follow this sorted
                                 // order, so the sort must finish before the pages are built.
                                 Collections.sort(iproblemList, new Comparator<QuestionLib>() {
-                                    public int compare(QuestionLib str1, QuestionLib str2) {
-                                        return str1.getQuestionType().getId().compareTo(str2.getQuestionType().getId());
+                                    public int compare(QuestionLib o1, QuestionLib o2) {
+                                        return o1.getQuestionType().getId().compareTo(o2.getQuestionType().getId());
                                     }
                                 });
                                 createViewPagerFragments();
