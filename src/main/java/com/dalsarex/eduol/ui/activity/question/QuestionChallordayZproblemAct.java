@@ -157,7 +157,7 @@ public class QuestionChallordayZproblemAct extends SkinBaseActivity implements V
         test_time.setFormat("%S");
         test_time.start();
         test_time.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
-            public void onChronometerTick(Chronometer arg0) {
+            public void onChronometerTick(Chronometer chronometer) {
                 // The chronometer ticks about once a second and only while it is started, so
                 // longtime counts the running seconds and freezes while paused. This is the
                 // duration sent on submit and shown on the result screen.

@@ -361,7 +361,7 @@ public class QuestionChaptersActivity extends BaseActivity<CoursePersenter> impl
         // choice gives 4.
         cha_gridimg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View b, int postion, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View b, int postion, long id) {
                 ScreeningState ss = (ScreeningState) zig.getItem(postion);
                 // paperMap is replaced before the null check, so a click with no filters still
                 // empties it.
