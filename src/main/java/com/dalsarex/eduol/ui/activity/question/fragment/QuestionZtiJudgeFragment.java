@@ -617,8 +617,8 @@ public class QuestionZtiJudgeFragment extends Fragment implements View.OnClickLi
 
         Book book;
 
-        public SelectBoogk(Book teach) {
-            this.book = teach;
+        public SelectBoogk(Book book) {
+            this.book = book;
         }
 
         @Override

@@ -135,11 +135,11 @@ public class QuestionZtiMultipleFragment extends Fragment implements View.OnClic
     };
 
     public static QuestionZtiMultipleFragment newInstance
-            (QuestionLib student, SaveProblem Problem, boolean spager, int currentPosition,
+            (QuestionLib questionLib, SaveProblem Problem, boolean spager, int currentPosition,
              int examinationCount) {
         QuestionZtiMultipleFragment newFragment = new QuestionZtiMultipleFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("QuestionLib", student);
+        bundle.putSerializable("QuestionLib", questionLib);
         bundle.putSerializable("SaveProblem", Problem);
         bundle.putBoolean("IsPager", spager);
         bundle.putInt("currentPosition",currentPosition);
@@ -573,10 +573,10 @@ public class QuestionZtiMultipleFragment extends Fragment implements View.OnClic
         View checkView;
         QuestionLib questionLib;
 
-        public PagerSubmitOnClicked(View selectid, View CheckView, QuestionLib teList) {
+        public PagerSubmitOnClicked(View selectid, View CheckView, QuestionLib questionLib) {
             this.selectid = selectid;
             this.checkView = CheckView;
-            this.questionLib = teList;
+            this.questionLib = questionLib;
         }
 
         @Override
@@ -699,10 +699,10 @@ public class QuestionZtiMultipleFragment extends Fragment implements View.OnClic
         View checkView;
         QuestionLib questionLib;
 
-        public SubmitOnClicked(View selectid, View CheckView, QuestionLib teList) {
+        public SubmitOnClicked(View selectid, View CheckView, QuestionLib questionLib) {
             this.selectid = selectid;
             this.checkView = CheckView;
-            this.questionLib = teList;
+            this.questionLib = questionLib;
         }
 
         @Override
@@ -845,8 +845,8 @@ public class QuestionZtiMultipleFragment extends Fragment implements View.OnClic
     public class ZuotiReply implements View.OnClickListener {
         Topic topic;
 
-        public ZuotiReply(Topic teach) {
-            topic = teach;
+        public ZuotiReply(Topic topic) {
+            this.topic = topic;
         }
 
         @Override
@@ -870,8 +870,8 @@ public class QuestionZtiMultipleFragment extends Fragment implements View.OnClic
     public class SelectBoogk implements View.OnClickListener {
         Book book;
 
-        public SelectBoogk(Book teach) {
-            book = teach;
+        public SelectBoogk(Book book) {
+            this.book = book;
         }
 
         @Override
