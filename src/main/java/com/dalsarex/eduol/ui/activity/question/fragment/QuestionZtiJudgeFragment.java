@@ -85,13 +85,13 @@ public class QuestionZtiJudgeFragment extends Fragment implements View.OnClickLi
         }
 
         @Override
-        public void onImageClick(List<String> list, int i) {
+        public void onImageClick(List<String> urlList, int position) {
             // This opens the dialog with the disk-cache file of the clicked image, anchored to the
             // fragment's root view.
-            List<String> list2 = new ArrayList<>();
-            File ok = imageLoader.getDiskCache().get(list.get(i));
-            list2.add(ok.getPath());
-            new ImageDialog(getActivity(), list2).showAsDropDown(view);
+            List<String> stringList = new ArrayList<>();
+            File file = imageLoader.getDiskCache().get(urlList.get(position));
+            stringList.add(file.getPath());
+            new ImageDialog(getActivity(), stringList).showAsDropDown(view);
         }
 
         @Override
