@@ -151,7 +151,7 @@ public class QuestionZtiSingleFragment extends Fragment implements View.OnClickL
         zuoti_review_comments.setOnClickListener(this);
 
         LinearLayout radioBtnLayout = (LinearLayout) view.findViewById(R.id.activity_prepare_test_radioBtnLayout);
-        View view3 = inflater.inflate(R.layout.check_item, null);
+        View checkItemView = inflater.inflate(R.layout.check_item, null);
 
 
         XRichText questionText = view.findViewById(R.id.prepare_test_question);
@@ -179,17 +179,17 @@ public class QuestionZtiSingleFragment extends Fragment implements View.OnClickL
         zt_peoplehave.setText("有" + (count) + "人做过，", TextView.BufferType.SPANNABLE);
         zt_correct.setText("平均正确率为" + (questionLib.getCorrectRate()) + "%", TextView.BufferType.SPANNABLE);
         coptions = new HashMap<>();
-        check_a = view3.findViewById(R.id.check_a);
-        check_b = view3.findViewById(R.id.check_b);
-        check_c = view3.findViewById(R.id.check_c);
-        check_d = view3.findViewById(R.id.check_d);
+        check_a = checkItemView.findViewById(R.id.check_a);
+        check_b = checkItemView.findViewById(R.id.check_b);
+        check_c = checkItemView.findViewById(R.id.check_c);
+        check_d = checkItemView.findViewById(R.id.check_d);
 
-        check_e = view3.findViewById(R.id.check_e);
-        check_f = view3.findViewById(R.id.check_f);
-        check_g = view3.findViewById(R.id.check_g);
-        check_h = view3.findViewById(R.id.check_h);
-        check_i = view3.findViewById(R.id.check_i);
-        check_j = view3.findViewById(R.id.check_j);
+        check_e = checkItemView.findViewById(R.id.check_e);
+        check_f = checkItemView.findViewById(R.id.check_f);
+        check_g = checkItemView.findViewById(R.id.check_g);
+        check_h = checkItemView.findViewById(R.id.check_h);
+        check_i = checkItemView.findViewById(R.id.check_i);
+        check_j = checkItemView.findViewById(R.id.check_j);
 
         // Option A gets no setVisibility call, so its visibility comes from the check_item layout.
         // B to J are made visible only when they have text.
@@ -270,7 +270,7 @@ public class QuestionZtiSingleFragment extends Fragment implements View.OnClickL
             check_i.setOnClickListener(new ZuotiOnClicked(view, questionLib));
             check_j.setOnClickListener(new ZuotiOnClicked(view, questionLib));
         }
-        radioBtnLayout.addView(view3);
+        radioBtnLayout.addView(checkItemView);
         View loading_error = getActivity().getLayoutInflater().inflate(R.layout.eduol_loading_failure, null);
         TextView prompt_text = loading_error.findViewById(R.id.loading_prompt_text);
         prompt_text.setTextSize(12);
