@@ -215,8 +215,8 @@ public class QuestionRankinglistAct extends BaseActivity<CoursePersenter> implem
     private void InitViewPager() {
         if (rankinglist != null && rankinglist.size() > 0) {
             View view = getLayoutInflater().inflate(R.layout.eduol_alllist, null);
-            ListView view1 = view.findViewById(R.id.all_listview);
-            view1.setDividerHeight(0);
+            ListView listView = view.findViewById(R.id.all_listview);
+            listView.setDividerHeight(0);
             // Sorts by did-question count, highest first.
             Collections.sort(rankinglist, new Comparator<AppRankingList>() {
                 @Override
@@ -234,7 +234,7 @@ public class QuestionRankinglistAct extends BaseActivity<CoursePersenter> implem
             rankinglist.remove(aranking);
             // Type 0 with a null user list makes the adapter show AppRankingList rows. The xkb
             // page passes type 1 with users instead.
-            view1.setAdapter(new RankingListAdt(this, null, rankinglist, 0));
+            listView.setAdapter(new RankingListAdt(this, null, rankinglist, 0));
             listvs.add(view);
             // The first list to arrive builds the adapter and hides the loading view. A later list
             // notifies the existing adapter and hides the loading view a retry showed.
@@ -254,8 +254,8 @@ public class QuestionRankinglistAct extends BaseActivity<CoursePersenter> implem
     private void initXbViewPage() {
         if (xkbuserlist != null && xkbuserlist.size() > 0) {
             View view = getLayoutInflater().inflate(R.layout.eduol_alllist, null);
-            ListView view1 = view.findViewById(R.id.all_listview);
-            view1.setDividerHeight(0);
+            ListView listView = view.findViewById(R.id.all_listview);
+            listView.setDividerHeight(0);
             // Sorts by xkw money, highest first.
             Collections.sort(xkbuserlist, new Comparator<User>() {
                 @Override
@@ -273,7 +273,7 @@ public class QuestionRankinglistAct extends BaseActivity<CoursePersenter> implem
             xkbuserlist.remove(xkbuser);
             // Highlights the xkb tab and selects position 0 once xkb data exists.
             IsRankingView(0);
-            view1.setAdapter(new RankingListAdt(this, xkbuserlist, null, 1));
+            listView.setAdapter(new RankingListAdt(this, xkbuserlist, null, 1));
             // Put before a day page that came first, so the pager is set up again with both.
             listvs.add(0, view);
             if (rankinglist.size() > 0 || xkbuserlist.size() > 0) {
