@@ -225,8 +225,8 @@ public class QuestionTestPagerActivity extends BaseActivity<CoursePersenter> imp
                 Drawable drawable = getResources().getDrawable(R.drawable.paper_item_yt);
                 // setCompoundDrawables draws nothing unless bounds are set first.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                TextView findViewById = testpagerview.findViewById(R.id.chater_item_isover);
-                findViewById.setCompoundDrawables(null, null, drawable, null);
+                TextView isoverView = testpagerview.findViewById(R.id.chater_item_isover);
+                isoverView.setCompoundDrawables(null, null, drawable, null);
             } else {
                 testpagerview = (RelativeLayout) getLayoutInflater().inflate(R.layout.zuoti_persnal_item_cc, null);
             }
