@@ -684,9 +684,9 @@ public class QuestionsRecordActivity extends BaseActivity<CoursePersenter> imple
             Inforproblem inforproblem = new Inforproblem(data.getSubcourse().getId());
             filter.setInforprobm(inforproblem);
             // Drops the comma added after the final id.
-            int i1 = questionstr.lastIndexOf(",");
-            if (i1 >= 0) {
-                questionstr = questionstr.substring(0, i1);
+            int lastComma = questionstr.lastIndexOf(",");
+            if (lastComma >= 0) {
+                questionstr = questionstr.substring(0, lastComma);
             }
             Intent intent = new Intent(QuestionsRecordActivity.this, ZproblemActivity.class);
             intent.putExtra("SelectMap", filter);
