@@ -484,10 +484,10 @@ public class QuestionSectionListActivity extends BaseActivity<CoursePersenter> i
         }
         // Walks backward from the end of the map's order. Example: ids 11, 12, 13, done "12",
         // number 2 visits 13, 12, 11 and yields "13,11,".
-        ListIterator<Map.Entry<Integer, Integer>> entry = list.listIterator(SelectMap.size());
+        ListIterator<Map.Entry<Integer, Integer>> it = list.listIterator(SelectMap.size());
         int i = 0;
-        while (entry.hasPrevious() && i < number) {
-            Map.Entry<Integer, Integer> obj = entry.previous();
+        while (it.hasPrevious() && i < number) {
+            Map.Entry<Integer, Integer> obj = it.previous();
             // When isAll is true, done questions are included again.
             if (!Arrays.asList(split).contains("" + obj.getKey()) || isAll) {
                 questionstr = questionstr + obj.getKey() + ",";
