@@ -228,9 +228,9 @@ public class QuestionsHistoryAndTestFragment extends BaseLazyFragment<CoursePers
                     Filter filter = new Filter();
 
                     for (int i = 0; i < questionIdTypes.length; i++) {
-                        Integer[] integerss = questionIdTypes[i];
-                        int questionID = integerss[0];
-                        int QuestionType = integerss[1];
+                        Integer[] questionIdType = questionIdTypes[i];
+                        int questionID = questionIdType[0];
+                        int QuestionType = questionIdType[1];
                         secrenmap.put(questionID, QuestionType);
                     }
                     filter.setSecrenmap(secrenmap);
