@@ -158,10 +158,10 @@ public class QuestionZtiAnswerFragment extends Fragment implements View.OnClickL
         et_answer = view.findViewById(R.id.et_answer);//作答输入框
         tv_aiScores = view.findViewById(R.id.tv_aiScores);//AI得分
         //设置科目
-        String trim = ACacheUtils.getInstance().getQuestionTpye();
+        String questionType = ACacheUtils.getInstance().getQuestionTpye();
         // The cached question type comes first. If it is empty, the default subject name and
         // sub-course name are joined with no separator.
-        String subjectName = StringUtils.isEmpty(trim) ? ACacheUtils.getInstance().getDefaultSubject().getSubjectName() + ACacheUtils.getInstance().getDefaultSubject().getSubCourseName() : trim;
+        String subjectName = StringUtils.isEmpty(questionType) ? ACacheUtils.getInstance().getDefaultSubject().getSubjectName() + ACacheUtils.getInstance().getDefaultSubject().getSubCourseName() : questionType;
         tv_subject_name.setText(subjectName);
 
         zuoti_teacher_help.setOnClickListener(this);
