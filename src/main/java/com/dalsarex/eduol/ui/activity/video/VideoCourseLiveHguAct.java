@@ -396,8 +396,8 @@ public class VideoCourseLiveHguAct extends BaseActivity<CoursePersenter> impleme
     }
 
     private void DownloadForWiif() {
-        String cancelstr = getString(R.string.confirm);
-        String sureText = getString(R.string.cancel);
+        String confirmStr = getString(R.string.confirm);
+        String cancelStr = getString(R.string.cancel);
         final String downloadstr = getString(R.string.video_live_video_download_wifi);
         confirmListener = new SweetAlertDialog.OnSweetClickListener() {
             @Override
@@ -416,7 +416,7 @@ public class VideoCourseLiveHguAct extends BaseActivity<CoursePersenter> impleme
         };
         // The cancel text is paired with canclListener and the confirm text with confirmListener,
         // following the argument order.
-        SweetAlertDialog alert = EduolGetUtil.EduAlertDialog(this, downloadstr, sureText, cancelstr,
+        SweetAlertDialog alert = EduolGetUtil.EduAlertDialog(this, downloadstr, cancelStr, confirmStr,
                 canclListener, confirmListener);
         alert.setCanceledOnTouchOutside(true);
         alert.show();
