@@ -155,7 +155,7 @@ public class CommonX5WebActivity extends BaseActivity {
 
 
     private class ReOnCancelListener implements DialogInterface.OnCancelListener {
-        public void onCancel(DialogInterface paramDialogInterface) {
+        public void onCancel(DialogInterface dialog) {
             if (CommonX5WebActivity.this.mUploadMessage != null) {
                 CommonX5WebActivity.this.mUploadMessage.onReceiveValue(null);
                 CommonX5WebActivity.this.mUploadMessage = null;

@@ -259,7 +259,7 @@ public class DetailsHd extends BaseActivity {
     }
 
     private class ReOnCancelListener implements DialogInterface.OnCancelListener {
-        public void onCancel(DialogInterface paramDialogInterface) {
+        public void onCancel(DialogInterface dialog) {
             if (DetailsHd.this.mUploadMessage != null) {
                 DetailsHd.this.mUploadMessage.onReceiveValue(null);
                 DetailsHd.this.mUploadMessage = null;
