@@ -275,17 +275,17 @@ public class VideoLiveCurriculumFgmt extends BaseLazyFragment {
      * Returns the text after the last '.', or "" for a null/empty string or one with no dot. For
      * example, "a/b.pdf" gives "pdf" and "a.tar.gz" gives "gz".
      */
-    private String getFileType(String paramString) {
+    private String getFileType(String fileName) {
         String str = "";
 
-        if (TextUtils.isEmpty(paramString)) {
+        if (TextUtils.isEmpty(fileName)) {
             return str;
         }
-        int i = paramString.lastIndexOf('.');
+        int i = fileName.lastIndexOf('.');
         if (i <= -1) {
             return str;
         }
-        str = paramString.substring(i + 1);
+        str = fileName.substring(i + 1);
         return str;
     }
 

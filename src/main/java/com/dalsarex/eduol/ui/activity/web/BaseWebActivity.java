@@ -202,24 +202,24 @@ public class BaseWebActivity extends BaseActivity implements TbsReaderView.Reade
     /**
      * 获取文件扩展名
      *
-     * @param paramString 文件名称
+     * @param fileName 文件名称
      * @return 文件类型
      */
-    private String getFileType(String paramString) {
+    private String getFileType(String fileName) {
         // Returns the text after the last dot, or "" when the input is empty or has no dot. For
         // example, "notes.pdf" gives "pdf", "a.tar.gz" gives "gz", and "file." gives "".
         String str = "";
 
-        if (TextUtils.isEmpty(paramString)) {
+        if (TextUtils.isEmpty(fileName)) {
             return str;
         }
 
-        int i = paramString.lastIndexOf('.');
+        int i = fileName.lastIndexOf('.');
         if (i <= -1) {
             return str;
         }
 
-        str = paramString.substring(i + 1);
+        str = fileName.substring(i + 1);
         return str;
     }
 
