@@ -468,7 +468,7 @@ public class QuestionsCollectionAndWrongActivity extends SkinBaseActivity {
                             }
 
                             @Override
-                            protected void onSuccess(String mRepResultFromGetClassify) {
+                            protected void onSuccess(String result) {
                                 if (getBaseContext() != null) {
                                     spotsDialog.cancel();
                                     // Clears cached answers so stale records of deleted questions
