@@ -104,7 +104,7 @@ public class QuestionAskQuestionsAct extends BaseActivity<CoursePersenter> imple
                             @Override
                             public void handleMessage(Message msg) {
                                 // 千万别忘了告诉控件刷新完毕了哦！
-                                waterdrop_refresh_view_o.refreshFinish(0);
+                                waterdrop_refresh_view_o.refreshFinish(PullToRefreshLayout.SUCCEED);
                             }
                         }.sendEmptyMessageDelayed(0, 1000);
                     }
@@ -121,7 +121,7 @@ public class QuestionAskQuestionsAct extends BaseActivity<CoursePersenter> imple
                             @Override
                             public void handleMessage(Message msg) {
                                 // 千万别忘了告诉控件刷新完毕了哦！
-                                waterdrop_refresh_view_o.loadmoreFinish(0);
+                                waterdrop_refresh_view_o.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                             }
                         }.sendEmptyMessageDelayed(0, 1000);
                     }

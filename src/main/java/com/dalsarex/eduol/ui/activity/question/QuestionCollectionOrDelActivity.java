@@ -134,7 +134,7 @@ public class QuestionCollectionOrDelActivity extends BaseActivity<CoursePersente
                 Handler handler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        waterdrop_refresh_view_o.refreshFinish(0);
+                        waterdrop_refresh_view_o.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 };
                 handler.sendEmptyMessageDelayed(0, 1000);
@@ -146,7 +146,7 @@ public class QuestionCollectionOrDelActivity extends BaseActivity<CoursePersente
                 Handler handler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        waterdrop_refresh_view_o.loadmoreFinish(0);
+                        waterdrop_refresh_view_o.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 };
                 handler.sendEmptyMessageDelayed(0, 1000);

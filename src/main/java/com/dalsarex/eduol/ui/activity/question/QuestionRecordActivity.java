@@ -162,7 +162,7 @@ public class QuestionRecordActivity extends BaseActivity<CoursePersenter> implem
 
                         RecordList(pageIndexs);
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        waterdrop_refresh_view_o.refreshFinish(0);
+                        waterdrop_refresh_view_o.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
 
@@ -181,7 +181,7 @@ public class QuestionRecordActivity extends BaseActivity<CoursePersenter> implem
 
                         RecordList(pageIndexs);
 // 千万别忘了告诉控件加载完毕了哦！
-                        waterdrop_refresh_view_o.loadmoreFinish(0);
+                        waterdrop_refresh_view_o.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }

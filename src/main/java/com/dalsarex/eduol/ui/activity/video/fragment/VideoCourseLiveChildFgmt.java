@@ -164,7 +164,7 @@ public class VideoCourseLiveChildFgmt extends BaseLazyFragment<CoursePersenter> 
                         if (videoMaps != null)
                             videoMaps.clear();
                         LiveList(pageIndexs);
-                        refresh_view.refreshFinish(0);
+                        refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
@@ -178,7 +178,7 @@ public class VideoCourseLiveChildFgmt extends BaseLazyFragment<CoursePersenter> 
                         // even when the page comes back empty or fails.
                         pageIndexs++;
                         LiveList(pageIndexs);
-                        refresh_view.loadmoreFinish(0);
+                        refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
