@@ -119,7 +119,7 @@ public class CourseItemMenu extends PopupWindow {
     public void showAsDropDown(View parent) {
         // From API 24 the height is the screen height minus the anchor's bottom edge, e.g. 1920 -
         // 300 = 1620 px, so the menu fills only the area below the anchor.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             parent.getGlobalVisibleRect(visibleFrame);
             int height = parent.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

@@ -87,7 +87,7 @@ public class CourseItemMenuType extends PopupWindow {
         }
         // From API 24 the height is the screen height minus the anchor's bottom edge, e.g. 1920 -
         // 300 = 1620 px.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             parent.getGlobalVisibleRect(visibleFrame);
             int height = parent.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

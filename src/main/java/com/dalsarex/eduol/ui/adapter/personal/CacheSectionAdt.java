@@ -269,7 +269,7 @@ public class CacheSectionAdt extends BaseExpandableListAdapter {
             file = new File(BaseConstant.PATH_VIDEO_CACHE_TWO, videoCacheT.getSection_name() + ".mp4");
         }
         if (mcontext != null && file.exists()) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // On API 24 and up the path goes through the app's "<package>.provider"
                 // FileProvider authority.
                 String url = String.valueOf(FileProvider.getUriForFile(mcontext, mcontext.getApplicationContext().getPackageName() + ".provider", file));
