@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.githang.statusbar.StatusBarCompat;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.taltevan.base.common.BaseActivity;
@@ -174,7 +175,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
                 "自考网想获取您的存储权限，为您提供打开相册的功能", new PermissionUtils.OnPermissionCallBack() {
                     @Override
                     public void onRequestSucc() {
-                        // Request code 188 must match the case in onActivityResult. maxSelectNum
+                        // The request code must match the case in onActivityResult. maxSelectNum
                         // uses the remaining count that onEvent has just set.
                         PictureSelector.create(FeedBackActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
@@ -187,7 +188,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
                                 .videoMaxSecond(30)
                                 .compress(true)
                                 .minimumCompressSize(1024)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }
 
                     @Override
@@ -250,7 +251,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter>
         switch (requestCode) {
             // This is the picker request started in selectPhoto. Cancelled results and empty
             // selections change nothing.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     // 图片、视频选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
