@@ -855,7 +855,7 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePersenter> impleme
                         // The award is whole units of 60 of the captured count, e.g. 150 gives 2.
                         // Counts of 60 or less award nothing.
                         if (finalTime > 60) {
-                            int scrore = (int) finalTime / 60;
+                            int scrore = finalTime / 60;
                             TaskSucDialogUtil.missionQuestionOrViedeo(9, scrore);
                         }
                     }
