@@ -2,6 +2,8 @@ package com.dalsarex.eduol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -388,6 +390,20 @@ public class HomeJobsTest {
         WebView page = web.findViewById(R.id.wv_home_web);
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://dl/business/?t=abc"));
         assertFalse(web.isFinishing());
+    }
+
+    /** The guide's page calls decoObject; an article it links to elsewhere gets none, and back on the guide it is there again. */
+    @Test
+    public void onlyTheAppsOwnPagesReachTheWebBridge() {
+        Activity web = StartApp.build(HomeWebActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeWebActivity.class).putExtra("type", 0));
+        WebView page = web.findViewById(R.id.wv_home_web);
+        shadowOf(page).pushEntryToHistory(shadowOf(page).getLastLoadedUrl());
+        assertNotNull(shadowOf(page).getJavascriptInterface("decoObject"));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://mp.weixin.example/s/a1");
+        shadowOf(page).pushEntryToHistory("https://mp.weixin.example/s/a1");
+        assertNull(shadowOf(page).getJavascriptInterface("decoObject"));
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNotNull(shadowOf(page).getJavascriptInterface("decoObject"));
     }
 
     @Test

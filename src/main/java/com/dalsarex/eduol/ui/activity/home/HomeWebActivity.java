@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -194,10 +195,12 @@ public class HomeWebActivity extends BaseActivity {
 
                     Map<String, String> extraHeaders = new HashMap<>();
                     extraHeaders.put("Referer", "https://www.exam-portal.example");
+                    setDecoObject(url);
                     view.loadUrl(url, extraHeaders);
                 } else if (url.startsWith("http") || url.startsWith("https")) {
                     runOnUiThread(() -> {
                         rlHomeWebProgress.setVisibility(View.VISIBLE);
+                        setDecoObject(url);
                         view.loadUrl(url);
                         count++;
                     });
@@ -257,10 +260,23 @@ public class HomeWebActivity extends BaseActivity {
             @Override
             public void run() {
                 rlHomeWebProgress.setVisibility(View.VISIBLE);
+                setDecoObject(url);
                 wvHomeWeb.loadUrl(url);
             }
         });
 
+    }
+
+    /**
+     * decoObject 只给本站页面（https://tk.exam-portal.example）调用
+     */
+    private void setDecoObject(String url) {
+        Uri uri = Uri.parse(String.valueOf(url));
+        if ("https".equalsIgnoreCase(uri.getScheme()) && "tk.exam-portal.example".equalsIgnoreCase(uri.getHost())) {
+            wvHomeWeb.addJavascriptInterface(new DecoObject(this), "decoObject");
+        } else {
+            wvHomeWeb.removeJavascriptInterface("decoObject");
+        }
     }
 
     @OnClick({R.id.iv_home_web_back, R.id.iv_home_web_share})
@@ -352,6 +368,9 @@ public class HomeWebActivity extends BaseActivity {
                 if (count <= 1) {
                     finish();
                 } else {
+                    WebBackForwardList history = wvHomeWeb.copyBackForwardList();
+                    if (history.getCurrentIndex() > 0)
+                        setDecoObject(history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
                     wvHomeWeb.goBack();
                     count--;
                     if (isInRegister && !isFirst) {
