@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dalsarex.eduol.entity.app.AppNews;
 import com.dalsarex.eduol.entity.home.MajorLocalBean;
 import com.dalsarex.eduol.entity.home.MyCourseRsBean;
 import com.dalsarex.eduol.entity.home.PostsLocalBean;
@@ -33,6 +34,7 @@ import com.dalsarex.eduol.ui.activity.home.CitySelectActivity;
 import com.dalsarex.eduol.ui.activity.home.CourseDetailsActivity;
 import com.dalsarex.eduol.ui.activity.home.CourseEvaluateActivity;
 import com.dalsarex.eduol.ui.activity.home.CourseSearchResultActivity;
+import com.dalsarex.eduol.ui.activity.home.HomeIndexActivity;
 import com.dalsarex.eduol.ui.activity.home.HomeWebActivity;
 import com.dalsarex.eduol.ui.activity.home.MainActivity;
 import com.dalsarex.eduol.ui.activity.home.MyCouponsActivity;
@@ -139,6 +141,18 @@ public class HomeJobsTest {
         RecyclerView rows = newsFeed(main());
         shown(rows, "自考成绩查询入口");
         assertFalse(texts(rows).toString(), texts(rows).contains("北京自考毕业申请须知"));
+    }
+
+    /** 考生必看: a page past the last one, empty or answered 2000, leaves the news already loaded on screen. */
+    @Test
+    public void candidatesNewsKeepsItsRowsAfterTheLastPage() {
+        HomeIndexActivity index = StartApp.build(HomeIndexActivity.class, null);
+        await(() -> index.findViewById(R.id.loading_prompt_p).getVisibility() != View.VISIBLE);
+        index.getAppNewsListNoLoginSuc(List.of(StandInServer.GSON.fromJson("{\"id\":1,\"title\":\"2027年4月自考报名须知\",\"state\":1}", AppNews.class)));
+        index.getAppNewsListNoLoginSuc(new ArrayList<>());
+        index.getAppNewsListNoLoginFail("暂无数据", 2000);
+        assertEquals(View.GONE, index.findViewById(R.id.load_view).getVisibility());
+        shown(index.findViewById(R.id.index_list), "2027年4月自考报名须知");
     }
 
     @Test

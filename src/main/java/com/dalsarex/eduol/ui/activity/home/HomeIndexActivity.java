@@ -216,10 +216,10 @@ public class HomeIndexActivity extends BaseActivity<CoursePersenter> implements 
     @Override
     public void getAppNewsListNoLoginSuc(List<AppNews> appNews) {
         // A non-empty page is appended and the loading view is hidden. An empty or null page shows
-        // the error view, even after earlier pages loaded.
-        if (appNews != null && appNews.size() > 0) {
+        // the error view while nothing is loaded, and after earlier pages a "no more" toast.
+        if (appNews != null && appNews.size() > 0 || apList.size() > 0) {
             apListitem = appNews;
-            if (apListitem != null) {
+            if (apListitem != null && apListitem.size() > 0) {
                 apList.addAll(apListitem);
                 nListAdt.notifyDataSetChanged();
                 lohelper.HideLoading(View.GONE);
@@ -244,10 +244,12 @@ public class HomeIndexActivity extends BaseActivity<CoursePersenter> implements 
     @Override
     public void getAppNewsListNoLoginFail(String message, int cote) {
         refresh_view.loadmoreFinish(PullToRefreshLayout.FAIL);
-        // Code 2000 counts as "no data" only while nothing is loaded. After earlier pages it shows
-        // the generic error.
+        // Code 2000 counts as "no data" while nothing is loaded. After earlier pages it means there
+        // is no more.
         if (cote==2000 && apList.size()==0) {
             lohelper.ShowEmptyData("暂无数据,选择其它课程！");
+        }else if (cote==2000) {
+            ToastUtils.showShort("没有更多了~");
         }else {
             lohelper.ShowError("");
         }
