@@ -263,7 +263,7 @@ public class ZKBRecommendMajorDetailActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("pageIndex", String.valueOf(MajorSubjectIndex));
         map.put("pageSize", "4");
-        map.put("subjectType", "1");
+        map.put("subjectType", "2");
         map.put("majorId", String.valueOf(schoolMajorBean.getId()));
         RetrofitHelper.getZKBService()
                 .getPublicSubjectList(CommonEncryptionUtils.getEncryptionMap(map))
