@@ -136,6 +136,24 @@ public class HomeJobsTest {
         assertEquals("会计学-本", label.getText().toString());
     }
 
+    /** In 北京, whose majors are all 专科, the left column holds 专科 alone; tapping it lists them. */
+    @Test
+    public void majorPopupOfAProvinceWithOneLevelListsItsMajors() {
+        login();
+        ACacheUtils.getInstance().setDefaultCity(new com.dalsarex.eduol.entity.home.City("北京", "beijing", 1, 1));
+        MainActivity main = main();
+        click(main.findViewById(R.id.tv_filter_course));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shown(pop.findViewById(R.id.rv_course_filter_left), "专科");
+        click(find(pop.findViewById(R.id.rv_course_filter_left), "专科"));
+        try {
+            shown(pop.findViewById(R.id.rv_course_filter_right), "计算机应用技术");
+        } finally {
+            com.blankj.utilcode.util.SPUtils.getInstance().remove("LEFT_POSITION");
+        }
+    }
+
     @Test
     public void newsFeedShowsTheProvincesPosts() {
         RecyclerView rows = newsFeed(main());

@@ -50,6 +50,8 @@ public class MajorSelectPop extends PopupWindow {
 
     private LeftAdapter mLeftAdapter;
 
+    private List<LeftVo> leftData;
+
     private RightAdapter mRightAdapter;
 
     private EditText ed_major_search;
@@ -59,8 +61,8 @@ public class MajorSelectPop extends PopupWindow {
     private String serachText = "";
 
     /**
-     * isComeToQuestion is not read. The layout, cached major list and both lists are built once;
-     * search and the close button rebuild only the right list.
+     * isComeToQuestion is not read. The layout and cached major list are built once; search and the
+     * close button rebuild the right list and the left list of the levels it holds.
      */
     public MajorSelectPop(boolean isComeToQuestion, Context context, OnCourseSelectListener onCourseSelectListener) {
         super(context);
@@ -146,7 +148,7 @@ public class MajorSelectPop extends PopupWindow {
     }
 
     private void initLeftData() {
-        List<LeftVo> leftData = HomeMajorDataUtil.getLeftData(mContext, true, true);
+        leftData = HomeMajorDataUtil.getLeftData(mContext, true, true);
         mLeftAdapter = new LeftAdapter(mContext);
         mRvLeft.setLayoutManager(new com.dalsarex.eduol.util.CenterLayoutManager(mContext));
         mRvLeft.setAdapter(mLeftAdapter);
@@ -226,7 +228,8 @@ public class MajorSelectPop extends PopupWindow {
         if (!isHaveZg && !isHaveBk) ToastUtils.showShort("暂无专业");
 
 
-        mLeftAdapter.addData(HomeMajorDataUtil.getLeftData(mContext, isHaveZg, isHaveBk));
+        leftData = HomeMajorDataUtil.getLeftData(mContext, isHaveZg, isHaveBk);
+        mLeftAdapter.addData(leftData);
 
         mRightAdapter = new RightAdapter(mContext);
         mRvRight.setLayoutManager(new GridLayoutManager(mContext, 2));
