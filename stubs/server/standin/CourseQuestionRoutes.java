@@ -161,8 +161,9 @@ public final class CourseQuestionRoutes {
             for (int i = all.size() - 1 - (r.intParam("pageIndex", 1) - 1) * size; i >= 0 && v.size() < size; i--) v.add(all.get(i));
             return ok(v);
         });
-        // today's practice set of a subject
+        // today's practice set of a subject, for a signed-in user
         route("/tiku/app/getDailyPracticeBySubCourseId.do", r -> {
+            if (LoginRoutes.signedInUser(r) == null) return fail(1001, "登录已失效");
             JsonObject set = find("tkDailySets", "subcourseId", r.param("subCourseId"));
             if (set == null) return fail(2000, "暂无试卷");
             JsonObject v = new JsonObject();

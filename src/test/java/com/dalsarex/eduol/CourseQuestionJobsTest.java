@@ -254,6 +254,16 @@ public class CourseQuestionJobsTest {
         assertEquals("对", StandInServer.find("tkQuestions", "id", "713").get("obAnswer").getAsString());
     }
 
+    /** Guards QuestionBankFragment.login (the cached account signs in again on 1001). Without: no practice opens, times out. */
+    @Test
+    public void dailyPracticeWithAnExpiredTokenSignsInAgainAndOpens() {
+        ACache.get(RuntimeEnvironment.getApplication()).put("userToken", "expired");
+        MainActivity main = tab(R.id.rb_study);
+        main.findViewById(R.id.ll_day_practice).performClick();
+        idle();
+        assertEquals(901, nextIntent(main).getIntExtra("DayId", 0));
+    }
+
     @Test
     public void answerSheetCountsRightWrongAndUndone() {
         MainActivity main = tab(R.id.rb_study);

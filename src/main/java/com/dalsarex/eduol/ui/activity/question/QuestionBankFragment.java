@@ -24,14 +24,12 @@ import com.taltevan.base.common.BasePresenter;
 import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.http.RetrofitFactory;
 import com.taltevan.base.http.RxSchedulerHepler;
-import com.taltevan.base.util.ACache;
 import com.taltevan.base.util.MessageEvent;
 import com.taltevan.base.util.pass.CommonEncryptionUtils;
 import com.dalsarex.eduol.R;
 import com.dalsarex.eduol.entity.DailyPracticeBySubCourseIdBean;
 import com.dalsarex.eduol.entity.SubjectLocalBean;
 import com.dalsarex.eduol.entity.app.SectionBean;
-import com.dalsarex.eduol.entity.personal.User;
 import com.dalsarex.eduol.entity.question.Filter;
 import com.dalsarex.eduol.entity.question.Paper;
 import com.dalsarex.eduol.entity.question.TestPaperInfoRsBean;
@@ -45,6 +43,7 @@ import com.dalsarex.eduol.util.ACacheUtils;
 import com.dalsarex.eduol.util.MyUtils;
 import com.dalsarex.eduol.util.UmengStatisticsUtils;
 import com.dalsarex.eduol.util.base.EduolGetUtil;
+import com.dalsarex.eduol.util.listener.OnLoginSuccessfulListener;
 import com.dalsarex.eduol.util.storage.OffLineQuestionDataUtil;
 import com.dalsarex.eduol.widget.image.FlyImageView;
 
@@ -432,25 +431,17 @@ public class QuestionBankFragment extends BaseLazyFragment {
         }
     }
     public void login(){
-        Map<String, Object> map = new HashMap<>();
-        map.put("phone", ACacheUtils.getInstance().getAccount().getAccount());
-        map.put("smscode", "666666");
-        RetrofitFactory.getRetrofit().create(Api.class)
-                .smsLogin(CommonEncryptionUtils.getEncryptionMap(map))
-                .compose(RxSchedulerHepler.handleResult(1000))
-                .subscribeWith(new CommonSubscriber<User>() {
-                    @Override
-                    protected void onSuccess(User user_Info) {
+        EduolGetUtil.userLogin(getActivity(), new OnLoginSuccessfulListener() {
+            @Override
+            public void onSuccess() {
+                getDailyPracticeBySubCourseId();
+            }
 
-                        ACache.get(getActivity()).put("userToken", user_Info.getUserSignToken());
-                        getDailyPracticeBySubCourseId();
-                    }
-
-                    @Override
-                    protected void onFail(String message, int code, boolean timeout) {
-                        ToastUtils.showShort("登录已过期，请重新登录");
-                    }
-                });
+            @Override
+            public void onFail() {
+                ToastUtils.showShort("登录已过期，请重新登录");
+            }
+        });
     }
     public void getDailyPracticeBySubCourseId() {
         RetrofitHelper.getZKWService().getDailyPracticeBySubCourseId(ACacheUtils.getInstance().getDefaultSubject().getSubCourseId())
