@@ -53,6 +53,7 @@ import com.dalsarex.eduol.ui.activity.question.QuestionsCollectionAndWrongActivi
 import com.dalsarex.eduol.ui.activity.question.QuestionsHistoryAndTestActivity;
 import com.dalsarex.eduol.ui.activity.question.QuestionsRecordActivity;
 import com.dalsarex.eduol.ui.activity.question.WrongQuestionsRecordActivity;
+import com.dalsarex.eduol.ui.activity.question.fragment.QuestionRankingXBFragment;
 import com.dalsarex.eduol.ui.activity.question.problem.ZproblemActivity;
 import com.dalsarex.eduol.ui.dialog.BuyMaterialsPop;
 import com.dalsarex.eduol.ui.dialog.BuyPayPop;
@@ -410,6 +411,22 @@ public class CourseQuestionJobsTest {
         await(() -> findText(ranking.getWindow().getDecorView(), "王芳") != null);
         View first = (View) findText(ranking.getWindow().getDecorView(), "李明").getParent();
         assertEquals("120", text(first, R.id.rank_item_mun));
+    }
+
+    /** Guards QuestionRankingXBFragment (the chosen course is its credential). Without: no request, the empty message. */
+    @Test
+    public void rankingPageListsUsersByCoins() {
+        ListView list = rankingPage(0).findViewById(R.id.all_listview);
+        await(() -> list.getAdapter() != null);
+        assertEquals("李明", ((User) list.getAdapter().getItem(0)).getNickName());
+    }
+
+    /** A ranking page of a type on its own, over the question bank tab. */
+    private static View rankingPage(int type) {
+        MainActivity main = tab(R.id.rb_study);
+        QuestionRankingXBFragment page = new QuestionRankingXBFragment().getIntence(type);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page.getView();
     }
 
     @Test

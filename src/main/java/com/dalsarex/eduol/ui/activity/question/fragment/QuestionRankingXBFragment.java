@@ -17,6 +17,7 @@ import com.dalsarex.eduol.mvp.presenter.CoursePersenter;
 import com.dalsarex.eduol.mvp.view.ICourseView;
 import com.dalsarex.eduol.ui.adapter.question.RankingListAdt;
 import com.dalsarex.eduol.ui.dialog.SharePop;
+import com.dalsarex.eduol.util.ACacheUtils;
 import com.dalsarex.eduol.util.base.EduolGetUtil;
 import com.dalsarex.eduol.util.listener.OnLoginSuccessfulListener;
 import com.dalsarex.eduol.util.ui.LoadingHelper;
@@ -75,6 +76,7 @@ public class QuestionRankingXBFragment extends BaseLazyFragment<CoursePersenter>
     private void init() {
         lohelper=new LoadingHelper(getActivity(), load_view);
         shPop=new SharePop(getActivity());
+        allCredential=ACacheUtils.getInstance().getDefaultCredential();
         // Retry sends the same request as the first load and does nothing while allCredential is
         // null.
         lohelper.SetListener(new LoadingHelper.LoadingListener() {
