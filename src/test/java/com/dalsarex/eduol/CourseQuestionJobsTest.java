@@ -460,6 +460,19 @@ public class CourseQuestionJobsTest {
         StandInServer.table("tkRecords").remove(StandInServer.find("tkRecords", "id", "1102"));
     }
 
+    /** Guards QuestionRankingXBFragment (today's list is bound to the page's list). Without: no adapter, times out. */
+    @Test
+    public void dailyRankingPageListsTodaysUsers() {
+        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        StandInServer.table("tkRecords").add(StandInServer.GSON.fromJson("{\"id\": 1104, \"userId\": \"1002\", \"subcourseId\": \"201\", "
+                + "\"chapterId\": \"801\", \"doTypeId\": 1, \"didQuestionIdSet\": \"711,712\", \"didAnswerSet\": \"A|B\", "
+                + "\"selectedQuestionNum\": 2, \"answerCorrectNum\": 2, \"correctRate\": 100, \"recordTime\": \"" + now + "\"}", JsonObject.class));
+        ListView list = rankingPage(1).findViewById(R.id.all_listview);
+        await(() -> list.getAdapter() != null);
+        assertEquals("王芳", ((AppRankingList) list.getAdapter().getItem(0)).getUserName());
+        StandInServer.table("tkRecords").remove(StandInServer.find("tkRecords", "id", "1104"));
+    }
+
     /** Retry after the daily list failed while the coin list had loaded: the daily list loads, the coin list is not added twice. */
     @Test
     public void rankingRetryLoadsTheFailedListOnly() throws InterruptedException {

@@ -123,6 +123,7 @@ public class QuestionRankingXBFragment extends BaseLazyFragment<CoursePersenter>
         if (rankinglist==null) rankinglist=new ArrayList<>();
         if (response != null && response.size() > 0) {
             rankinglist = response;
+            vlist.setAdapter(new RankingListAdt(getActivity(), null, rankinglist, 0));
         } else {
             lohelper.ShowError("");
         }
