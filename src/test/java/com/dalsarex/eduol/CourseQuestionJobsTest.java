@@ -28,6 +28,8 @@ import com.dalsarex.eduol.entity.app.AppRankingList;
 import com.dalsarex.eduol.entity.home.MajorLocalBean;
 import com.dalsarex.eduol.entity.home.SchoolSubjectByMajorBean;
 import com.dalsarex.eduol.entity.personal.User;
+import com.dalsarex.eduol.entity.question.Filter;
+import com.dalsarex.eduol.entity.question.Inforproblem;
 import com.dalsarex.eduol.entity.question.QuestionLib;
 import com.dalsarex.eduol.entity.question.Topic;
 import com.dalsarex.eduol.http.RetrofitHelper;
@@ -54,6 +56,7 @@ import com.dalsarex.eduol.ui.activity.question.QuestionsHistoryAndTestActivity;
 import com.dalsarex.eduol.ui.activity.question.QuestionsRecordActivity;
 import com.dalsarex.eduol.ui.activity.question.WrongQuestionsRecordActivity;
 import com.dalsarex.eduol.ui.activity.question.fragment.QuestionRankingXBFragment;
+import com.dalsarex.eduol.ui.activity.question.problem.ZgroupsActivity;
 import com.dalsarex.eduol.ui.activity.question.problem.ZproblemActivity;
 import com.dalsarex.eduol.ui.dialog.BuyMaterialsPop;
 import com.dalsarex.eduol.ui.dialog.BuyPayPop;
@@ -576,6 +579,32 @@ public class CourseQuestionJobsTest {
         JsonObject record = StandInServer.find("tkRecords", "chapterId", "801");
         assertEquals(1, record.get("answerCorrectNum").getAsInt());
         assertEquals("1001", record.get("userId").getAsString());
+    }
+
+    /** Guards ZgroupsActivity (a collection lost on the network gives the button back). Without: it stays disabled. */
+    @Test
+    public void collectionLostOnTheNetworkCanBeTappedAgain() throws java.io.IOException {
+        Filter chapter = new Filter();
+        chapter.setSubid(801);
+        chapter.setInforprobm(new Inforproblem(201));
+        ZgroupsActivity groups = StartApp.build(ZgroupsActivity.class, new Intent()
+                .putExtra("Zuotinum", 2).putExtra("Questionstr", "711,712").putExtra("SelectMap", chapter));
+        ViewPager pages = groups.findViewById(R.id.zuo_groupsViewPager);
+        await(() -> pages.getAdapter() != null);
+        View collect = groups.findViewById(R.id.zuo_collectionView);
+        // the connection drops: nothing answers on the proxy's port
+        java.net.ServerSocket gone = new java.net.ServerSocket(0);
+        gone.close();
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", String.valueOf(gone.getLocalPort()));
+        try {
+            collect.performClick();
+            idle();
+            await(() -> toastShows(groups.getString(R.string.collection_error)));
+        } finally {
+            System.setProperty("https.proxyPort", port);
+        }
+        assertTrue(collect.isEnabled());
     }
 
     @Test

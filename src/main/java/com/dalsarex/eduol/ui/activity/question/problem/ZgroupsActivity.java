@@ -213,7 +213,7 @@ public class ZgroupsActivity extends SkinBaseActivity implements View.OnClickLis
                 LookerTest(pagerid);
                 break;
             case R.id.zuo_collectionView:
-                // Disabled until a successful reply re-enables it at the end of onSuccess.
+                // Disabled until the reply, success or failure, re-enables it.
                 zuo_collectionView.setEnabled(false);
                 if (iproblemList != null && iproblemList.size() > pagerid) {
                     EduolGetUtil.Collection(this, iproblemList.get(pagerid), filter.getInforprobm().getSubcourseId(), 0, new CommonSubscriber<String>() {
@@ -221,6 +221,7 @@ public class ZgroupsActivity extends SkinBaseActivity implements View.OnClickLis
                         @Override
                         protected void onFail(String errorMsg, int code, boolean isNetError) {
                             ToastUtils.showShort(getString(R.string.collection_error));
+                            zuo_collectionView.setEnabled(true);
                         }
 
                         @Override
