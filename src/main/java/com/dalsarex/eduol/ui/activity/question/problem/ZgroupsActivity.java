@@ -90,7 +90,7 @@ public class ZgroupsActivity extends SkinBaseActivity implements View.OnClickLis
         public void onPageSelected(int pageid) {
             zuo_colltxt.setText(getString(R.string.collection_add));
             zuo_colltxt.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.question_content_collection, 0, 0);
-            if (iproblemList == null && iproblemList.size() == 0) {
+            if (iproblemList == null || iproblemList.size() == 0) {
                 return;
             }
             if (iproblemList.get(pageid).getCollectionState() != null && iproblemList.get(pageid).getCollectionState().equals(1)) {
