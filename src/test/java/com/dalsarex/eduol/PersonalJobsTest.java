@@ -666,6 +666,24 @@ public class PersonalJobsTest {
         await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
     }
 
+    /** The cache button over the live class videos opens their download list. */
+    @Test
+    public void liveClassVideosOpenTheDownloadList() {
+        subject();
+        CourseLiveMoreActivity live = next(courseTab(), R.id.iv_live_ore, CourseLiveMoreActivity.class);
+        RecyclerView list = live.findViewById(R.id.rv_live_child);
+        await(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 6);
+        ((View) findText(layout(list), "查看直播课视频").getParent()).performClick();
+        idle();
+        Activity videos = started(live, com.dalsarex.eduol.ui.activity.video.VideoCourseLiveHguAct.class);
+        ListView rows = videos.findViewById(R.id.live_hgu_course_list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        click(videos, R.id.vidos_listcahe);
+        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop != null && pop.isShowing());
+        assertTrue(findText(pop.getContentView(), "第一讲 文学革命") != null);
+    }
+
     @Test
     public void liveTimetableOpensTheDocument() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

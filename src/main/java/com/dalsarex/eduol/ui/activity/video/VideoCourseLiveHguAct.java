@@ -199,6 +199,13 @@ public class VideoCourseLiveHguAct extends BaseActivity<CoursePersenter> impleme
             listVideos = selectVideoList(data);
             if (listVideos != null) {
                 cadapter = new CourseListAdpt(this, listVideos, chlick, true, true);
+                videosdwonPop = new VideosDownPop(this, new VideosDownPop.ICourseComfig() {
+                    @Override
+                    public void close() {
+                        if (cadapter != null)
+                            cadapter.notifyDataSetChanged();
+                    }
+                }, listCours, null, dbManager, null);
                 // The first row is highlighted but nothing plays until a row is clicked.
                 cadapter.selectPosition = 0;
                 mycourse_explist.setAdapter(cadapter);
