@@ -684,6 +684,35 @@ public class PersonalJobsTest {
         assertTrue(findText(pop.getContentView(), "第一讲 文学革命") != null);
     }
 
+    /** Download-all in that list records each bought video (第一讲, state 4) as downloading, once. */
+    @Test
+    public void downloadAllRecordsTheBoughtVideosOnce() {
+        subject();
+        CourseLiveMoreActivity live = next(courseTab(), R.id.iv_live_ore, CourseLiveMoreActivity.class);
+        RecyclerView list = live.findViewById(R.id.rv_live_child);
+        await(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 6);
+        ((View) findText(layout(list), "查看直播课视频").getParent()).performClick();
+        idle();
+        Activity videos = started(live, com.dalsarex.eduol.ui.activity.video.VideoCourseLiveHguAct.class);
+        ListView rows = videos.findViewById(R.id.live_hgu_course_list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        click(videos, R.id.vidos_listcahe);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView count = pop.findViewById(R.id.video_cahesnum_pop);
+        for (int i = 0; i < 2; i++) {
+            pop.findViewById(R.id.video_all_pop).performClick();
+            await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the loading dialog, closed once all are queued
+            assertEquals(View.VISIBLE, count.getVisibility());
+            assertEquals("1", count.getText().toString());
+        }
+        DBManager db = new DBManager(RuntimeEnvironment.getApplication());
+        db.Open();
+        java.util.List<VideoCacheT> downloading = db.SelectAllByDownLoad();
+        db.Close();
+        assertEquals(1, downloading.size());
+        assertEquals(9101, (int) downloading.get(0).getSection_id());
+    }
+
     @Test
     public void liveTimetableOpensTheDocument() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -83,11 +83,11 @@ public class DBManager {
     public VideoCacheT SelectBySectionId(String id) {
         VideoCacheT p = new VideoCacheT();
 
-        // Matches on section_name and not section_id. Every matching row overwrites the same
+        // Matches on section_id. Every matching row overwrites the same
         // object, so the last row in section_id order wins. With no match, an empty VideoCacheT is
         // returned, never null. Integer.parseInt throws if course_id, subject_id or section_id is
         // null or not numeric.
-        cursor = db.rawQuery("SELECT DISTINCT * FROM VideoCacheT WHERE section_name=? ORDER BY section_id ASC ", new String[]{id});
+        cursor = db.rawQuery("SELECT DISTINCT * FROM VideoCacheT WHERE section_id=? ORDER BY section_id ASC ", new String[]{id});
         if(cursor.moveToFirst()) {
             do {
 
@@ -116,9 +116,9 @@ public class DBManager {
      */
     public VideoCacheT SelectBySectionName(String id) {
         VideoCacheT p = new VideoCacheT();
-        // Matches on section_id. As above, the last matching row wins, and no match yields an
+        // Matches on section_name. As above, the last matching row wins, and no match yields an
         // empty object.
-        cursor = db.rawQuery("SELECT DISTINCT * FROM VideoCacheT WHERE section_id=? ORDER BY section_id ASC ", new String[]{id});
+        cursor = db.rawQuery("SELECT DISTINCT * FROM VideoCacheT WHERE section_name=? ORDER BY section_id ASC ", new String[]{id});
 
         if(cursor.moveToFirst()) {
             do {

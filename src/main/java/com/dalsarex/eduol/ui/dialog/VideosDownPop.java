@@ -224,6 +224,7 @@ public class VideosDownPop extends PopupWindow implements ExpandableListView.OnG
                 }
             }
         }
+        dbManager.InsertMoreVideoCacheT(listcache);
     }
 
     /**
