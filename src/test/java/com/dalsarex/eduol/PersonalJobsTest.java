@@ -713,6 +713,37 @@ public class PersonalJobsTest {
         assertEquals(9101, (int) downloading.get(0).getSection_id());
     }
 
+    /** Download-all in a bought course's player records its videos under the course, as the offline centre lists them. */
+    @Test
+    public void downloadAllInMyCourseRecordsTheCourse() {
+        JsonObject row = StandInServer.find("users", "account", "13800000001").deepCopy();
+        JsonObject bought = new JsonObject(); // 自考公共课 (491), its first chapter (301)
+        bought.addProperty("config", "491,301,1");
+        row.add("orderDetails", bought);
+        ACacheUtils.getInstance().setAccount(StandInServer.GSON.fromJson(row, User.class));
+        ACacheUtils.getInstance().setDefaultCredential(new com.dalsarex.eduol.entity.home.Credential(491, "自考公共课"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        com.dalsarex.eduol.entity.home.OrderDetails order = new com.dalsarex.eduol.entity.home.OrderDetails();
+        order.setItemsId(561);
+        order.setKcname("自考公共课全程班");
+        order.setPicUrl("course/561.png");
+        Activity player = StartApp.build(com.dalsarex.eduol.ui.activity.home.MyCourseVideoActivity.class,
+                new Intent().putExtra("orderDetails", order).putExtra("vCredential", new com.dalsarex.eduol.entity.home.Credential(491, "自考公共课"))
+                        .putExtra("type", 1).putExtra("itemId", 561).putExtra("from", 1));
+        await(() -> findText(player.findViewById(android.R.id.content), "课程导学") != null);
+        click(player, R.id.vidos_listcahe);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.video_all_pop).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        DBManager db = new DBManager(RuntimeEnvironment.getApplication());
+        db.Open();
+        java.util.List<VideoCacheT> course = db.selectByItemIds(java.util.Collections.singletonList("561"));
+        db.Close();
+        assertEquals(2, course.size()); // 课程导学 and 文学革命
+        assertEquals("自考公共课全程班", course.get(0).getKc_name());
+    }
+
     @Test
     public void liveTimetableOpensTheDocument() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -217,6 +217,11 @@ public class VideosDownPop extends PopupWindow implements ExpandableListView.OnG
                                 upvct.subject_name = cr.getName();
                                 Downlaodm(v, videoname, upvct, String.valueOf(downloadID));
                             }
+                            if (orderDetails != null) {
+                                upvct.item_id = orderDetails.getItemsId();
+                                upvct.kc_name = orderDetails.getKcname();
+                                upvct.pic_url = orderDetails.getPicUrl();
+                            }
                             listcache.add(upvct);
                         }
                     }
