@@ -137,7 +137,7 @@ public class IntenttionListActivity extends BaseEmploymentActivity<PersonalEditR
                 }
                 // Every appended part ends in "/", so the last character is cut off: "A/B/"
                 // becomes "A/B".
-                item_intenttion_tag.setText(builder.toString().substring(0, builder.length() - 1));
+                item_intenttion_tag.setText(builder.length() == 0 ? "" : builder.toString().substring(0, builder.length() - 1));
                 tabLayout.setAdapter(new TagAdapter<IntentionTagInfo>(item.getPositionWantMiddleList()) {
                     @Override
                     public View getView(FlowLayout parent, int position, IntentionTagInfo bean) {
