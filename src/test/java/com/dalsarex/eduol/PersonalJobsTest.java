@@ -592,6 +592,17 @@ public class PersonalJobsTest {
         assertEquals("去学习", ((TextView) ((View) findText(tasks, title).getParent()).findViewById(R.id.item_tv_task_go_operating)).getText().toString());
     }
 
+    /** The result page opened without a hand-in shows the subject's score from the report summary. */
+    @Test
+    public void resultPageWithoutAHandInShowsTheSubjectsScore() {
+        subject();
+        com.dalsarex.eduol.util.DataHelper.getInstance().setMessage(null);
+        Activity result = StartApp.build(com.dalsarex.eduol.ui.activity.personal.PersonalIntelligenteActivity.class,
+                new Intent().putExtra("SubId", 201));
+        await(() -> !text(result, R.id.evaluation_correct_rate).isEmpty());
+        assertEquals("" + correctRate("1001"), text(result, R.id.evaluation_correct_rate));
+    }
+
     /** The live list (the course tab's "more" entry): a live lesson bought and entered, a replay bought and played. */
     @Test
     public void liveLessonIsBoughtEnteredAndReplayed() {

@@ -316,6 +316,8 @@ public class PersonalIntelligenteActivity extends BaseActivity<CoursePersenter> 
             // Any exception while filling the views switches to the error view instead of leaving
             // the loading state up.
             try {
+                if (response.userColligationScore != null)
+                    examscore = response.userColligationScore.getFinalColligationScore();
                 OnRersh(response);
                 lohelper.HideLoading(View.GONE);
             } catch (Exception e) {
