@@ -241,6 +241,26 @@ public class ShopWorkJobsTest {
         assertEquals("请等待处理", text(status, R.id.tv_refund_progress));
     }
 
+    /** A pending refund opened at three in the afternoon: the time left to its deadline, 3 days 5 hours, is shown as such. */
+    @Test
+    public void pendingRefundShowsTheTimeLeftInTheAfternoon() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        int offset = Math.floorMod(15 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour(), 24);
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+03d:00", offset > 12 ? offset - 24 : offset)));
+        JsonObject refund = StandInServer.find("shopBookRefunds", "orderId", "BK2026120404");
+        String endTime = refund.get("endTime").getAsString();
+        refund.addProperty("endTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new java.util.Date(System.currentTimeMillis() + (3 * 24 + 5) * 3_600_000L + 30_000L)));
+        try {
+            Activity status = StartApp.build(RevokeRefundActivity.class, new Intent().putExtra("refundType", "5").putExtra("orderId", "BK2026120404"));
+            await(() -> "RF2026120401".equals(text(status, R.id.tv_refund_nmb)));
+            assertEquals("350", text(status, R.id.tv_refund_time)); // 3 days, 5 hours, 0 minutes
+        } finally {
+            refund.addProperty("endTime", endTime);
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
     /** The refund form: the reason sheet's close icon closes it, a picked screenshot shows in the grid, the note stops at 200 characters. */
     @Test
     public void refundFormShowsThePickedScreenshotAndStopsTheNoteAt200() throws Exception {

@@ -1174,7 +1174,7 @@ public class MyUtils {
      */
     public static void refundTime(String createTime, TextView tvDataTime) {
         Date date = new Date();
-        SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String dateString = sdf.format(date);
         Date dateUpdate = MyUtils.parseDate(dateString,"yyyy-MM-dd HH:mm:ss");
         String dayTimes = MyUtils.getDatePoor(MyUtils.parseDate(createTime, "yyyy-MM-dd HH:mm:ss"), dateUpdate);
@@ -1208,7 +1208,7 @@ public class MyUtils {
         Log.d("TAG", "getDatePoor: "+diff);
         long nub = diff / 86400000;
         long oppo = diff % 86400000;
-        return (nub-1) + "" + ((oppo / 3600000)+12) + "" + oppo % 3600000/ 60000 + "";
+        return nub + "" + (oppo / 3600000) + "" + oppo % 3600000/ 60000 + "";
     }
     public static int getPriceNub(String priceStr) {
         if (priceStr.equals("")) {
