@@ -559,9 +559,9 @@ public class VideosDwonExbleListAdt extends BaseExpandableListAdapter {
                 }
             } else {
                 // If the id lookup finds nothing, the cache is searched again using the title as
-                // the section id.
+                // the section name.
                 dbManager.Open();
-                VideoCacheT vts = dbManager.SelectBySectionId(vitem.getVideoTitle());
+                VideoCacheT vts = dbManager.SelectBySectionName(vitem.getVideoTitle());
                 if (vts != null && vts.getSection_down_status() != null) {
                     if (vts.getSection_down_status().equals("1")) {
                         DownLoadOver(childHolder, mcontext.getString(R.string.main__download_completed));
