@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dalsarex.eduol.entity.personal.User;
 import com.google.android.material.tabs.TabLayout;
+import com.dalsarex.eduol.ui.activity.course.WelfareCenterFragment;
 import com.dalsarex.eduol.ui.activity.home.MainActivity;
 import com.dalsarex.eduol.ui.activity.shop.bean.ShopPaymentInfo;
 import com.dalsarex.eduol.ui.activity.shop.ui.ApplyRefundActivity;
@@ -46,10 +47,12 @@ import com.dalsarex.eduol.ui.activity.shop.pop.EnterAddressPop;
 import com.dalsarex.eduol.util.ACacheUtils;
 import com.dalsarex.eduol.util.MyUtils;
 import com.dalsarex.eduol.util.SdkUtls;
+import com.dalsarex.eduol.widget.group.SlidingTabLayout;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.taltevan.base.util.ACache;
+import com.taltevan.base.util.MessageEvent;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
@@ -59,6 +62,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -332,6 +336,22 @@ public class ShopWorkJobsTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
+    // ---- the welfare tab's coin shop (MainActivity → 福利)
+
+    /** A login reloads the courses: a course tab picked while they come opens, and the tabs stay. */
+    @Test
+    public void aCourseTabPickedWhileALoginReloadsTheCoursesOpens() {
+        MainActivity main = welfareTab();
+        View welfare = page(main, WelfareCenterFragment.class);
+        SlidingTabLayout courses = welfare.findViewById(R.id.tablayout);
+        await(() -> courses.getTabCount() == 2);
+        EventBus.getDefault().post(new MessageEvent("LOGIN_STATE"));
+        click((View) courses.getTitleView(1).getParent());
+        assertEquals(1, ((ViewPager) welfare.findViewById(R.id.viewPager)).getCurrentItem());
+        settle();
+        assertEquals("公共课", courses.getTitleView(1).getText().toString());
+    }
+
     // ---- mall (personal tab → 商城)
 
     @Test
@@ -558,6 +578,14 @@ public class ShopWorkJobsTest {
         click(main.findViewById(R.id.rb_mine));
         click(main.findViewById(entry));
         return next(main);
+    }
+
+    /** MainActivity's welfare tab. */
+    private static MainActivity welfareTab() {
+        MainActivity main = StartApp.build(MainActivity.class, null);
+        idle();
+        click(main.findViewById(R.id.rb_work));
+        return main;
     }
 
     /** The mall orders' first tab (all orders). */

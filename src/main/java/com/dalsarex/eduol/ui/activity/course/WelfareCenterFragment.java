@@ -90,7 +90,7 @@ public class WelfareCenterFragment extends BaseLazyFragment {
 
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> tabNames = new ArrayList<>();
-    private List<CourseListData> mList;
+    private List<CourseListData> mList = new ArrayList<>();
 
     @Override
     public void finishCreateView(Bundle state) {
@@ -103,10 +103,9 @@ public class WelfareCenterFragment extends BaseLazyFragment {
 
     /**
      * Asks for the course list with state "1" and rebuilds the tabs only when the request
-     * succeeds. mList gets a new empty list here, so a repeat call drops the previous courses.
+     * succeeds. mList gets a new list only then, so it always matches the tabs on screen.
      */
     private void getData() {
-        mList = new ArrayList<>();
         Map params = new HashMap<>();
         params.put("state", "1");
         CommonSubscriber<List<CourseListData>> subscribeWith = (CommonSubscriber<List<CourseListData>>) HttpManager.getIns().getEduolServer().getCkApi()
@@ -115,6 +114,7 @@ public class WelfareCenterFragment extends BaseLazyFragment {
                 .subscribeWith(new CommonSubscriber<List<CourseListData>>() {
                     @Override
                     protected void onSuccess(List<CourseListData> courseListDataList) {
+                        mList = new ArrayList<>();
                         // move the last course to the front
                         if (!courseListDataList.isEmpty()) {
                             // For example, [A, B, C] becomes [C, A, B]. An empty response adds
@@ -127,8 +127,8 @@ public class WelfareCenterFragment extends BaseLazyFragment {
                         initViewPager();
                     }
 
-                    // On failure mList stays empty and initViewPager is not called, so the tabs
-                    // from any earlier load stay on screen.
+                    // On failure neither mList nor the tabs change, so the tabs from any earlier
+                    // load stay on screen.
                     @Override
                     protected void onFail(String msg, int code, boolean isNetWork) {
 
