@@ -48,14 +48,17 @@ import com.dalsarex.eduol.util.ACacheUtils;
 import com.dalsarex.eduol.util.MyUtils;
 import com.dalsarex.eduol.util.SdkUtls;
 import com.dalsarex.eduol.widget.group.SlidingTabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.taltevan.base.util.ACache;
 import com.taltevan.base.util.MessageEvent;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -350,6 +353,27 @@ public class ShopWorkJobsTest {
         assertEquals(1, ((ViewPager) welfare.findViewById(R.id.viewPager)).getCurrentItem());
         settle();
         assertEquals("公共课", courses.getTitleView(1).getText().toString());
+    }
+
+    /** With no course on offer, a pull for more on the welfare tab has no page to load for and leaves the tab as it is. */
+    @Test
+    public void aPullForMoreWithNoCourseOnOfferLeavesTheTab() throws Exception {
+        JsonArray courses = StandInServer.table("xbCourses");
+        JsonArray all = courses.deepCopy();
+        while (courses.size() > 0) courses.remove(0);
+        try {
+            View welfare = page(welfareTab(), WelfareCenterFragment.class);
+            await(() -> ((ViewPager) welfare.findViewById(R.id.viewPager)).getAdapter() != null);
+            SmartRefreshLayout pull = welfare.findViewById(R.id.smart_refresh);
+            // a pull up ends in the layout's loading state, which calls the page's listener (no footer here to pull)
+            Method loading = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredMethod("setStateLoading", boolean.class);
+            loading.setAccessible(true);
+            loading.invoke(pull, true);
+            settle();
+            assertEquals(0, ((SlidingTabLayout) welfare.findViewById(R.id.tablayout)).getTabCount());
+        } finally {
+            courses.addAll(all);
+        }
     }
 
     // ---- mall (personal tab → 商城)

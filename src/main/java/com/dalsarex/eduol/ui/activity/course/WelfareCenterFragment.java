@@ -268,6 +268,11 @@ public class WelfareCenterFragment extends BaseLazyFragment {
         smartRefresh.setEnableAutoLoadMore(false);
         smartRefresh.setOnLoadMoreListener(refreshLayout -> {
             FragmentStatePagerAdapter pagerAdapter = (FragmentStatePagerAdapter) viewPager.getAdapter();
+            // No page to load more for yet (no course list, or an empty one).
+            if (pagerAdapter == null || pagerAdapter.getCount() <= tablayout.getCurrentTab()) {
+                smartRefresh.finishLoadMore();
+                return;
+            }
             // instantiateItem hands back the fragment the adapter already holds for the current
             // tab. The cast assumes the adapter is a FragmentStatePagerAdapter and every page is
             // an XbShopFragment.
