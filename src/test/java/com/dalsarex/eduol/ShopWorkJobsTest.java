@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,8 +72,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -421,6 +424,26 @@ public class ShopWorkJobsTest {
         assertEquals(2, order.get("number").getAsInt());
         assertEquals(0, order.get("orderState").getAsInt());
         assertEquals("广东省广州市天河区五山街道五山路1号", order.get("address").getAsString());
+    }
+
+    /** A turn of the phone rebuilds the mall's class tabs, each with its products. */
+    @Test
+    public void mallTabsComeBackAfterTheScreenTurns() {
+        Activity before = fromPersonalTab(R.id.tv_zk_shopping);
+        await(() -> ((ViewPager) before.findViewById(R.id.vp)).getAdapter().getCount() == 5);
+        Bundle state = new Bundle();
+        StartApp.built.get(StartApp.built.size() - 1).saveInstanceState(state).pause().stop().destroy();
+        ActivityController<? extends Activity> turned = Robolectric.buildActivity(before.getClass(), before.getIntent()).setup(state);
+        StartApp.built.add(turned);
+        Activity mall = turned.get();
+        idle();
+        ViewPager tabs = mall.findViewById(R.id.vp);
+        await(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 5);
+        tabs.setCurrentItem(3, false);
+        await(() -> {
+            RecyclerView grid = shownTab(mall).findViewById(R.id.rv_zk_shopping_mall);
+            return grid.getAdapter().getItemCount() == 1 && "自考专用笔记本".equals(text(row(grid, 0), R.id.iv_title_name));
+        });
     }
 
     /** A product tag with an empty second part, "教材,", shows its first part. */

@@ -70,11 +70,17 @@ public class ZkShoppingMallTypeFragment extends BaseLazyFragment {
     private int categoryId = 4;
     private int classId;
 
+    public ZkShoppingMallTypeFragment() {
+    }
+
     /**
-     * A classId of 0 means all classes; the request then sends an empty classId.
+     * A classId of 0 means all classes; the request then sends an empty classId. It travels in the
+     * arguments, so a fragment rebuilt by the fragment manager keeps it.
      */
     public ZkShoppingMallTypeFragment(int classId) {
-        this.classId = classId;
+        Bundle bundle = new Bundle();
+        bundle.putInt("classId", classId);
+        setArguments(bundle);
     }
 
     @Override
@@ -119,6 +125,7 @@ public class ZkShoppingMallTypeFragment extends BaseLazyFragment {
 
     @Override
     public void finishCreateView(Bundle state) {
+        classId = getArguments().getInt("classId");
         // Filter chips first, then the first page, then the listeners.
         initFilterLayout(4);
         getZkShopProductData(false);
