@@ -446,6 +446,21 @@ public class ShopWorkJobsTest {
         });
     }
 
+    /** A product's detail strikes through its original (market) price beside the selling price. */
+    @Test
+    public void mallProductDetailShowsItsOriginalPrice() {
+        Activity mall = fromPersonalTab(R.id.tv_zk_shopping);
+        ViewPager tabs = mall.findViewById(R.id.vp);
+        await(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 5);
+        RecyclerView grid = page(mall, ZkShoppingMallTypeFragment.class).findViewById(R.id.rv_zk_shopping_mall);
+        await(() -> grid.getAdapter().getItemCount() == 3);
+        click(row(grid, 2));  // the oldest, 公共课教材三本套
+        Activity detail = next(mall);
+        await(() -> "公共课教材三本套".equals(text(detail, R.id.tv_details_title)));
+        assertEquals("99", text(detail, R.id.tv_money_price));
+        assertEquals("原价￥128.0", text(detail, R.id.tv_original_cost));
+    }
+
     /** A product tag with an empty second part, "教材,", shows its first part. */
     @Test
     public void aMallTagWithAnEmptySecondPartShows() {

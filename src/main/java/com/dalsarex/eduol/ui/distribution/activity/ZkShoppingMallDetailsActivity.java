@@ -163,7 +163,8 @@ public class ZkShoppingMallDetailsActivity extends BaseActivity {
         } else {
             tvMoenyPrice.setText("" + rowsDTO.getRetailStrPrice().replace("￥", ""));
         }
-        tvOriginalCost.setText("原价￥" + rowsDTO.getRetailStrPrice());
+        // marketPrice is in fen, like the other whole-number prices of a product.
+        tvOriginalCost.setText("原价￥" + rowsDTO.getMarketPrice() / 100.0);
         // setFlags replaces every paint flag, so anti-aliasing has to be set again together with
         // the strike-through.
         tvOriginalCost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
