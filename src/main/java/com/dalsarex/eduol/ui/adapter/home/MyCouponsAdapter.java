@@ -55,6 +55,8 @@ public class MyCouponsAdapter extends BaseQuickAdapter<MyCouponsRsBean.VBean.Row
                     helper.setTextColor(R.id.tv_item_my_coupons_date, mContext.getResources().getColor(R.color.edu_prj_txt));
                     helper.setTextColor(R.id.tv_item_my_coupons_desc, mContext.getResources().getColor(R.color.gray_btn_bg_pressed_color));
                     helper.setBackgroundRes(R.id.ll_item_my_coupons, R.drawable.icon_coupons_unused);
+                    rTextViewUser.setBackgroundColorNormal(mContext.getResources().getColor(R.color.personal_report_analysis));
+                    rTextViewUser.setText("立即使用");
                     rTextViewUser.setVisibility(View.VISIBLE);
 
                     break;
