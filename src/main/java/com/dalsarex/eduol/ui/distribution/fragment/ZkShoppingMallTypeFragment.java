@@ -191,6 +191,10 @@ public class ZkShoppingMallTypeFragment extends BaseLazyFragment {
                         smartRefresh.finishRefresh();
                         smartRefresh.finishLoadMore();
                         loadingView.setShowEmptyView();
+                        // The next load-more asks for the failed page again instead of skipping it.
+                        if (isLoadMore) {
+                            currentPage--;
+                        }
                     }
 
                     @Override
