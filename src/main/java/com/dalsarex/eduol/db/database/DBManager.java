@@ -20,7 +20,8 @@ import java.util.Map;
 /**
  * Data access for the VideoCacheT table. Open() must run before any other method, because db
  * starts null and only Open() assigns it. All methods share the single db and cursor fields, so
- * each query replaces the cursor left by the previous call.
+ * each query replaces the cursor left by the previous call. The methods are synchronized, since
+ * download-all queues its videos off the main thread while the list reads the same fields.
  */
 public class DBManager {
 
@@ -38,7 +39,7 @@ public class DBManager {
      *
      * @method 插入数据
      */
-    public void InsertVideoCacheT(VideoCacheT p) {
+    public synchronized void InsertVideoCacheT(VideoCacheT p) {
         // Values are positional, so the 19 entries must follow the table's column order. The first
         // column always receives null. Numeric fields are turned into text with String.valueOf.
         db.execSQL("INSERT INTO VideoCacheT VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?) ",
@@ -52,7 +53,7 @@ public class DBManager {
      *
      * @method 插入多条数据
      */
-    public void InsertMoreVideoCacheT(List<VideoCacheT> lists) {
+    public synchronized void InsertMoreVideoCacheT(List<VideoCacheT> lists) {
 
         try {
             db.beginTransaction();
@@ -80,7 +81,7 @@ public class DBManager {
      *
      * @method 大小章节 查询一个
      */
-    public VideoCacheT SelectBySectionId(String id) {
+    public synchronized VideoCacheT SelectBySectionId(String id) {
         VideoCacheT p = new VideoCacheT();
 
         // Matches on section_id. Every matching row overwrites the same
@@ -114,7 +115,7 @@ public class DBManager {
      *
      * @method 查询一个
      */
-    public VideoCacheT SelectBySectionName(String id) {
+    public synchronized VideoCacheT SelectBySectionName(String id) {
         VideoCacheT p = new VideoCacheT();
         // Matches on section_name. As above, the last matching row wins, and no match yields an
         // empty object.
@@ -142,7 +143,7 @@ public class DBManager {
         return p;
     }
 
-    public List<VideoCacheT> SelectBySectionIds(List<String> sectionIds) {
+    public synchronized List<VideoCacheT> SelectBySectionIds(List<String> sectionIds) {
         List<VideoCacheT> lists = new ArrayList<VideoCacheT>();
         VideoCacheT p;
 
@@ -185,7 +186,7 @@ public class DBManager {
     /**
      * @method 查询所有班型
      */
-    public List<VideoCacheT> SelectByClassId() {
+    public synchronized List<VideoCacheT> SelectByClassId() {
         List<VideoCacheT> lists = new ArrayList<VideoCacheT>();
         VideoCacheT p;
 
@@ -208,7 +209,7 @@ public class DBManager {
     /**
      * @method 查询所有课程
      */
-    public List<VideoCacheT> SelectByCourseId(String course_id, String section_pid) {
+    public synchronized List<VideoCacheT> SelectByCourseId(String course_id, String section_pid) {
         List<VideoCacheT> lists = new ArrayList<VideoCacheT>();
         VideoCacheT p;
 
@@ -235,7 +236,7 @@ public class DBManager {
      /**
      * @method 查询所有章节
      */
-    public List<VideoCacheT> SelectBySubjectId(String group, String section_pid) {
+    public synchronized List<VideoCacheT> SelectBySubjectId(String group, String section_pid) {
         List<VideoCacheT> lists = new ArrayList<VideoCacheT>();
         VideoCacheT p;
 
@@ -258,7 +259,7 @@ public class DBManager {
     /**
      * @method 查询课程任务全部
      */
-    public List<VideoCacheT> SelectByCourseIdAll(String id) {
+    public synchronized List<VideoCacheT> SelectByCourseIdAll(String id) {
         List<VideoCacheT> lists = new ArrayList<VideoCacheT>();
         VideoCacheT p;
 
@@ -290,7 +291,7 @@ public class DBManager {
     /**
      * @method 查询课程详情全部
      */
-    public List<VideoCacheT> SelectAll() {
+    public synchronized List<VideoCacheT> SelectAll() {
         List<VideoCacheT> lists = new ArrayList<VideoCacheT>();
         VideoCacheT p;
 
@@ -323,7 +324,7 @@ public class DBManager {
     /**
      * @method 查询RUL全部
      */
-    public List<VideoCacheT> SelectAllByDownLoad() {
+    public synchronized List<VideoCacheT> SelectAllByDownLoad() {
         List<VideoCacheT> lists = new ArrayList<VideoCacheT>();
         VideoCacheT p;
 
@@ -366,7 +367,7 @@ public class DBManager {
     /**
      * @method 改变状态为失败
      */
-    public void UpdateFileDeleteBySectionDownUrl(String id) {
+    public synchronized void UpdateFileDeleteBySectionDownUrl(String id) {
         ContentValues values = new ContentValues();
         // "-1" marks a failed download. Every row sharing this URL is updated.
         values.put("section_down_status", "-1");
@@ -377,7 +378,7 @@ public class DBManager {
     /**
      * @method 改变状态为已下载
      */
-    public void UpdateBySectionDownUrl(String id) {
+    public synchronized void UpdateBySectionDownUrl(String id) {
         ContentValues values = new ContentValues();
         values.put("section_down_status", "1");
         // Completing a download also clears the download id stored by UpdataDownloadIdBySectionId.
@@ -389,7 +390,7 @@ public class DBManager {
     /**
      * @method 更改总时长
      */
-    public void UpdataBySectionId(String id, String section_paly_time) {
+    public synchronized void UpdataBySectionId(String id, String section_paly_time) {
         ContentValues values = new ContentValues();
         values.put("section_paly_time", section_paly_time);
 
@@ -400,7 +401,7 @@ public class DBManager {
     /**
      * @method 更改下载ID
      */
-    public void UpdataDownloadIdBySectionId(String id, int downId) {
+    public synchronized void UpdataDownloadIdBySectionId(String id, int downId) {
         ContentValues values = new ContentValues();
         // The download id is stored as text, like the other columns.
         values.put("section_down_frame_id", String.valueOf(downId));
@@ -411,13 +412,13 @@ public class DBManager {
     /**
      * @method 删除结束的下载
      */
-    public void DeleteBySectionId(String id) {
+    public synchronized void DeleteBySectionId(String id) {
         // Only finished rows (status 1) are removed. A section still downloading or failed stays
         // in the table.
         db.execSQL(" DELETE FROM VideoCacheT WHERE section_id =?  AND section_down_status = 1 ", new String[]{id});
     }
 
-    public void DeleteBySectionId(List<String> sectionIds) {
+    public synchronized void DeleteBySectionId(List<String> sectionIds) {
         // All deletes share one transaction, so they become visible together after endTransaction.
         db.beginTransaction();
         for (String sectionId : sectionIds) {
@@ -430,7 +431,7 @@ public class DBManager {
     /**
      * @method 删除下载中的地址列表
      */
-    public void DeleteBySectionUrls(List<String> lists) {
+    public synchronized void DeleteBySectionUrls(List<String> lists) {
         db.beginTransaction();
         for (String url : lists) {
             // Only rows still downloading (status 0) are removed for each URL. Finished and failed
@@ -444,7 +445,7 @@ public class DBManager {
     /**
      * @method 删除重复表数据
      */
-    public void DeleteRepeatTheMessage() {
+    public synchronized void DeleteRepeatTheMessage() {
             // A row survives if it has the highest ROWID among rows with the same
             // section_down_url, or the highest among rows with the same section_name. It is
             // deleted only when a newer row exists in both groups. Example: rows 1 (url A, name
@@ -456,7 +457,7 @@ public class DBManager {
     }
 
     //每次开启和关闭都需要两个方法
-    public void Open() {
+    public synchronized void Open() {
         if (db != null && db.isOpen()) {
             db.close();
             db = dbHelper.getWritableDatabase();
@@ -465,7 +466,7 @@ public class DBManager {
         }
     }
 
-    public void Close() {
+    public synchronized void Close() {
         // db keeps its reference after closing, and a later Open() opens a new handle.
         if (db != null && db.isOpen()) {
             db.close();
@@ -473,7 +474,7 @@ public class DBManager {
     }
 
     //    根据课程id查询
-    public List<VideoCacheT> selectByItemIds(List<String> itemIds) {
+    public synchronized List<VideoCacheT> selectByItemIds(List<String> itemIds) {
         List<VideoCacheT> lists = new ArrayList<VideoCacheT>();
         VideoCacheT p;
 
@@ -525,7 +526,7 @@ public class DBManager {
     }
 
     //    删除该课程下所有视频
-    public boolean deleteByItemIds(List<String> itemIds) {
+    public synchronized boolean deleteByItemIds(List<String> itemIds) {
         // All deletes commit together or not at all. On any Throwable, setTransactionSuccessful is
         // skipped, so endTransaction in finally rolls back, and the method returns false.
         try {
@@ -544,7 +545,7 @@ public class DBManager {
 
 
 //    查询所有缓冲完成的课程
-    public  List<OrderDetails> selectAllCacheOverCourse(){
+    public synchronized List<OrderDetails> selectAllCacheOverCourse(){
         List<OrderDetails> listCourse = new ArrayList<>();
         Map<Integer,OrderDetails> mapCourse = new HashMap<>();
         // One entry per item_id, with count equal to the number of finished rows for that item.
@@ -588,7 +589,7 @@ public class DBManager {
     }
 
 //  根据课程id查询所有班型
-    public List<CourseSetList> selectCacheOverCourseByItemId(Integer itemId){
+    public synchronized List<CourseSetList> selectCacheOverCourseByItemId(Integer itemId){
         List<CourseSetList> classSetList = new ArrayList<>();
         // DISTINCT includes subject_id, so the same class and type pair appears once per subject.
         // Example: one class with type "1" spread over two subjects yields two equal-looking
@@ -625,7 +626,7 @@ public class DBManager {
     }
 
 //    查询类型以及对应的视频列表
-    public List<Credential> selectCacheOverVideos(Integer classId ,String type){
+    public synchronized List<Credential> selectCacheOverVideos(Integer classId ,String type){
 //        先查询科目id,再查询科目名称,最后查询视频列表
         List<Credential> chapters = new ArrayList<>();
         Map<Integer,Credential> mapCahpters = new HashMap<>();
@@ -688,7 +689,7 @@ public class DBManager {
     }
 
 //    删除所有缓存完成的课程
-    public boolean deleteAllCacheOver(){
+    public synchronized boolean deleteAllCacheOver(){
         try {
             db.beginTransaction();
             // Removes every finished row in one statement. On failure the transaction is rolled
