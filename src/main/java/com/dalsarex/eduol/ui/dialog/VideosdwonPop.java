@@ -381,7 +381,7 @@ public class VideosdwonPop extends PopupWindow implements ExpandableListView.OnG
                 }
             }
         }
-
+        dbManager.InsertMoreVideoCacheT(downloadList);
     }
 
     /**
