@@ -991,7 +991,7 @@ public class PersonalJobsTest {
         idle();
         Activity videos = started(live, com.dalsarex.eduol.ui.activity.video.VideoCourseLiveHguAct.class);
         ListView rows = videos.findViewById(R.id.live_hgu_course_list);
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2 && rows.getChildCount() == 2);
         com.dalsarex.eduol.entity.video.Video first = (com.dalsarex.eduol.entity.video.Video) rows.getAdapter().getItem(0);
         com.dalsarex.eduol.entity.video.VideoDown watched = new com.dalsarex.eduol.entity.video.VideoDown();
         watched.setPlaytime(30_000);
