@@ -677,38 +677,14 @@ public class PersonalJobsTest {
         await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
     }
 
-    /** The cache button over the live class videos opens their download list. */
-    @Test
-    public void liveClassVideosOpenTheDownloadList() {
-        subject();
-        CourseLiveMoreActivity live = next(courseTab(), R.id.iv_live_ore, CourseLiveMoreActivity.class);
-        RecyclerView list = live.findViewById(R.id.rv_live_child);
-        await(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 6);
-        ((View) findText(layout(list), "查看直播课视频").getParent()).performClick();
-        idle();
-        Activity videos = started(live, com.dalsarex.eduol.ui.activity.video.VideoCourseLiveHguAct.class);
-        ListView rows = videos.findViewById(R.id.live_hgu_course_list);
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
-        click(videos, R.id.vidos_listcahe);
-        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(pop != null && pop.isShowing());
-        assertTrue(findText(pop.getContentView(), "第一讲 文学革命") != null);
-    }
-
-    /** Download-all in that list records each bought video (第一讲, state 4) as downloading, once. */
+    /** The cache button over the live class videos opens their download list; download-all there records each bought
+     *  video (第一讲, state 4) as downloading, once. */
     @Test
     public void downloadAllRecordsTheBoughtVideosOnce() {
-        subject();
-        CourseLiveMoreActivity live = next(courseTab(), R.id.iv_live_ore, CourseLiveMoreActivity.class);
-        RecyclerView list = live.findViewById(R.id.rv_live_child);
-        await(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 6);
-        ((View) findText(layout(list), "查看直播课视频").getParent()).performClick();
-        idle();
-        Activity videos = started(live, com.dalsarex.eduol.ui.activity.video.VideoCourseLiveHguAct.class);
-        ListView rows = videos.findViewById(R.id.live_hgu_course_list);
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        Activity videos = liveClassVideos();
         click(videos, R.id.vidos_listcahe);
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(findText(pop, "第一讲 文学革命") != null);
         TextView count = pop.findViewById(R.id.video_cahesnum_pop);
         for (int i = 0; i < 2; i++) {
             pop.findViewById(R.id.video_all_pop).performClick();
@@ -960,6 +936,20 @@ public class PersonalJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The course tab's live classes → 查看直播课视频: the live class videos, once both rows are laid out. */
+    private Activity liveClassVideos() {
+        subject();
+        CourseLiveMoreActivity live = next(courseTab(), R.id.iv_live_ore, CourseLiveMoreActivity.class);
+        RecyclerView list = live.findViewById(R.id.rv_live_child);
+        await(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 6);
+        ((View) findText(layout(list), "查看直播课视频").getParent()).performClick();
+        idle();
+        Activity videos = started(live, com.dalsarex.eduol.ui.activity.video.VideoCourseLiveHguAct.class);
+        ListView rows = videos.findViewById(R.id.live_hgu_course_list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2 && rows.getChildCount() == 2);
+        return videos;
+    }
+
     /** Runs what is due in the next moments, frames included. */
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -983,15 +973,8 @@ public class PersonalJobsTest {
     /** Guards VideoCourseLiveHguAct.StartPlayer (start position after release). Without: starts at 0, assertTrue fails. */
     @Test
     public void liveClassVideoResumesWhereItWasLeft() {
-        subject();
-        CourseLiveMoreActivity live = next(courseTab(), R.id.iv_live_ore, CourseLiveMoreActivity.class);
-        RecyclerView list = live.findViewById(R.id.rv_live_child);
-        await(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 6);
-        ((View) findText(layout(list), "查看直播课视频").getParent()).performClick();
-        idle();
-        Activity videos = started(live, com.dalsarex.eduol.ui.activity.video.VideoCourseLiveHguAct.class);
+        Activity videos = liveClassVideos();
         ListView rows = videos.findViewById(R.id.live_hgu_course_list);
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2 && rows.getChildCount() == 2);
         com.dalsarex.eduol.entity.video.Video first = (com.dalsarex.eduol.entity.video.Video) rows.getAdapter().getItem(0);
         com.dalsarex.eduol.entity.video.VideoDown watched = new com.dalsarex.eduol.entity.video.VideoDown();
         watched.setPlaytime(30_000);
