@@ -1,6 +1,7 @@
 package com.dalsarex.eduol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import com.dalsarex.eduol.entity.personal.User;
 import com.dalsarex.eduol.ui.activity.login.LoginActivity;
 import com.dalsarex.eduol.ui.activity.login.LoginByPwdFragment;
 import com.dalsarex.eduol.util.ACacheUtils;
+import com.dalsarex.eduol.util.MMKVUtils;
+import com.dalsarex.eduol.util.MyUtils;
 import com.dalsarex.eduol.util.SdkUtls;
 import com.taltevan.base.util.ACache;
 
@@ -71,6 +74,20 @@ public class LoginTest {
         loginWith("13800000001", "wrong-password");
         await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(ACacheUtils.getInstance().getAccount());
+    }
+
+    /** The ad host has no route, so its report is answered 404: the login goes on and the report stays unsent. */
+    @Test
+    public void unansweredAdReportDoesNotStopTheLogin() {
+        int channel = MyUtils.isOppoOrXiaoMi;
+        MyUtils.isOppoOrXiaoMi = 1;
+        try {
+            LoginActivity activity = loginWith("13800000001", "abc12345");
+            await(() -> ACacheUtils.getInstance().getAccount() != null && activity.isFinishing());
+            assertNotEquals("1", MMKVUtils.getInstance().getOppoState());
+        } finally {
+            MyUtils.isOppoOrXiaoMi = channel;
+        }
     }
 
     /** Opens the login screen, taps the password tab, types, ticks the agreement and taps login. */

@@ -997,6 +997,7 @@ public class MyUtils {
                     @Override
                     public void onResponse(Call<ResultBean> call, retrofit2.Response<ResultBean> response) {
 
+                        if (response.body() == null) return;
                         Log.d("TAG", "" + response.body().getRet().toString() + "" + call.toString());
                         MMKVUtils.getInstance().setOppoState("1");
 
