@@ -607,6 +607,28 @@ public class CourseQuestionJobsTest {
         assertTrue(collect.isEnabled());
     }
 
+    /** Guards ZgroupsActivity.PostPapers (the whole time used is sent). Without: the seconds of the minute, 0. */
+    @Test
+    public void chapterGroupHandedInMinutesLaterSendsTheTimeUsed() throws ReflectiveOperationException {
+        Filter chapter = new Filter();
+        chapter.setSubid(801);
+        chapter.setInforprobm(new Inforproblem(201));
+        ZgroupsActivity groups = StartApp.build(ZgroupsActivity.class, new Intent()
+                .putExtra("Zuotinum", 2).putExtra("Questionstr", "711,712").putExtra("SelectMap", chapter));
+        page(groups, 711).findViewById(R.id.check_a).performClick();
+        idle();
+        // opened three minutes ago (the screen reads the JVM's own clock, which the looper doesn't move)
+        java.lang.reflect.Field start = ZgroupsActivity.class.getDeclaredField("isTimeOut");
+        start.setAccessible(true);
+        start.setLong(groups, start.getLong(groups) - Duration.ofMinutes(3).toMillis());
+        groups.findViewById(R.id.zuo_test).performClick();
+        idle();
+        clickText(groups, "交卷");
+        nextIntent(groups);
+        // three minutes and the few steps after: 180 s and some
+        assertEquals(3, StandInServer.find("tkRecords", "chapterId", "801").get("usedTime").getAsInt() / 60);
+    }
+
     @Test
     public void pastPaperUnlockedWithCoinsOpensTheExam() {
         QuestionsHistoryAndTestActivity papers = pastPapers();
@@ -667,6 +689,38 @@ public class CourseQuestionJobsTest {
         JsonObject removed = StandInServer.find("tkWrongDeleted", "questionLibId", "712");
         assertEquals("1001", removed.get("userId").getAsString());
         StandInServer.table("tkWrongDeleted").remove(removed); // the seed's wrong answer stays wrong for other tests
+    }
+
+    /** Guards QuestionsCollectionAndWrongActivity.Delwrong (offline it closes as on a failure). Without: the screen stays. */
+    @Test
+    public void wrongQuestionRemovedThenBackOfflineClosesTheScreen() {
+        // the paper done again, both answers wrong
+        StandInServer.table("tkRecords").add(StandInServer.GSON.fromJson("{\"id\": 1105, \"userId\": \"1001\", \"subcourseId\": \"201\", "
+                + "\"paperId\": \"611\", \"doTypeId\": 2, \"didQuestionIdSet\": \"711,712\", \"didAnswerSet\": \"C|C\", "
+                + "\"recordTime\": \"2026-12-02 20:30:00\"}", JsonObject.class));
+        MainActivity main = tab(R.id.rb_study);
+        main.findViewById(R.id.ll_wrong).performClick();
+        idle();
+        WrongQuestionsRecordActivity wrong = next(main, WrongQuestionsRecordActivity.class);
+        await(() -> findText(wrong.getWindow().getDecorView(), "2025年4月真题") != null);
+        clickText(wrong, "2025年4月真题");
+        QuestionsCollectionAndWrongActivity review = next(wrong, QuestionsCollectionAndWrongActivity.class);
+        // one of the two removed: its id waits for the way out
+        page(review, 711);
+        review.findViewById(R.id.tv_questions_collection_remove).performClick();
+        idle();
+        assertFalse(review.isFinishing());
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        try {
+            shadowOf(cm).setActiveNetworkInfo(null);
+            review.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            idle();
+            assertTrue(review.isFinishing());
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
+        }
     }
 
     @Test

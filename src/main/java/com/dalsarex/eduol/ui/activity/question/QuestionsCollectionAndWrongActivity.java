@@ -445,8 +445,8 @@ public class QuestionsCollectionAndWrongActivity extends SkinBaseActivity {
         if (ids.trim().equals(""))
             finish();
         else {
-            // Without network nothing happens, and the screen stays open with the ids still
-            // queued.
+            // Without network the screen closes as on a failed request, and the queued removals
+            // are not kept.
             if (EduolGetUtil.isNetWorkConnected(QuestionsCollectionAndWrongActivity.this)) {
                 spotsDialog = new SpotsDialog(QuestionsCollectionAndWrongActivity.this, getString(R.string.mian_remove_wrong));
                 spotsDialog.show();
@@ -479,6 +479,9 @@ public class QuestionsCollectionAndWrongActivity extends SkinBaseActivity {
                                 }
                             }
                         });
+            } else {
+                ToastUtils.showShort(getString(R.string.mian_remove_wrong_error));
+                finish();
             }
         }
     }

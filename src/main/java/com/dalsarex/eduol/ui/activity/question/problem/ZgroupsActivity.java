@@ -39,7 +39,6 @@ import com.dalsarex.eduol.util.ui.MapValueSorting;
 import com.dalsarex.eduol.widget.cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -438,9 +437,9 @@ public class ZgroupsActivity extends SkinBaseActivity implements View.OnClickLis
     //交卷
     public void PostPapers() {
         if (EduolGetUtil.isNetWorkConnected(this)) {
-            // isTimeOut changes here from the start time set in onCreate to the elapsed
-            // milliseconds.
-            isTimeOut = System.currentTimeMillis() - isTimeOut;
+            // Milliseconds since the start time set in onCreate, sent as whole seconds. isTimeOut
+            // keeps that start time, so a resubmit counts from it too.
+            long usedTime = System.currentTimeMillis() - isTimeOut;
             List<SaveProblem> spromlist = ACacheUtils.getInstance().getsetProblem();
             // With no saved answers or no loaded questions, the screen closes with RESULT_OK and
             // nothing is sent.
@@ -455,7 +454,7 @@ public class ZgroupsActivity extends SkinBaseActivity implements View.OnClickLis
                 spdialog.show();
                 // 交卷
                 EduolGetUtil.SavaUserPapger(this, 1, filter.getInforprobm().getSubcourseId(), filter.getSubid(), 0,
-                        questionstr, "" + new Date(isTimeOut).getSeconds(), anwerQuestionCount, true, spromlist, new CommonSubscriber<String>() {
+                        questionstr, "" + usedTime / 1000, anwerQuestionCount, true, spromlist, new CommonSubscriber<String>() {
 
                             @Override
                             protected void onFail(String errorMsg, int code, boolean isNetError) {
