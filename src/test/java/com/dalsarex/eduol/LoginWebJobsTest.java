@@ -518,6 +518,19 @@ public class LoginWebJobsTest {
         assertEquals(1, records.queryBuilder().where(LearnRecordDao.Properties.RecordDate.eq("2026-03-02")).list().size());
     }
 
+    /** The day chart merges a day's records of two courses: their hours summed, their rates averaged. */
+    @Test
+    public void dayChartMergesTheCoursesOfADay() throws Exception {
+        signedIn("13800000001", "李明");
+        Integer user = ACacheUtils.getInstance().getAccount().getId();
+        LearnRecordDao records = DaoManager.getDaoSession().getLearnRecordDao();
+        records.insert(new LearnRecord(null, user, 491, "2026-05-10", 10, 1, 80f, 80f, 1800, 0, null, null));
+        records.insert(new LearnRecord(null, user, 492, "2026-05-10", 10, 1, 90f, 90f, 3600, 0, null, null));
+        JSONObject chart = new com.dalsarex.eduol.greendao.util.LearnRecordDaoUtils().queryByDates(java.util.List.of("2026.05.10"));
+        assertEquals(85f, ((java.util.List<?>) chart.get("crList")).get(0));
+        assertEquals(1.5f, ((java.util.List<?>) chart.get("timeList")).get(0));
+    }
+
     // ---- the user's steps ----
 
     /** A popup shown over the activity's content, or null. */

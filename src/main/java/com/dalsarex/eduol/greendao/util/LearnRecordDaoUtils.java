@@ -522,11 +522,26 @@ public class LearnRecordDaoUtils {
             learnRecordDao.detachAll();
             QueryBuilder<LearnRecord> queryBuilder = learnRecordDao.queryBuilder();
 
-            // Only user and date are matched, so one row per course on the same date makes
-            // unique() throw. That is logged and null is returned.
+            // Only user and date are matched, so there is one row per course and subcourse. Several
+            // rows are merged as querySumData() does: learn time summed, rate = sum of average rates
+            // / rows with a question count (null when none has one).
             queryBuilder.where(LearnRecordDao.Properties.UserId.eq(ACacheUtils.getInstance().getAccount().getId()),
                     LearnRecordDao.Properties.RecordDate.eq(date));
-            return queryBuilder.unique();
+            List<LearnRecord> records = queryBuilder.list();
+            if (records.size() < 2) return records.isEmpty() ? null : records.get(0);
+            LearnRecord day = new LearnRecord();
+            day.setUserId(ACacheUtils.getInstance().getAccount().getId());
+            day.setRecordDate(date);
+            int learnTime = 0, rated = 0;
+            float rateSum = 0;
+            for (LearnRecord r : records) {
+                if (r.getLearnTime() != null) learnTime += r.getLearnTime();
+                if (r.getAvgCorrectRate() != null) rateSum += r.getAvgCorrectRate();
+                if (r.getDidQuestionNum() != null) rated++;
+            }
+            day.setLearnTime(learnTime);
+            day.setAvgCorrectRate(rated == 0 ? null : EduolGetUtil.divide(rateSum, rated, 2));
+            return day;
         } catch (Throwable e) {
             LogUtils.e(TAG, "queryByDate error:" + e);
         }
