@@ -17,6 +17,7 @@ public class TabLayout extends com.google.android.material.tabs.TabLayout {
     private boolean needSwitchAnimation = true;
     private int selectedSize;
     private ViewPager viewPager;
+    private OnTabSelectedListener switchListener;
 
     public TabLayout(Context context) {
         this(context, null);
@@ -24,7 +25,7 @@ public class TabLayout extends com.google.android.material.tabs.TabLayout {
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        addOnTabSelectedListener(new OnTabSelectedListener() {
+        addOnTabSelectedListener(switchListener = new OnTabSelectedListener() {
             @Override
             public void onTabSelected(Tab tab) {
                 if (viewPager != null) viewPager.setCurrentItem(tab.getPosition(), needSwitchAnimation);
@@ -59,6 +60,9 @@ public class TabLayout extends com.google.android.material.tabs.TabLayout {
     public void setupWithViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
         super.setupWithViewPager(viewPager);
+        // listeners run last-added first: ours must switch the page before the pager's own (animated) one
+        removeOnTabSelectedListener(switchListener);
+        addOnTabSelectedListener(switchListener);
         updateTextSize();
     }
 
