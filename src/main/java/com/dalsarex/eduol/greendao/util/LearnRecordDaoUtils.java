@@ -522,16 +522,14 @@ public class LearnRecordDaoUtils {
             learnRecordDao.detachAll();
             QueryBuilder<LearnRecord> queryBuilder = learnRecordDao.queryBuilder();
 
-            // Only user and date are matched, so there is one row per course and subcourse. Several
-            // rows are merged as querySumData() does: learn time summed, rate = sum of average rates
-            // / rows with a question count (null when none has one).
+            // Only user and date are matched, so a day with records of several courses or subcourses
+            // has several rows. They are merged as querySumData() does: learn time summed, rate =
+            // sum of average rates / rows with a question count (null when none has one).
             queryBuilder.where(LearnRecordDao.Properties.UserId.eq(ACacheUtils.getInstance().getAccount().getId()),
                     LearnRecordDao.Properties.RecordDate.eq(date));
             List<LearnRecord> records = queryBuilder.list();
             if (records.size() < 2) return records.isEmpty() ? null : records.get(0);
             LearnRecord day = new LearnRecord();
-            day.setUserId(ACacheUtils.getInstance().getAccount().getId());
-            day.setRecordDate(date);
             int learnTime = 0, rated = 0;
             float rateSum = 0;
             for (LearnRecord r : records) {
